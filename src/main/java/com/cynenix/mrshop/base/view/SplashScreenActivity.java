@@ -1,0 +1,241 @@
+package com.cynenix.mrshop.base.view;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.CookieManager;
+
+import com.cynenix.mrshop.R;
+
+import unnamed.StartupInitializer;
+import unnamed.DynamicLinkClient;
+import unnamed.bsx;
+import unnamed.TopicSubscriber;
+import unnamed.ConsentManager;
+import unnamed.SplashViewModel;
+import unnamed.SplashScreenBinding;
+import unnamed.AgeRestriction;
+import unnamed.SettingsProvider;
+import unnamed.ProductPreferences;
+import unnamed.ProductSettings;
+import unnamed.PressedStateDrawables;
+import unnamed.DeviceInfo;
+import unnamed.StartupRegistry;
+import unnamed.DataBinding;
+import unnamed.ViewAnimator;
+import unnamed.AlertDialogHelper;
+
+public class SplashScreenActivity extends BaseActivity implements SplashViewModel.SplashViewModelListener {
+	private SplashViewModel viewModel;
+
+	private SplashScreenBinding binding;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		StartupRegistry.register(this, new StartupInitializer());
+
+		// Set binding.
+		binding = (SplashScreenBinding) DataBinding.bindContentView(this, R.layout.splash_screen);
+
+		// Track event.
+		getTracker().trackScreen(this, "splash");
+
+		// A value of "1" hides the logo; any other value, including an unexpected one, shows it.
+		if (getResources().getString(R.string.show_logo).equals("1"))
+			findViewById(R.id.logo).setVisibility(View.GONE);
+		else
+			findViewById(R.id.logo).setVisibility(View.VISIBLE);
+
+		// Set cookie.
+		CookieManager.getInstance().setAcceptCookie(true);
+
+		// setStatusBarColor exists only from API 21, and the color is drawn only when
+		// FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+			Window window = getWindow();
+			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+			window.setStatusBarColor(PressedStateDrawables.getPressedThemeColor(this));
+		}
+
+		// Reset sort order and facets.
+		ProductPreferences.setSortOrder(this, null);
+		ProductPreferences.setEncodedFacets(this, null);
+
+		// Set view model.
+		viewModel = new SplashViewModel(this, this);
+		binding.setViewModel(viewModel);
+
+		// Request consent, then proceed.
+		fetchDynamicLink();
+	}
+
+	/**
+	 * Request consent and call {@link #handleConsentResult(Boolean)} with the result.
+	 */
+	private void fetchDynamicLink() {
+		// Despite its name, this starts the consent request; the dynamic link is resolved later,
+		// in resolveDynamicLink, and only once consent is granted.
+		ConsentManager.getInstance().requestConsent(this, consented -> {
+			handleConsentResult(consented);
+		});
+	}
+
+	/**
+	 * Get the dynamic link coming from the Intent.
+	 */
+	private void resolveDynamicLink() {
+		// Both the success and the failure callbacks open the next screen and finish this
+		// activity, so navigation happens exactly once per resolution.
+		DynamicLinkClient.getInstance().getLink(getIntent())
+				.addSuccessListener(pendingDynamicLinkData -> handleDynamicLink(pendingDynamicLinkData))
+				.addFailureListener(e -> onDynamicLinkFailed(e));
+	}
+
+	/**
+	 * If consent is granted, proceed to the next screen.
+	 * Otherwise, show connection error dialog.
+	 */
+	private void handleConsentResult(Boolean consented){
+		// The Boolean is unboxed here, so the callback must never pass null or this throws
+		// NullPointerException.
+		if (consented)
+			proceedToNextScreen();
+		else
+			// Show connection error dialog.
+			showConnectionError();
+	}
+
+	private void onDynamicLinkFailed(Exception e) {
+		Log.w("SplashViewModel", "getDynamicLink failed", e);
+		// If there's no dynamic link, start main activity normally.
+		getNavigator().openMain();
+		finish();
+	}
+
+	/**
+	 * If the dynamic link has a URL, open the product it points to.
+	 * Otherwise, start main activity.
+	 */
+	private void handleDynamicLink(bsx pendingDynamicLinkData){
+		Uri deepLink;
+		// The last path segment is the product id and the one before it is the category id. For
+		// example, ".../12/345" opens product 345 in category 12. Both segments must exist and
+		// parse as integers, or an exception is thrown.
+		if (pendingDynamicLinkData != null && (deepLink = pendingDynamicLinkData.getLink()) != null) {
+			String[] urlElements = deepLink.toString().split("/");
+			String productId = urlElements[urlElements.length - 1];
+			String categoryId = urlElements[urlElements.length - 2];
+			getNavigator().openProduct(Integer.parseInt(categoryId), Integer.parseInt(productId));
+		} else {
+			// If there's no dynamic link, start main activity normally.
+			getNavigator().openMain();
+		}
+		finish();
+	}
+
+	private void proceedToNextScreen(){
+		// Product settings.
+		ProductSettings productSettings = SettingsProvider.getSettings(this);
+
+		// Get age restriction.
+		AgeRestriction ageRestriction = productSettings != null ? productSettings.getAgeRestriction() : null;
+
+		// With no settings or no age restriction, age verification is skipped entirely.
+		if (ageRestriction == null)
+			startMainFlow();
+		else {
+			// Check if age has been verified.
+			boolean ageVerified = SettingsProvider.isAgeVerified(this);
+
+			// Show age verification.
+			if (ageRestriction.isActive() && !ageVerified) {
+				// Set view model data.
+				viewModel.showAgeVerification.set(true);
+				// The verification UI stays on screen until the listener calls accept or refuse.
+				viewModel.minimumAge.set(ageRestriction.getMinimumAge());
+
+				// Animate the section change.
+				ViewAnimator.animate(binding.content);
+			}
+
+			// Start main if age verification disabled.
+			else
+				onAgeVerificationAccept();
+		}
+	}
+
+	/**
+	 * Subscribe topics, then resolve the dynamic link.
+	 */
+	private void startMainFlow(){
+		// Topics are subscribed before link resolution because resolution finishes this activity.
+		subscribeTopics();
+		resolveDynamicLink();
+	}
+
+	private void subscribeTopics() {
+		if (SettingsProvider.getSettings(this) != null) {
+
+			// Get the code used in topic names.
+			String code = DeviceInfo.getCode(this);
+
+			if (code != null) {
+
+				// Compose topics.
+				String androidTopic = "android_" + code;
+				// For example, code "abc" gives the topics "android_abc" and "general_abc".
+				String allTopic = "general_" + code;
+				Log.d("Splash", androidTopic + " - " + allTopic);
+
+				// Subscribe to topics.
+				TopicSubscriber.getInstance().subscribe(androidTopic);
+				TopicSubscriber.getInstance().subscribe(allTopic);
+
+			}
+
+		}
+		// This topic is subscribed on every launch, regardless of settings or code.
+		TopicSubscriber.getInstance().subscribe("prova");
+	}
+
+	private void showConnectionError() {
+		// Showing a dialog on a finishing activity fails, so the error is dropped in that case.
+		if (!isFinishing())
+			// Show connection error dialog.
+			new AlertDialogHelper.Builder(this)
+					.setTitle(R.string.connection_error_title)
+					.setMessage(R.string.connection_error_content)
+					.setCancelable(false)
+					.setButton(getString(R.string.retry), (dialog, which) -> onRetryClicked(dialog, which))
+					.show();
+	}
+
+	private void onRetryClicked(DialogInterface dialog, int which) {
+		fetchDynamicLink();
+	}
+
+	@Override
+	public void onAgeVerificationAccept() {
+		// Save age approved.
+		SettingsProvider.setAgeVerified(this, true);
+
+		// Start Main.
+		startMainFlow();
+	}
+
+	@Override
+	public void onAgeVerificationRefuse() {
+		// Set view model data.
+		viewModel.showAgeRefused.set(true);
+
+		// Animate the section change.
+		ViewAnimator.animate(binding.content);
+	}
+
+}

@@ -1,0 +1,195 @@
+package com.cynenix.mrshop.base.view;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.cynenix.mrshop.R;
+
+import unnamed.EventBus;
+import unnamed.EventSubscription;
+import unnamed.EventName;
+import unnamed.ActivityFragment;
+import unnamed.MainPresenter;
+import unnamed.CartFragment;
+import unnamed.MainBinding;
+import unnamed.HomeFragment;
+import unnamed.CategoriesFragment;
+import unnamed.ProductSettings;
+import unnamed.ProfileFragment;
+import unnamed.FavoritesFragment;
+import unnamed.SettingsProvider;
+import unnamed.DataBinding;
+
+@SuppressWarnings("ConstantConditions")
+public class TabbedMainActivity extends MainActivity {
+
+	private MainBinding binding;
+
+	// ##################################################################################################################
+	// ON CREATE
+	// ##################################################################################################################
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		// Bind attribute.
+		binding = (MainBinding) DataBinding.bindContentView(this, R.layout.main);
+
+		// Set toolbar.
+		setToolbar((Toolbar) findViewById(R.id.toolbar));
+
+		// Initialize the presenter, then set it in the binding.
+		presenter = new MainPresenter(this, this, this);
+		// The presenter must be set before the event bus registration and the intent handling
+		// below, since both reach it.
+		binding.setPresenter((MainPresenter) presenter);
+
+		// register the event bus
+		EventBus.getInstance().register(this);
+
+		// The launch intent is routed through the same handling as intents delivered later.
+		onNewIntent(getIntent());
+
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public void onResume() {
+
+		super.onResume();
+
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+	}
+
+	// ##################################################################################################################
+	// START APP
+	// ##################################################################################################################
+
+	@Override
+	public void showTab(int id) {
+
+		// Prepare toolbar.
+		if (getSupportActionBar() != null)
+			getSupportActionBar().b(false);
+
+		// Product settings.
+		ProductSettings s = SettingsProvider.getSettings(this);
+
+		// Create the fragment for the tab.
+		ActivityFragment activity = null;
+		// Tab ids run from 0 to 4: home, categories, cart, favorites and profile. Any other id
+		// adds no fragment but still refreshes the menu.
+		switch (id) {
+
+			case 0:
+				// The home tab is titled "discount" whenever the settings hold a non-empty
+				// discount code.
+				setTitle(s != null && !TextUtils.isEmpty(s.getDiscountCode()) ? getString(R.string.discount) : getString(R.string.home));
+				activity = new HomeFragment();
+				break;
+
+			case 1:
+				setTitle(getString(R.string.categories));
+				activity = new CategoriesFragment();
+				break;
+
+			case 2:
+				setTitle(getString(R.string.cart));
+				activity = new CartFragment();
+				break;
+
+			case 3:
+				setTitle(getString(R.string.favorites));
+				activity = new FavoritesFragment();
+				break;
+
+			case 4:
+				setTitle(getString(R.string.profile));
+				activity = new ProfileFragment();
+				break;
+
+		}
+
+		// Add fragment.
+		if (activity != null)
+			showFragment(activity);
+
+		// Refresh options menu.
+		supportInvalidateOptionsMenu();
+
+	}
+
+	// ##################################################################################################################
+	// SCHEDULE CART SELECTION
+	// ##################################################################################################################
+
+	@Override
+	public void scheduleTabSelection() {
+
+		// Show cart fragment.
+		new Handler().postDelayed(this::selectInitialTab, 1000);
+
+	}
+
+	@EventSubscription(tags = @EventName(value = "GO_TO_CART"))
+	public void goToCart(Boolean r){
+
+		scheduleTabSelection();
+		Log.d("Main", "Go to cart");
+
+	}
+
+	private void selectInitialTab(){
+
+		// Index 2 is the cart tab in showTab.
+		presenter.selectTab(2);
+
+	}
+
+	// ##################################################################################################################
+	// BUS
+	// ##################################################################################################################
+
+	@EventSubscription(tags = @EventName(value = "CART_EMPTY"))
+	public void showDiscountLabel(Boolean r) {
+
+		// Update presenter UI.
+		if (presenter != null)
+			presenter.cartEmpty.set(r);
+
+		// Refresh options menu.
+		invalidateOptionsMenu();
+
+	}
+
+	@EventSubscription(tags = @EventName(value = "BADGE_UPDATE"))
+	public void updateBadges(Boolean r) {
+
+		// Update badges.
+		if (presenter != null)
+			presenter.updateBadges();
+
+	}
+
+	@EventSubscription(tags = @EventName(value = "UPDATE_ON_SETUP"))
+	public void updateOnSetup(Boolean r) {
+
+		// Set up again the presenter.
+		presenter.setup();
+
+	}
+
+}

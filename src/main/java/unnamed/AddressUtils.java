@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * A utility class which manages addresses.
+ */
+public class AddressUtils {
+
+	/**
+	 * Gets the id of the selected address linked to the current
+	 * active user.
+	 */
+	public static int getSelectedAddressId(Context ctx) {
+
+		// Precedence is the address whose alias matches the stored one, then the default address,
+		// else -1. With duplicate aliases the last match wins.
+		Customer customerManager = SettingsProvider.getCustomer(ctx);
+
+		if (customerManager == null) return -1;
+
+		int selectedAddressId = -1;
+
+		List<Address2> couponList = SettingsProvider.getCustomer(ctx).getAddresses();
+
+		if (couponList == null || couponList.isEmpty()) return -1;
+
+		Address2 defaultAddress = findDefaultAddress(couponList);
+
+		String preferredAlias = AddressPreferences.getSelectedAlias(ctx);
+
+		if (preferredAlias != null) for (Address2 address : couponList)
+
+			if (address.getAlias().equals(preferredAlias)) selectedAddressId = address.getId();
+
+		if (selectedAddressId == -1) for (Address2 address : couponList)
+			if (defaultAddress != null && address.getId() == defaultAddress.getId()) selectedAddressId = address.getId();
+
+		return selectedAddressId;
+	}
+
+	/**
+	 * Returns the last address flagged as default, or null for a null or empty list or when none
+	 * is flagged.
+	 */
+	public static Address2 findDefaultAddress(List<Address2> addresses) {
+
+		Address2 defaultAddress = null;
+
+		if (addresses != null && !addresses.isEmpty()) for (Address2 address : addresses)
+			if (address.isDefault()) defaultAddress = address;
+
+		return defaultAddress;
+	}
+}

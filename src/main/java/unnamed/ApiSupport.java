@@ -1,0 +1,203 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.cynenix.mrshop.MrShopApplication;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Shared JSON helpers and client setup; each createRetrofit call builds a new client.
+ */
+public class ApiSupport {
+
+    public static final int HTTP_STATUS_OK = 200;
+    public static final int HTTP_STATUS_BAD_REQUEST = 400;
+    public static final int HTTP_STATUS_AUTHORIZATION_REQUIRED = 401;
+    public static final int HTTP_STATUS_SERVER_ERROR = 500;
+
+    protected static final String CLIENT_MRSHOP = "/client_mrshop/";
+    protected static final String VERSION = "4";
+
+    /**
+     * Never returns null: null, JSON null or a value getAsString rejects all give "".
+     */
+    public static String toStringSafe(JsonElement element) {
+        String result = "";
+        try {
+            if (element != null && !element.isJsonNull()) {
+                result = element.getAsString();
+            }
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    /**
+     * Null, JSON null or "" give 0; other non-numeric text throws.
+     */
+    public static int toIntSafe(JsonElement element) {
+        int result = 0;
+        if (element != null && !element.isJsonNull() && !element.getAsString().equals("")) {
+            result = element.getAsInt();
+        }
+        return result;
+    }
+
+    /**
+     * Null unless the element is a JSON object.
+     */
+    public static JsonObject toJsonObject(JsonElement element) {
+        JsonObject result = null;
+        if (element != null && !element.isJsonNull()) {
+            if (element.isJsonObject()) {
+                result = element.getAsJsonObject();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Null unless the element is a JSON array.
+     */
+    public static JsonArray toJsonArray(JsonElement element) {
+        JsonArray array = null;
+        if (element != null && !element.isJsonNull()) {
+            if (element.isJsonArray()) {
+                array = element.getAsJsonArray();
+            }
+        }
+        return array;
+    }
+
+    static etz createRetrofit(Context context) {
+        etz.a builder = new etz.a()
+                .a(euc.a())
+                .a(createHttpClient(context));
+        List<?> languages = ShopRepository.getInstance().getLanguages();
+        String baseUrl;
+        // Example: with deviceId "d1" the URL is base + "/d1/client_mrshop/"; with no language
+        // list or only one, base + "/client_mrshop/".
+        if (languages != null && languages.size() > 1) {
+            // several languages: the base URL gets an extra path segment
+            String deviceId = DeviceInfo.getDeviceId(context);
+            baseUrl = context.getString(R.string.mrshop_base_url) + "/" + deviceId + CLIENT_MRSHOP;
+        } else {
+            baseUrl = context.getString(R.string.mrshop_base_url) + CLIENT_MRSHOP;
+        }
+        builder.a(baseUrl);
+        return builder.a();
+    }
+
+    /**
+     * With true, ShopRepository is first asked to clear its languages.
+     */
+    static etz createRetrofit(Context context, boolean isLanguageRequest) {
+        if (isLanguageRequest) {
+            ShopRepository.getInstance().clearLanguagesAsync();
+        }
+        return createRetrofit(context);
+    }
+
+    public static boolean isUnauthorized(int statusCode) {
+        return statusCode == HTTP_STATUS_AUTHORIZATION_REQUIRED;
+    }
+
+    /**
+     * Prefers a parsed errorBody; if parsing it fails the message is null even when response.d()
+     * exists. Returns null when there is no non-null "message".
+     */
+    protected static String getErrorMessage(ety<JsonObject> response) {
+        JsonObject errorObject = null;
+        eqj errorBody = response.e();
+        try {
+            if (errorBody != null) {
+                JsonParser parser = new JsonParser();
+                errorObject = parser.parse(errorBody.f()).getAsJsonObject();
+            } else if (response.d() != null) {
+                errorObject = response.d();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String message = null;
+        if (errorObject != null && errorObject.get("message") != null &&
+                !errorObject.get("message").isJsonNull()) {
+            message = errorObject.get("message").getAsString();
+        }
+        return message;
+    }
+
+    private static eqd createHttpClient(Context context) {
+        esr logging = new esr();
+        logging.a(esr.a.BODY);
+
+        final eqd.a httpClient = new eqd.a();
+        httpClient.a(createAuthInterceptor(context));
+
+        // The same 30 seconds is used for both timeout settings.
+        long timeout = 30; // Timeout in seconds
+        httpClient.b(timeout, TimeUnit.SECONDS);
+        httpClient.a(timeout, TimeUnit.SECONDS);
+
+        // add logging as last interceptor
+        httpClient.a(logging);
+
+        // Install cache
+        epi cache = new epi(new File(Environment.getDownloadCacheDirectory(), "cache"), 1024 * 1024 * 10);
+        // 1024 * 1024 * 10 = 10,485,760.
+        httpClient.a(cache);
+
+        return httpClient.a();
+    }
+
+    /**
+     * Adds version=4 to every request; then auth_token if one is stored, otherwise id_guest when
+     * non-zero, never both; currency only when the id is positive.
+     */
+    private static eqa createAuthInterceptor(final Context context) {
+        return new eqa() {
+            @Override
+            public eqi a(eqa.a chain) throws IOException {
+                eqg request = chain.a();
+
+                epz url = request.a();
+
+                // Include version parameter in all calls
+                epz.a urlBuilder = url.o()
+                        .a("version", VERSION);
+
+                String authToken = CustomerPrefs.getAuthToken(context);
+                if (authToken != null) {
+                    urlBuilder.a("auth_token", CustomerPrefs.getAuthToken(context));
+                } else if (CustomerPrefs.getGuestId(context) != 0) {
+                    urlBuilder.a("id_guest", String.valueOf(CustomerPrefs.getGuestId(context)));
+                }
+                int currencyId = AddressUtils.getSelectedAddressId(context);
+                if (currencyId > 0) {
+                    urlBuilder.a("currency", String.valueOf(currencyId));
+                }
+
+                epz newUrl = urlBuilder.c();
+
+                eqg.a builder = request.e().a(newUrl);
+
+                // Replaces any User-Agent with the app default.
+                builder.b("User-Agent", MrShopApplication.DEFAULT_USER_AGENT);
+
+                builder.a(request.b(), request.d());
+                request = builder.a();
+                return chain.a(request);
+            }
+        };
+    }
+}

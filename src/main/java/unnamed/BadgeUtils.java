@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * Every change posts "BADGE_UPDATE" so listeners can refresh the count they display.
+ */
+public class BadgeUtils {
+
+	public static void resetBadgeCount(Context context) {
+		BadgeCounts.setCartBadgeCount(context, 0);
+		EventDispatcher.getInstance().post("BADGE_UPDATE", true);
+	}
+
+	public static void setBadgeCount(Context ctx, int count) {
+		BadgeCounts.setBadgeCount(ctx, count);
+		EventDispatcher.getInstance().post("BADGE_UPDATE", true);
+	}
+
+	/**
+	 * Counts units, not lines: quantities 3 and 1 give 4, and an empty cart gives 0.
+	 */
+	public static void updateBadgeFromCart(Context ctx, Cart cart) {
+
+		List<CartProduct> cartProductList = cart.readProducts();
+
+		int total = 0;
+
+		for (int i = 0; i < cartProductList.size(); i++)
+			total += cartProductList.get(i).getQuantity();
+
+		BadgeCounts.setCartBadgeCount(ctx, total);
+
+		EventDispatcher.getInstance().post("BADGE_UPDATE", true);
+	}
+
+	public static void clearBadgeCount(Context context) {
+		BadgeCounts.clearBadgeCount(context);
+		EventDispatcher.getInstance().post("BADGE_UPDATE", true);
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Single method, so lambdas fit; the services pass null on failure.
+ */
+public interface Callback<T> {
+
+    void onCompleted(T result);
+}

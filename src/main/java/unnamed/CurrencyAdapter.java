@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynenix.mrshop.base.view.BaseActivity;
+
+import java.util.List;
+
+/**
+ * Lists currencies held as Address2 items and marks the one whose id equals selectedCurrency.
+ */
+public class CurrencyAdapter extends RecyclerView.Adapter implements CurrencyItemPresenter
+        .CurrencySelectionListener {
+    private final List<Address2> currenciesList;
+    private final BaseActivity context;
+    /**
+     * Holds a currency id, not a list position.
+     */
+    private int selectedCurrency;
+
+    public class CurrencyViewHolder extends RecyclerView.ViewHolder {
+        private CurrencyItemBinding binding;
+
+        public CurrencyViewHolder(View itemView) {
+            super(itemView);
+
+            binding = DataBinder.bind(itemView);
+        }
+
+        public CurrencyItemBinding getBinding() {
+            return binding;
+        }
+    }
+
+    public CurrencyAdapter(BaseActivity context, List<Address2> currenciesList, int
+            selectedCurrency) {
+        super();
+        this.context = context;
+        this.currenciesList = currenciesList;
+        this.selectedCurrency = selectedCurrency;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((CurrencyViewHolder)holder, position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return currenciesList.size();
+    }
+
+    /**
+     * Create a view holder based on the viewType
+     *
+     * @param parent   Parent UI element
+     * @param viewType View type
+     * @return A CurrencyViewHolder to be used on a RecyclerView
+     */
+    public CurrencyViewHolder createHolder(ViewGroup parent, int viewType) {
+        // Inflates with the activity context rather than the parent's context.
+        View v = LayoutInflater.from(context)
+                .inflate(2131493020, parent, false);
+
+        return new CurrencyViewHolder(v);
+    }
+
+    /**
+     * Listener when a currency is selected
+     *
+     * @param id Id of the selected currency
+     */
+    @Override
+    public void selectCurrency(int id) { // let the adapter know
+        // Every row is rebound so that the previously marked currency is unmarked and the new one
+        // marked.
+        selectedCurrency = id;
+        notifyDataSetChanged();
+
+        // also the preferences
+        if(currenciesList != null)
+            for(Address2 currency2 : currenciesList)
+                if(currency2.getId() == id) {
+                    AddressPreferences.setSelectedCurrency(context, currency2.getCode());
+                }
+
+
+        // Reset current timestamp
+        ProductPreferences.setProductsTimestamp(context, 0);
+        // Both timestamps are set to 0 whether or not a currency matched the id.
+        ProductPreferences.setCategoriesTimestamp(context, 0);
+    }
+
+    /**
+     * Bind relevant controls with their corresponding information
+     *
+     * @param holder   Holder containing the UI binding, according to the type of view
+     * @param position Position
+     */
+    public void bindViewHolder(CurrencyViewHolder holder, int position) {
+        Address2 currency = currenciesList.get(position);
+
+        // A null entry is not bound.
+        if (currency != null) {
+            // The selection is decided by comparing ids, so list order does not matter.
+            holder.getBinding().setPresenter(new CurrencyItemPresenter(context, currency,
+                    (currency.getId() == selectedCurrency), this));
+            holder.getBinding().executePendingBindings();
+        }
+    }
+}

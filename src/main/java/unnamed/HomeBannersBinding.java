@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Stacks two item_home_banner includes in a LinearLayout and has no view model of its own. Bits: 1
+ * means the top banner changed, 2 the bottom, 4 the initial bind.
+ */
+public class HomeBannersBinding extends TwoBannerBinding {
+
+    private static final ViewDataBinding.b includes;
+
+    private static final SparseIntArray viewsWithIds;
+    private final LinearLayout container;
+    // 1: top banner changed, 2: bottom banner changed, 4: initial bind
+    private long dirtyFlags = -1L;
+
+    static {
+        // Three slots: the layout at slot 0 includes two copies of the same layout at indices 1
+        // and 2.
+        includes = new ViewDataBinding.b(3);
+        ViewDataBinding.b includedLayouts = includes;
+        String[] layoutNames = new String[]{"item_home_banner", "item_home_banner"};
+        int[] indexes = new int[]{1, 2};
+        int[] layoutIds = new int[]{2131493027, 2131493027};
+        includedLayouts.a(0, layoutNames, indexes, layoutIds);
+        viewsWithIds = null;
+    }
+
+    public HomeBannersBinding(iz bindingComponent, View rootView) {
+        this(bindingComponent, rootView, a(bindingComponent, rootView, 3, includes, viewsWithIds));
+    }
+
+    private HomeBannersBinding(iz bindingComponent, View rootView, Object[] boundViews) {
+        // The 2 matches the two ids handled in a(int, Object, int): 0 for the top banner and 1 for
+        // the bottom one.
+        super(bindingComponent, rootView, 2, (BannerItemBinding) boundViews[1], (BannerItemBinding) boundViews[2]);
+        this.container = (LinearLayout) boundViews[0];
+        this.container.setTag(null);
+        this.a(rootView);
+        this.d();
+    }
+
+    private boolean onTopBannerChanged(BannerItemBinding bannerItemBinding, int n) {
+        if (n == 0) {
+            HomeBannersBinding homeBannersBinding = this;
+            synchronized (homeBannersBinding) {
+                this.dirtyFlags |= 1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onBottomBannerChanged(BannerItemBinding bannerItemBinding, int n) {
+        if (n == 0) {
+            HomeBannersBinding homeBannersBinding = this;
+            synchronized (homeBannersBinding) {
+                this.dirtyFlags |= 2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object variable, int n) {
+        switch (variableId) {
+            case 1: {
+                return this.onBottomBannerChanged((BannerItemBinding)variable, n);
+            }
+            case 0: {
+                return this.onTopBannerChanged((BannerItemBinding)variable, n);
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void c() {
+        long l;
+        HomeBannersBinding homeBannersBinding = this;
+        synchronized (homeBannersBinding) {
+            l = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        // The cleared flags pick no work: both banners are always passed to a.
+        this.a(this.topBanner);
+        this.a(this.bottomBanner);
+    }
+
+    @Override
+    public void d() {
+        HomeBannersBinding homeBannersBinding = this;
+        synchronized (homeBannersBinding) {
+            this.dirtyFlags = 4L;
+        }
+        // Children get their own d() before this binding's g(), so their initial-bind bits are set
+        // first.
+        this.topBanner.d();
+        this.bottomBanner.d();
+        this.g();
+    }
+
+    @Override
+    public boolean e() {
+        HomeBannersBinding homeBannersBinding = this;
+        synchronized (homeBannersBinding) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.topBanner.e()) {
+            return true;
+        }
+        if (this.bottomBanner.e()) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Title row with an action view above a RecyclerView, backed by ListItemViewModel. Bits: 1 means
+ * the view model was set, 2 means the initial bind.
+ */
+public class RecyclerListItemBinding extends RecyclerViewListBinding implements PositionClickListener.ClickCallback {
+    private static final ViewDataBinding.b includes = null;
+    private static final SparseIntArray viewsWithIds;
+
+    private final TextView titleView;
+    private final TextView actionView;
+    private final LinearLayout container;
+    private final View.OnClickListener clickCallback;
+    // 1: view model set, 2: initial bind
+    private long dirtyFlags = -1L;
+
+    static {
+        // One view id maps to slot 3, the RecyclerView. That is why 4 slots are requested below.
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(2131296641, 3);
+    }
+
+    public RecyclerListItemBinding(iz bindingComponent, View rootView) {
+        this(bindingComponent, rootView, a(bindingComponent, rootView, 4, includes, viewsWithIds));
+    }
+
+    private RecyclerListItemBinding(iz bindingComponent, View rootView, Object[] boundViews) {
+        // Slots: 0 is the container, 1 the title, 2 the action, 3 the RecyclerView passed up.
+        super(bindingComponent, rootView, 0, (RecyclerView) boundViews[3]);
+        this.container = (LinearLayout) boundViews[0];
+        this.container.setTag(null);
+        this.titleView = (TextView) boundViews[1];
+        this.titleView.setTag(null);
+        this.actionView = (TextView) boundViews[2];
+        this.actionView.setTag(null);
+        this.a(rootView);
+        this.clickCallback = new PositionClickListener(this, 1);
+        this.d();
+    }
+
+    @Override
+    public final void onItemClick(int n, View view) {
+        ListItemViewModel listItemViewModel = this.viewModel;
+        boolean hasViewModel = listItemViewModel != null;
+        if (hasViewModel) {
+            // Only actionView triggers this. A missing view model makes the click a no-op.
+            listItemViewModel.onActionClick();
+        }
+    }
+
+    @Override
+    public void setViewModel(ListItemViewModel listItemViewModel) {
+        this.viewModel = listItemViewModel;
+        RecyclerListItemBinding recyclerListItemBinding = this;
+        synchronized (recyclerListItemBinding) {
+            this.dirtyFlags |= 1L;
+        }
+        this.a(3);
+        super.g();
+    }
+
+    @Override
+    public boolean a(int n, Object object, int n2) {
+        return false;
+    }
+
+    @Override
+    public void c() {
+        long l;
+        RecyclerListItemBinding recyclerListItemBinding = this;
+        synchronized (recyclerListItemBinding) {
+            l = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        boolean titleVisible = false;
+        String title = null;
+        ListItemViewModel listItemViewModel = this.viewModel;
+        long l2 = 3L & l;
+        if (l2 != 0L && listItemViewModel != null) {
+            titleVisible = listItemViewModel.isTitleVisible();
+            title = listItemViewModel.getTitle();
+        }
+        // With no view model, the title becomes null and hidden.
+        if (l2 != 0L) {
+            jn.a(this.titleView, title);
+            BindingUtils.setViewVisible((View)this.titleView, titleVisible);
+        }
+        // Set once, on the initial bind; later view model changes skip it.
+        if ((2L & l) != 0L) {
+            this.actionView.setOnClickListener(this.clickCallback);
+        }
+    }
+
+    @Override
+    public void d() {
+        RecyclerListItemBinding recyclerListItemBinding = this;
+        synchronized (recyclerListItemBinding) {
+            this.dirtyFlags = 2L;
+        }
+        this.g();
+    }
+
+    @Override
+    public boolean e() {
+        RecyclerListItemBinding recyclerListItemBinding = this;
+        synchronized (recyclerListItemBinding) {
+            if (this.dirtyFlags == 0L) return false;
+            return true;
+        }
+    }
+
+}

@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Title row with an action view above a RecyclerView, backed by ListViewModel2. Bits: 1 means the
+ * view model was set, 2 means the initial bind.
+ */
+public class RecyclerTextItemBinding extends RecyclerViewBinding implements PositionClickListener.ClickCallback {
+    private static final ViewDataBinding.b includes = null;
+    private static final SparseIntArray viewsWithIds;
+
+    private final TextView titleView;
+    private final TextView actionView;
+    private final LinearLayout container;
+    private final View.OnClickListener clickCallback;
+    // 1: view model set, 2: initial bind
+    private long dirtyFlags = -1L;
+
+    static {
+        // Maps one view id to slot 3, the RecyclerView. Slots 0 to 2 are the tagged views, so the
+        // size passed below is 4.
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(2131296640, 3);
+    }
+
+    public RecyclerTextItemBinding(iz bindingComponent, View rootView) {
+        this(bindingComponent, rootView, a(bindingComponent, rootView, 4, includes, viewsWithIds));
+    }
+
+    private RecyclerTextItemBinding(iz bindingComponent, View rootView, Object[] boundViews) {
+        // Slot order: 0 is the container, 1 the title, 2 the action, 3 the RecyclerView handed to
+        // the base class.
+        super(bindingComponent, rootView, 0, (RecyclerView) boundViews[3]);
+        this.container = (LinearLayout) boundViews[0];
+        this.container.setTag(null);
+        this.titleView = (TextView) boundViews[1];
+        this.titleView.setTag(null);
+        this.actionView = (TextView) boundViews[2];
+        this.actionView.setTag(null);
+        this.a(rootView);
+        this.clickCallback = new PositionClickListener(this, 1);
+        this.d();
+    }
+
+    @Override
+    public final void onItemClick(int n, View view) {
+        ListViewModel2 listViewModel2 = this.viewModel;
+        boolean hasViewModel = listViewModel2 != null;
+        if (hasViewModel) {
+            // Fires only from actionView, not the container. Without a view model nothing happens.
+            listViewModel2.onActionClick();
+        }
+    }
+
+    @Override
+    public void setViewModel(ListViewModel2 listViewModel2) {
+        this.viewModel = listViewModel2;
+        RecyclerTextItemBinding recyclerTextItemBinding = this;
+        synchronized (recyclerTextItemBinding) {
+            this.dirtyFlags |= 1L;
+        }
+        this.a(3);
+        super.g();
+    }
+
+    @Override
+    public boolean a(int n, Object object, int n2) {
+        return false;
+    }
+
+    @Override
+    public void c() {
+        long l;
+        RecyclerTextItemBinding recyclerTextItemBinding = this;
+        synchronized (recyclerTextItemBinding) {
+            l = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        boolean titleVisible = false;
+        String title = null;
+        ListViewModel2 listViewModel2 = this.viewModel;
+        long l2 = 3L & l;
+        if (l2 != 0L && listViewModel2 != null) {
+            titleVisible = listViewModel2.isTitleVisible();
+            title = listViewModel2.getTitle();
+        }
+        // Without a view model the title is cleared and hidden.
+        if (l2 != 0L) {
+            jn.a(this.titleView, title);
+            BindingUtils.setViewVisible((View)this.titleView, titleVisible);
+        }
+        // The action listener is attached only on the initial bind.
+        if ((2L & l) != 0L) {
+            this.actionView.setOnClickListener(this.clickCallback);
+        }
+    }
+
+    @Override
+    public void d() {
+        RecyclerTextItemBinding recyclerTextItemBinding = this;
+        synchronized (recyclerTextItemBinding) {
+            this.dirtyFlags = 2L;
+        }
+        this.g();
+    }
+
+    @Override
+    public boolean e() {
+        RecyclerTextItemBinding recyclerTextItemBinding = this;
+        synchronized (recyclerTextItemBinding) {
+            if (this.dirtyFlags == 0L) return false;
+            return true;
+        }
+    }
+
+}

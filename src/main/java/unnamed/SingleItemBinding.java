@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding for a single row backed by a LanguageItemPresenter.
+ */
+public abstract class SingleItemBinding extends ViewDataBinding {
+    protected LanguageItemPresenter viewModel;
+
+    protected SingleItemBinding(Object object, View view, int n) {
+        super(object, view, n);
+    }
+
+    public abstract void setViewModel(LanguageItemPresenter languageItemPresenter);
+}

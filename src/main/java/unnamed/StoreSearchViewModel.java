@@ -1,0 +1,82 @@
+package unnamed;
+
+import androidx.databinding.ObservableBoolean;
+
+import com.google.gson.JsonArray;
+import com.cynenix.mrshop.base.view.BaseActivity;
+
+import java.util.List;
+
+public class StoreSearchViewModel {
+
+    /**
+     * Used when the requested radius is zero or negative. The units are whatever StoreService
+     * expects.
+     */
+    public static final double DEFAULT_RADIUS = 50000;
+
+    public ObservableBoolean isVisible = new ObservableBoolean(true);
+    public ObservableBoolean hasError = new ObservableBoolean(false);
+    private final BaseActivity context;
+    private final StoreListener listener;
+
+    public interface StoreListener {
+
+        void onRetrievedStores(List<Region> regions);
+
+        void onRetrieveStoresError(String message);
+    }
+
+    public StoreSearchViewModel(BaseActivity context, StoreListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    /**
+     * A null response falls back to cached regions and reports an error only when the cache is
+     * empty. An empty array clears the cache and reports an error. A non-empty array replaces the
+     * cache before the regions are reported.
+     */
+    private void onStoresResponse(JsonArray jsonObject) {
+
+        if (jsonObject != null) {
+
+            // Cleared before saving so that old regions are not mixed with new ones.
+            ShopRepository.getInstance().clearStoresAndRegions();
+
+            if (jsonObject.size() > 0) {
+                ShopRepository.getInstance().saveRegionsAsync(context, jsonObject, stores -> onStoresFetched(stores));
+                return;
+            }
+
+        } else {
+
+            List<Region> regions = ShopRepository.getInstance().getRegions();
+            if (regions != null && regions.size() > 0) {
+                listener.onRetrievedStores(regions);
+                return;
+            }
+        }
+
+        listener.onRetrieveStoresError(context.getString(R.string.store_error));
+    }
+
+    private void onStoresFetched(Boolean success) {
+
+        if (success) {
+            List<Region> regions = ShopRepository.getInstance().getRegions();
+            listener.onRetrievedStores(regions);
+        } else {
+            listener.onRetrieveStoresError(context.getString(R.string.store_error));
+        }
+    }
+
+    public void searchStores(double latitude, double longitude, double radius) {
+
+        // Zero counts as unset too, so both 0 and -1 search within 50000.
+        if (radius <= 0)
+            radius = DEFAULT_RADIUS;
+
+        StoreService.findStores(context, latitude, longitude, radius, true, array -> onStoresResponse(array));
+    }
+}
