@@ -1,0 +1,28 @@
+package com.cynenix.mrshop;
+
+import android.app.Application;
+import android.content.res.Configuration;
+
+/**
+ * The application: keeps itself so that the static screen helpers can read the configuration.
+ */
+public class MrShopApplication extends Application {
+
+	public static final String DEFAULT_USER_AGENT = "MrShop-Android";
+
+	private static MrShopApplication instance;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+	}
+
+	public static boolean isTablet() {
+		return instance.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+	}
+
+	public static boolean isPortrait() {
+		return instance.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
+	}
+}
