@@ -1,0 +1,477 @@
+/*
+ * The device stand-in: plays the part of an Android device for the app running on Robolectric.
+ * It keeps the activity stack (starting, finishing and returning results as the system would),
+ * lets a person's actions through (tap, type, back, menu), describes the screen and saves it as
+ * a picture. Activities of other apps are not run: the intents sent to them are kept in
+ * `outside`. Not part of the app.
+ */
+package device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import shop.ShopServer;
+
+public class Device {
+
+	/** Wall-clock time without a new request or main-thread work after which the app counts as idle. */
+	private static final long QUIET_MS = 120;
+	/** Delayed main-thread work is waited for, as a person would, up to this far ahead. */
+	private static final long WAIT_AHEAD_MS = 5000;
+
+	public final Application app = RuntimeEnvironment.getApplication();
+	/** The activity stack, top last. */
+	public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	/** Intents that no activity of the app handles (a browser, the dialer, a share sheet ...). */
+	public final List<Intent> outside = new ArrayList<>();
+	/** Why the last activity asked for could not be created, or null. */
+	public String failure;
+
+	private final ShopServer server;
+	private final List<Integer> requestCodes = new ArrayList<>();
+	private int toastsSeen;
+
+	public Device(ShopServer server) {
+		this.server = server;
+	}
+
+	// ---------------------------------------------------------------------------------------------
+	// Activities
+	// ---------------------------------------------------------------------------------------------
+
+	/** Starts the launcher activity as the home screen would, with a link as its data when given. */
+	public Activity launch(String uri) {
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		if (uri != null)
+			intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(uri));
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		start(intent, -1);
+		settle();
+		return top();
+	}
+
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	private void start(Intent intent, int requestCode) {
+		ComponentName component = intent.getComponent();
+		if (component == null) {
+			ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+			if (info != null && info.activityInfo != null && app.getPackageName().equals(info.activityInfo.packageName))
+				component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+		}
+		if (component == null || !app.getPackageName().equals(component.getPackageName())
+				&& !component.getClassName().startsWith(app.getPackageName())) {
+			outside.add(intent);
+			return;
+		}
+		Class<? extends Activity> cls;
+		try {
+			cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+		} catch (ClassNotFoundException | LinkageError e) {
+			failure = component.getClassName() + " can't be created: its class is not in the build (" + e + ")";
+			return;
+		}
+		int flags = intent.getFlags();
+		if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)
+			while (!stack.isEmpty())
+				destroy(stack.size() - 1);
+		else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)
+			for (int i = stack.size() - 1; i >= 0; i--)
+				if (stack.get(i).get().getClass() == cls) {
+					while (stack.size() > i + 1)
+						destroy(stack.size() - 1);
+					stack.get(i).newIntent(intent).resume();
+					return;
+				}
+		if (!stack.isEmpty())
+			stack.get(stack.size() - 1).pause().stop();
+		try {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+			stack.add(controller);
+			requestCodes.add(requestCode);
+			controller.setup();
+			failure = null;
+		} catch (RuntimeException | LinkageError e) {
+			failure = cls.getName() + " can't be created: " + e;
+			stack.remove(stack.size() - 1);
+			requestCodes.remove(requestCodes.size() - 1);
+			if (!stack.isEmpty())
+				stack.get(stack.size() - 1).start().resume();
+		}
+	}
+
+	private void destroy(int index) {
+		ActivityController<? extends Activity> c = stack.remove(index);
+		requestCodes.remove(index);
+		try {
+			c.pause().stop().destroy();
+		} catch (RuntimeException e) {
+			// an activity torn down twice or half created: nothing left to do
+		}
+	}
+
+	/** Starts the activities the app asked for and removes the finished ones. Returns whether anything changed. */
+	private boolean route() {
+		boolean changed = false;
+		List<ShadowActivity.IntentForResult> started = new ArrayList<>();
+		if (top() != null) {
+			ShadowActivity.IntentForResult next;
+			while ((next = shadowOf(top()).getNextStartedActivityForResult()) != null)
+				started.add(0, next);
+		}
+		while (shadowOf(app).getNextStartedActivity() != null)
+			changed = true;
+		for (ShadowActivity.IntentForResult s : started) {
+			start(s.intent, s.requestCode);
+			changed = true;
+		}
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			Activity a = stack.get(i).get();
+			if (!a.isFinishing() && !a.isDestroyed())
+				continue;
+			int requestCode = requestCodes.get(i);
+			boolean wasTop = i == stack.size() - 1;
+			destroy(i);
+			changed = true;
+			if (wasTop && !stack.isEmpty()) {
+				ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
+				if (requestCode >= 0)
+					shadowOf(below.get()).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+				below.start().resume();
+			}
+		}
+		return changed;
+	}
+
+	/**
+	 * Runs the main looper until the app is idle: no main-thread work, no request to the server in
+	 * progress or newly made, no activity to start or finish; delayed work is waited for.
+	 */
+	public void settle() {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		long quietSince = System.currentTimeMillis();
+		long requests = -1;
+		for (int round = 0; round < 5000; round++) {
+			looper.idle();
+			boolean busy = route();
+			if (server != null) {
+				long seen = server.requestCount();
+				busy |= server.inFlight() > 0 || seen != requests;
+				requests = seen;
+			}
+			busy |= !looper.isIdle();
+			long now = System.currentTimeMillis();
+			if (busy) {
+				quietSince = now;
+			} else if (now - quietSince >= QUIET_MS) {
+				long ahead = looper.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
+				if (looper.getNextScheduledTaskTime().isZero() || ahead > WAIT_AHEAD_MS)
+					return;
+				looper.idleFor(Duration.ofMillis(Math.max(ahead, 1)));
+				quietSince = now;
+				continue;
+			}
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+	}
+
+	// ---------------------------------------------------------------------------------------------
+	// A person's actions
+	// ---------------------------------------------------------------------------------------------
+
+	/** Runs one command line of the start: screen, tap, type, back, menu, shot, open. */
+	public String run(String line) throws IOException {
+		String[] w = line.trim().split("\\s+", 3);
+		switch (w[0]) {
+			case "screen":
+				return screen();
+			case "tap":
+				tap(line.trim().substring(4).trim());
+				break;
+			case "type":
+				type(w[1], w.length > 2 ? w[2] : "");
+				break;
+			case "back":
+				back();
+				break;
+			case "menu":
+				menu(line.trim().substring(5).trim());
+				break;
+			case "shot":
+				shot(new File(w[1]));
+				return "saved " + w[1];
+			case "open":
+				launch(w[1]);
+				break;
+			default:
+				return "unknown command: " + w[0] + " (screen, tap, type, back, menu, shot, open)";
+		}
+		return failure != null ? failure : "ok";
+	}
+
+	public void tap(String idOrText) {
+		View v = find(idOrText);
+		View target = v;
+		while (target != null && !target.isClickable()) {
+			if (target.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) target.getParent();
+				int position = list.getPositionForView(target);
+				list.performItemClick(target, position, list.getItemIdAtPosition(position));
+				settle();
+				return;
+			}
+			target = target.getParent() instanceof View ? (View) target.getParent() : null;
+		}
+		(target != null ? target : v).performClick();
+		settle();
+	}
+
+	public void type(String idOrHint, String text) {
+		View v = find(idOrHint);
+		if (!(v instanceof EditText))
+			throw new IllegalArgumentException(idOrHint + " is not a text field");
+		v.requestFocus();
+		((EditText) v).setText(text);
+		settle();
+	}
+
+	public void back() {
+		Dialog dialog = topDialog();
+		if (dialog != null)
+			dialog.onBackPressed();
+		else if (top() != null)
+			top().onBackPressed();
+		settle();
+	}
+
+	/** Chooses an options-menu entry by id name or title ("home" is the toolbar's up button). */
+	public void menu(String idOrTitle) {
+		Activity a = top();
+		int id = "home".equals(idOrTitle) ? android.R.id.home : idOf(idOrTitle);
+		if (id == 0)
+			for (Menu m : menus(a.getWindow().getDecorView(), new ArrayList<>()))
+				for (int i = 0; i < m.size(); i++)
+					if (String.valueOf(m.getItem(i).getTitle()).equalsIgnoreCase(idOrTitle))
+						id = m.getItem(i).getItemId();
+		if (id == 0 && shadowOf(a).getOptionsMenu() != null)
+			for (int i = 0; i < shadowOf(a).getOptionsMenu().size(); i++) {
+				MenuItem item = shadowOf(a).getOptionsMenu().getItem(i);
+				if (String.valueOf(item.getTitle()).equalsIgnoreCase(idOrTitle))
+					id = item.getItemId();
+			}
+		if (id == 0)
+			throw new IllegalArgumentException("no menu entry " + idOrTitle);
+		shadowOf(a).clickMenuItem(id);
+		settle();
+	}
+
+	private List<Menu> menus(View v, List<Menu> out) {
+		if (v instanceof Toolbar)
+			out.add(((Toolbar) v).getMenu());
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				menus(((ViewGroup) v).getChildAt(i), out);
+		return out;
+	}
+
+	/** A view shown on the topmost window, by id name, text, hint or description. */
+	public View find(String idOrText) {
+		List<View> roots = new ArrayList<>();
+		Dialog dialog = topDialog();
+		if (dialog != null)
+			roots.add(dialog.getWindow().getDecorView());
+		if (top() != null)
+			roots.add(top().getWindow().getDecorView());
+		int id = idOf(idOrText);
+		for (View root : roots) {
+			View found = id != 0 ? byId(root, id) : null;
+			if (found == null)
+				found = byText(root, idOrText);
+			if (found != null)
+				return found;
+		}
+		throw new IllegalArgumentException("nothing on screen matches " + idOrText);
+	}
+
+	private int idOf(String name) {
+		if (!name.matches("[A-Za-z_][A-Za-z0-9_]*"))
+			return 0;
+		int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+		return id != 0 ? id : app.getResources().getIdentifier(name, "id", "android");
+	}
+
+	private View byId(View v, int id) {
+		if (v.getId() == id && v.isShown())
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = byId(((ViewGroup) v).getChildAt(i), id);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	private View byText(View v, String text) {
+		if (v.isShown() && (text.equalsIgnoreCase(String.valueOf(v.getContentDescription()))
+				|| v instanceof TextView && (text.equalsIgnoreCase(((TextView) v).getText().toString())
+				|| text.equalsIgnoreCase(String.valueOf(((TextView) v).getHint())))))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = byText(((ViewGroup) v).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	public Dialog topDialog() {
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--)
+			if (dialogs.get(i).isShowing())
+				return dialogs.get(i);
+		return null;
+	}
+
+	// ---------------------------------------------------------------------------------------------
+	// The screen
+	// ---------------------------------------------------------------------------------------------
+
+	/** The foreground activity, its title, its visible views in order, and any dialog or toast shown. */
+	public String screen() {
+		StringBuilder out = new StringBuilder();
+		if (failure != null)
+			out.append(failure).append('\n');
+		Activity a = top();
+		if (a == null)
+			out.append("no activity\n");
+		else {
+			out.append("activity ").append(a.getClass().getName()).append(" \"").append(a.getTitle()).append("\"\n");
+			describe(a.getWindow().getDecorView(), out, "  ");
+		}
+		for (Dialog d : ShadowDialog.getShownDialogs())
+			if (d.isShowing()) {
+				out.append("dialog ").append(d.getClass().getSimpleName()).append('\n');
+				describe(d.getWindow().getDecorView(), out, "  ");
+			}
+		List<Toast> toasts = shadowOf(app).getShownToasts();
+		for (int i = toastsSeen; i < toasts.size(); i++)
+			out.append("toast \"").append((String) ReflectionHelpers.getField(shadowOf(toasts.get(i)), "text")).append("\"\n");
+		toastsSeen = toasts.size();
+		for (Intent i : outside)
+			out.append("outside ").append(i.toUri(0)).append('\n');
+		outside.clear();
+		return out.toString();
+	}
+
+	private void describe(View v, StringBuilder out, String indent) {
+		if (!v.isShown())
+			return;
+		String id = v.getId() != View.NO_ID && v.getId() > 0 ? name(v.getId()) : null;
+		String line = null;
+		if (v instanceof TextView) {
+			TextView t = (TextView) v;
+			CharSequence text = t.getText();
+			if (text.length() > 0 || t.getHint() != null || id != null)
+				line = "\"" + text + "\"" + (text.length() == 0 && t.getHint() != null ? " [" + t.getHint() + "]" : "");
+		} else if (v instanceof ImageView || v instanceof ProgressBar) {
+			if (id != null || v.getContentDescription() != null)
+				line = v.getContentDescription() != null ? "(" + v.getContentDescription() + ")" : "";
+		} else if (v instanceof RecyclerView || v instanceof AdapterView) {
+			int n = v instanceof RecyclerView ? ((RecyclerView) v).getAdapter() == null ? 0
+					: ((RecyclerView) v).getAdapter().getItemCount() : ((AdapterView<?>) v).getCount();
+			line = n + " rows";
+		} else if (id != null && v.isClickable())
+			line = "";
+		if (line != null) {
+			out.append(indent).append(id != null ? id + " " : "").append(v.getClass().getSimpleName()).append(' ').append(line);
+			if (v instanceof Checkable)
+				out.append(((Checkable) v).isChecked() ? " (checked)" : " (unchecked)");
+			if (!v.isEnabled())
+				out.append(" (disabled)");
+			out.append('\n');
+		}
+		if (v instanceof ViewGroup) {
+			String inner = v instanceof RecyclerView || v instanceof AdapterView ? indent + "  - " : indent;
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				describe(((ViewGroup) v).getChildAt(i), out, inner.replace("  -   - ", "    - "));
+		}
+	}
+
+	private String name(int id) {
+		try {
+			return app.getResources().getResourceEntryName(id);
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	/** Saves the screen (the activity's window with any dialog drawn over it) as a PNG file. */
+	public void shot(File file) throws IOException {
+		View root = top().getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		canvas.drawColor(Color.WHITE);
+		root.draw(canvas);
+		Dialog d = topDialog();
+		if (d != null) {
+			View dv = d.getWindow().getDecorView();
+			canvas.drawColor(0x80000000);
+			canvas.translate((root.getWidth() - dv.getWidth()) / 2f, (root.getHeight() - dv.getHeight()) / 2f);
+			dv.draw(canvas);
+		}
+		if (file.getParentFile() != null)
+			file.getParentFile().mkdirs();
+		try (FileOutputStream os = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+		}
+	}
+}

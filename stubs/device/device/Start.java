@@ -1,0 +1,57 @@
+/*
+ * The start: runs the shop server replacement and the app on Robolectric (the device stand-in),
+ * from the launcher activity that the manifest names, then reads commands one a line from the
+ * file given as argument, or from standard input, and prints what they give. Not part of the app.
+ */
+package device;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+
+import shop.ShopServer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Start {
+
+	private static String commands;
+
+	public static void main(String[] args) {
+		commands = args.length > 0 ? args[0] : null;
+		Result result = JUnitCore.runClasses(Start.class);
+		result.getFailures().forEach(f -> System.out.println(f.getTrace()));
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void run() throws Exception {
+		ShopServer server = ShopServer.start(8765);
+		try (BufferedReader in = new BufferedReader(commands != null ? new FileReader(commands) : new InputStreamReader(System.in))) {
+			Device device = new Device(server);
+			device.launch(null);
+			System.out.println("started; commands: screen, tap ID-or-text, type ID text, back, menu ID-or-title, shot FILE.png, open URI");
+			for (String line; (line = in.readLine()) != null; ) {
+				if (line.isBlank() || line.startsWith("#"))
+					continue;
+				System.out.println("> " + line);
+				try {
+					System.out.println(device.run(line));
+				} catch (RuntimeException e) {
+					System.out.println("error: " + e);
+				}
+			}
+		} finally {
+			server.stop();
+		}
+	}
+}
