@@ -55,7 +55,7 @@ public class AccountEditViewModel extends AccountFormValidator {
         final ProgressDialog loading = DialogHelper.createProgressDialog(context);
 
         CustomerApi.updateProfile(context, firstname, lastname, genderId, birthdate, checked, partners,
-                new Callback<Boolean>() {
+                new ResultCallback<Boolean>() {
                     @Override
                     public void onCompleted(Boolean res) {
                         // The dialog is dismissed before the result is reported. On success the
@@ -85,7 +85,7 @@ public class AccountEditViewModel extends AccountFormValidator {
 
     private void loadProfile() {
         if (editMode) {
-            CustomerApi.loadCustomer(context, new Callback<JsonObject>() {
+            CustomerApi.loadCustomer(context, new ResultCallback<JsonObject>() {
                 @Override
                 public void onCompleted(JsonObject data) {
                     // With null data, the cached config is reported. When the save returns false,
@@ -93,7 +93,7 @@ public class AccountEditViewModel extends AccountFormValidator {
                     if (data != null) {
                         // The old config is cleared before saving the loaded one.
                         DataManager.getInstance().clearConfig();
-                        DataManager.getInstance().saveConfigAsync(context, data, new Callback<Boolean>() {
+                        DataManager.getInstance().saveConfigAsync(context, data, new ResultCallback<Boolean>() {
                             @Override
                             public void onCompleted(Boolean res) {
                                 if (res) {

@@ -8,6 +8,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.cynenix.mrshop.MrShopApplication;
+import okhttp3.Cache;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -79,10 +89,10 @@ public class ApiSupport {
         return array;
     }
 
-    static etz createRetrofit(Context context) {
-        etz.a builder = new etz.a()
-                .a(euc.a())
-                .a(createHttpClient(context));
+    static Retrofit createRetrofit(Context context) {
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(createHttpClient(context));
         List<?> languages = ShopRepository.getInstance().getLanguages();
         String baseUrl;
         // Example: with deviceId "d1" the URL is base + "/d1/client_mrshop/"; with no language
@@ -94,14 +104,14 @@ public class ApiSupport {
         } else {
             baseUrl = context.getString(R.string.mrshop_base_url) + CLIENT_MRSHOP;
         }
-        builder.a(baseUrl);
-        return builder.a();
+        builder.baseUrl(baseUrl);
+        return builder.build();
     }
 
     /**
      * With true, ShopRepository is first asked to clear its languages.
      */
-    static etz createRetrofit(Context context, boolean isLanguageRequest) {
+    static Retrofit createRetrofit(Context context, boolean isLanguageRequest) {
         if (isLanguageRequest) {
             ShopRepository.getInstance().clearLanguagesAsync();
         }
@@ -113,18 +123,18 @@ public class ApiSupport {
     }
 
     /**
-     * Prefers a parsed errorBody; if parsing it fails the message is null even when response.d()
+     * Prefers a parsed errorBody; if parsing it fails the message is null even when response.body()
      * exists. Returns null when there is no non-null "message".
      */
-    protected static String getErrorMessage(ety<JsonObject> response) {
+    protected static String getErrorMessage(Response<JsonObject> response) {
         JsonObject errorObject = null;
-        eqj errorBody = response.e();
+        ResponseBody errorBody = response.errorBody();
         try {
             if (errorBody != null) {
                 JsonParser parser = new JsonParser();
-                errorObject = parser.parse(errorBody.f()).getAsJsonObject();
-            } else if (response.d() != null) {
-                errorObject = response.d();
+                errorObject = parser.parse(errorBody.string()).getAsJsonObject();
+            } else if (response.body() != null) {
+                errorObject = response.body();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -137,66 +147,66 @@ public class ApiSupport {
         return message;
     }
 
-    private static eqd createHttpClient(Context context) {
-        esr logging = new esr();
-        logging.a(esr.a.BODY);
+    private static OkHttpClient createHttpClient(Context context) {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        final eqd.a httpClient = new eqd.a();
-        httpClient.a(createAuthInterceptor(context));
+        final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+        httpClient.addInterceptor(createAuthInterceptor(context));
 
         // The same 30 seconds is used for both timeout settings.
         long timeout = 30; // Timeout in seconds
-        httpClient.b(timeout, TimeUnit.SECONDS);
-        httpClient.a(timeout, TimeUnit.SECONDS);
+        httpClient.readTimeout(timeout, TimeUnit.SECONDS);
+        httpClient.connectTimeout(timeout, TimeUnit.SECONDS);
 
         // add logging as last interceptor
-        httpClient.a(logging);
+        httpClient.addInterceptor(logging);
 
         // Install cache
-        epi cache = new epi(new File(Environment.getDownloadCacheDirectory(), "cache"), 1024 * 1024 * 10);
+        Cache cache = new Cache(new File(Environment.getDownloadCacheDirectory(), "cache"), 1024 * 1024 * 10);
         // 1024 * 1024 * 10 = 10,485,760.
-        httpClient.a(cache);
+        httpClient.cache(cache);
 
-        return httpClient.a();
+        return httpClient.build();
     }
 
     /**
      * Adds version=4 to every request; then auth_token if one is stored, otherwise id_guest when
      * non-zero, never both; currency only when the id is positive.
      */
-    private static eqa createAuthInterceptor(final Context context) {
-        return new eqa() {
+    private static Interceptor createAuthInterceptor(final Context context) {
+        return new Interceptor() {
             @Override
-            public eqi a(eqa.a chain) throws IOException {
-                eqg request = chain.a();
+            public okhttp3.Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
 
-                epz url = request.a();
+                HttpUrl url = request.url();
 
                 // Include version parameter in all calls
-                epz.a urlBuilder = url.o()
-                        .a("version", VERSION);
+                HttpUrl.Builder urlBuilder = url.newBuilder()
+                        .addQueryParameter("version", VERSION);
 
                 String authToken = CustomerPrefs.getAuthToken(context);
                 if (authToken != null) {
-                    urlBuilder.a("auth_token", CustomerPrefs.getAuthToken(context));
+                    urlBuilder.addQueryParameter("auth_token", CustomerPrefs.getAuthToken(context));
                 } else if (CustomerPrefs.getGuestId(context) != 0) {
-                    urlBuilder.a("id_guest", String.valueOf(CustomerPrefs.getGuestId(context)));
+                    urlBuilder.addQueryParameter("id_guest", String.valueOf(CustomerPrefs.getGuestId(context)));
                 }
                 int currencyId = AddressUtils.getSelectedAddressId(context);
                 if (currencyId > 0) {
-                    urlBuilder.a("currency", String.valueOf(currencyId));
+                    urlBuilder.addQueryParameter("currency", String.valueOf(currencyId));
                 }
 
-                epz newUrl = urlBuilder.c();
+                HttpUrl newUrl = urlBuilder.build();
 
-                eqg.a builder = request.e().a(newUrl);
+                Request.Builder builder = request.newBuilder().url(newUrl);
 
                 // Replaces any User-Agent with the app default.
-                builder.b("User-Agent", MrShopApplication.DEFAULT_USER_AGENT);
+                builder.header("User-Agent", MrShopApplication.DEFAULT_USER_AGENT);
 
-                builder.a(request.b(), request.d());
-                request = builder.a();
-                return chain.a(request);
+                builder.method(request.method(), request.body());
+                request = builder.build();
+                return chain.proceed(request);
             }
         };
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.RealmObject;
+
 public class Attribute extends RealmObject
         implements AttributeSource {
     private int id;

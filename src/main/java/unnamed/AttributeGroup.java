@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.RealmObject;
+
 public class AttributeGroup extends RealmObject
         implements AttributeGroupSource {
     private int id;

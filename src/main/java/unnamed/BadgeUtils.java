@@ -11,12 +11,12 @@ public class BadgeUtils {
 
 	public static void resetBadgeCount(Context context) {
 		BadgeCounts.setCartBadgeCount(context, 0);
-		EventDispatcher.getInstance().post("BADGE_UPDATE", true);
+		EventBus.getInstance().post("BADGE_UPDATE", true);
 	}
 
 	public static void setBadgeCount(Context ctx, int count) {
 		BadgeCounts.setBadgeCount(ctx, count);
-		EventDispatcher.getInstance().post("BADGE_UPDATE", true);
+		EventBus.getInstance().post("BADGE_UPDATE", true);
 	}
 
 	/**
@@ -33,11 +33,11 @@ public class BadgeUtils {
 
 		BadgeCounts.setCartBadgeCount(ctx, total);
 
-		EventDispatcher.getInstance().post("BADGE_UPDATE", true);
+		EventBus.getInstance().post("BADGE_UPDATE", true);
 	}
 
 	public static void clearBadgeCount(Context context) {
 		BadgeCounts.clearBadgeCount(context);
-		EventDispatcher.getInstance().post("BADGE_UPDATE", true);
+		EventBus.getInstance().post("BADGE_UPDATE", true);
 	}
 }

@@ -27,11 +27,11 @@ public abstract class BaseHomeAdapter extends RealmRecyclerAdapter<DeliveryOptio
     }
 
     /**
-     * Column count for product grids: 2 when c() is false, otherwise 3 when d() is true and 4 when
+     * Column count for product grids: 2 when isTablet() is false, otherwise 3 when isPortrait() is true and 4 when
      * it is false.
      */
     protected int getProductColumns() {
-        return MrShopApplication.c() ? MrShopApplication.d() ?
+        return MrShopApplication.isTablet() ? MrShopApplication.isPortrait() ?
                 3 : 4 : 2;
     }
 

@@ -57,10 +57,10 @@ public class BrandListAdapter extends RealmListAdapter implements BrandViewModel
                 // returns a non-null binding.
                 if (holder.isBigger()) {
                     holder.getBindingBigger().setViewModel(new BrandViewModel(context, this, brand.getBrand()));
-                    holder.getBindingBigger().b();
+                    holder.getBindingBigger().executePendingBindings();
                 } else {
                     holder.getBinding().setViewModel(new BrandViewModel(context, this, brand.getBrand()));
-                    holder.getBinding().b();
+                    holder.getBinding().executePendingBindings();
                 }
             }
         }

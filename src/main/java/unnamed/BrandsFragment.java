@@ -37,10 +37,10 @@ public class BrandsFragment extends ActivityFragment implements SwipeRefreshLayo
     }
 
     /**
-     * Navigation happens only when refreshLayout.b() returns false.
+     * Navigation happens only when refreshLayout.isRefreshing() returns false.
      */
     private void onBrandClick(PaymentMethod2 brand) {
-        if (!binding.refreshLayout.b()) {
+        if (!binding.refreshLayout.isRefreshing()) {
             getBaseActivity().getNavigator().openBrandProducts(brand.fetchId(), brand.fetchLabel());
         }
     }
@@ -232,7 +232,7 @@ public class BrandsFragment extends ActivityFragment implements SwipeRefreshLayo
             }
         });
         binding.recyclerView.setAdapter(adapterBrands);
-        binding.recyclerView.a(createScrollListener());
+        binding.recyclerView.addOnScrollListener(createScrollListener());
         binding.refreshLayout.setOnRefreshListener(this);
         binding.refreshLayout.setColorSchemeResources(R.color.color_primary, R.color.color_secondary, R.color.color_accent_material, R.color.color_primary_dark);
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.RealmList;
+import io.realm.RealmList;
 
 /**
  * Cart model. Amounts exist both as doubles (paymentAmount, paymentProducts, paymentShipping) and

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynenix.mrshop.base.view.BaseActivity;
+import io.realm.RealmList;
 
 /**
  * One list made of cart products followed by cart rules, all shown with the same layout.
@@ -15,11 +16,11 @@ public class CartItemAdapter extends RecyclerView.Adapter implements CartItemPre
         .CartItemListener {
 
     private final BaseActivity context;
-    private final dxu<CartProduct> cartProducts;
-    private final dxu<CartRule> cartRules;
+    private final RealmList<CartProduct> cartProducts;
+    private final RealmList<CartRule> cartRules;
 
-    public CartItemAdapter(BaseActivity context, dxu<CartProduct> cartProducts,
-                           dxu<CartRule> cartRules) {
+    public CartItemAdapter(BaseActivity context, RealmList<CartProduct> cartProducts,
+                           RealmList<CartRule> cartRules) {
         super();
         this.context = context;
         this.cartProducts = cartProducts;

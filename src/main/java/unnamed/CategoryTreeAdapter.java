@@ -33,12 +33,12 @@ public class CategoryTreeAdapter extends ExpandableRecyclerViewAdapter {
      * step.
      */
     @Override
-    public GroupViewHolder d(ViewGroup parent, int viewType) {
+    public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         return createGroupHolder(parent, viewType);
     }
 
     @Override
-    public ChildViewHolder c(ViewGroup parent, int viewType) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         return createChildHolder(parent, viewType);
     }
 
@@ -92,7 +92,7 @@ public class CategoryTreeAdapter extends ExpandableRecyclerViewAdapter {
         viewModel.showTopDivider.set(childIndex != 0);
 
         holder.getBinding().setViewModel(viewModel);
-        holder.getBinding().b();
+        holder.getBinding().executePendingBindings();
     }
 
 
@@ -116,7 +116,7 @@ public class CategoryTreeAdapter extends ExpandableRecyclerViewAdapter {
             viewModel.showBottomDivider.set(flatPosition == (numItems - 1));
 
             holder.getBinding().setViewModel(viewModel);
-            holder.getBinding().b();
+            holder.getBinding().executePendingBindings();
         }
     }
 
@@ -164,8 +164,8 @@ public class CategoryTreeAdapter extends ExpandableRecyclerViewAdapter {
          * Expand animation should be triggered here.
          */
         @Override
-        public void b() {
-            super.b();
+        public void expand() {
+            super.expand();
             // Only groups that can expand rotate their arrow, to 180 degrees when opened.
             if (binding.getViewModel().isExpanded.get()) {
                 binding.arrow.animate().rotation(180).start();
@@ -178,8 +178,8 @@ public class CategoryTreeAdapter extends ExpandableRecyclerViewAdapter {
          * Collapse animation should be triggered here.
          */
         @Override
-        public void c() {
-            super.c();
+        public void collapse() {
+            super.collapse();
             // Only groups that can expand rotate their arrow, back to 0 when closed.
             if (binding.getViewModel().isExpanded.get()) {
                 binding.arrow.animate().rotation(0).start();

@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.cynenix.mrshop.theme_based_layouts.ColoredImageView;
 
@@ -14,7 +16,7 @@ import com.cynenix.mrshop.theme_based_layouts.ColoredImageView;
  * Bits: 1 means the view model was set, 2 means the initial bind.
  */
 public class ColoredImageTextItemBinding extends ColoredImageTextBinding implements PositionClickListener.ClickCallback {
-    private static final ViewDataBinding.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
     private final RelativeLayout container;
@@ -22,21 +24,21 @@ public class ColoredImageTextItemBinding extends ColoredImageTextBinding impleme
     // 1: view model set, 2: initial bind
     private long dirtyFlags = -1L;
 
-    public ColoredImageTextItemBinding(iz bindingComponent, View rootView) {
-        this(bindingComponent, rootView, a(bindingComponent, rootView, 3, includes, viewsWithIds));
+    public ColoredImageTextItemBinding(DataBindingComponent bindingComponent, View rootView) {
+        this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 3, includes, viewsWithIds));
     }
 
-    private ColoredImageTextItemBinding(iz bindingComponent, View rootView, Object[] boundViews) {
-        // boundViews order: 0 is the container, 1 the image, 2 the title. The 0 matches a(int,
+    private ColoredImageTextItemBinding(DataBindingComponent bindingComponent, View rootView, Object[] boundViews) {
+        // boundViews order: 0 is the container, 1 the image, 2 the title. The 0 matches onFieldChange(int,
         // Object, int) always returning false, since nothing is observed.
         super(bindingComponent, rootView, 0, (ColoredImageView) boundViews[1], (TextView) boundViews[2]);
         this.imageView.setTag(null);
         this.container = (RelativeLayout) boundViews[0];
         this.container.setTag(null);
         this.titleView.setTag(null);
-        this.a(rootView);
+        this.setRootTag(rootView);
         this.clickCallback = new PositionClickListener(this, 1);
-        this.d();
+        this.invalidateAll();
     }
 
     @Override
@@ -56,17 +58,17 @@ public class ColoredImageTextItemBinding extends ColoredImageTextBinding impleme
         synchronized (coloredImageTextItemBinding) {
             this.dirtyFlags |= 1L;
         }
-        this.a(3);
-        super.g();
+        this.notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int n, Object object, int n2) {
+    public boolean onFieldChange(int n, Object object, int n2) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long l;
         ColoredImageTextItemBinding coloredImageTextItemBinding = this;
         synchronized (coloredImageTextItemBinding) {
@@ -85,25 +87,25 @@ public class ColoredImageTextItemBinding extends ColoredImageTextBinding impleme
         }
         if (l2 != 0L) {
             BindingUtils.setImageResourceIfNotNull(this.imageView, resourceId);
-            jn.a(this.titleView, text);
+            TextViewBindingAdapter.setText(this.titleView, text);
         }
-        // Bit 2 appears only via d(), so the listener is attached once.
+        // Bit 2 appears only via invalidateAll(), so the listener is attached once.
         if ((l & 2L) != 0L) {
             this.container.setOnClickListener(this.clickCallback);
         }
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         ColoredImageTextItemBinding coloredImageTextItemBinding = this;
         synchronized (coloredImageTextItemBinding) {
             this.dirtyFlags = 2L;
         }
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         ColoredImageTextItemBinding coloredImageTextItemBinding = this;
         synchronized (coloredImageTextItemBinding) {
             if (this.dirtyFlags == 0L) return false;

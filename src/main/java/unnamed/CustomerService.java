@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.facebook.AccessToken;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -15,6 +16,22 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,12 +40,12 @@ import java.util.Map;
 
 public class CustomerService extends ApiSupport {
 
-    public static void checkAddress(final BaseActivity a, final int id, final Callback<ApiResult<Boolean>> callback) {
-        CustomerService.createHttpClient(a).getAddress(id).enqueue(new etq<JsonObject>() {
+    public static void checkAddress(final BaseActivity a, final int id, final ResultCallback<ApiResult<Boolean>> callback) {
+        CustomerService.createHttpClient(a).getAddress(id).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (isUnauthorized(response.code())) {
-                    autoLogin(a, new Callback<ApiResult<Boolean>>() {
+                    autoLogin(a, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -68,7 +85,7 @@ public class CustomerService extends ApiSupport {
                                    final String phone, final String mobile,
                                    final String other, final String dni,
                                    final String company, final String vatNumber,
-                                   final Callback<ApiResult<Boolean>> callback) {
+                                   final ResultCallback<ApiResult<Boolean>> callback) {
         final JsonObject body = new JsonObject();
         body.addProperty("alias", alias);
         body.addProperty("firstname", firstname);
@@ -87,15 +104,15 @@ public class CustomerService extends ApiSupport {
         body.addProperty("vat_number", vatNumber);
 
         final Call<JsonObject> callAddress;
-        final etq<JsonObject> addressCallback;
+        final Callback<JsonObject> addressCallback;
 
         if (addressId == 0) {
             callAddress = CustomerService.createHttpClient(a).addAddress(body);
-            addressCallback = new etq<JsonObject>() {
+            addressCallback = new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (isUnauthorized(response.code())) {
-                        autoLogin(a, new Callback<ApiResult<Boolean>>() {
+                        autoLogin(a, new ResultCallback<ApiResult<Boolean>>() {
                             @Override
                             public void onCompleted(ApiResult<Boolean> result) {
                                 if (result.getResult()) {
@@ -149,11 +166,11 @@ public class CustomerService extends ApiSupport {
             body.addProperty("id_address", addressId);
 
             callAddress = CustomerService.createHttpClient(a).updateAddress(addressId, body);
-            addressCallback = new etq<JsonObject>() {
+            addressCallback = new Callback<JsonObject>() {
                 @Override
                 public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                     if (isUnauthorized(response.code())) {
-                        autoLogin(a, new Callback<ApiResult<Boolean>>() {
+                        autoLogin(a, new ResultCallback<ApiResult<Boolean>>() {
                             @Override
                             public void onCompleted(ApiResult<Boolean> result) {
                                 if (result.getResult()) {
@@ -207,12 +224,12 @@ public class CustomerService extends ApiSupport {
         callAddress.enqueue(addressCallback);
     }
 
-    public static void loadAddresses(final BaseActivity a, final Callback<JsonArray> callback) {
-        CustomerService.createHttpClient(a).getAddresses().enqueue(new etq<JsonElement>() {
+    public static void loadAddresses(final BaseActivity a, final ResultCallback<JsonArray> callback) {
+        CustomerService.createHttpClient(a).getAddresses().enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (isUnauthorized(response.code())) {
-                    autoLogin(a, new Callback<ApiResult<Boolean>>() {
+                    autoLogin(a, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -239,12 +256,12 @@ public class CustomerService extends ApiSupport {
         });
     }
 
-    public static void resetPassword(final BaseActivity a, final String email, final Callback<ApiResult<Boolean>> callback) {
-        CustomerService.createHttpClient(a).requestPasswordReset(email).enqueue(new etq<JsonObject>() {
+    public static void resetPassword(final BaseActivity a, final String email, final ResultCallback<ApiResult<Boolean>> callback) {
+        CustomerService.createHttpClient(a).requestPasswordReset(email).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (isUnauthorized(response.code())) {
-                    autoLogin(a, new Callback<ApiResult<Boolean>>() {
+                    autoLogin(a, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -282,7 +299,7 @@ public class CustomerService extends ApiSupport {
 
     public static void updateProfile(final BaseActivity a, final String firstname, final String lastname, final int gender,
                                      final String email, final boolean newsletter, final boolean newsletterOffers,
-                                     final Callback<Boolean> callback) {
+                                     final ResultCallback<Boolean> callback) {
         JsonObject body = new JsonObject();
         body.addProperty("firstname", firstname);
         body.addProperty("lastname", lastname);
@@ -291,11 +308,11 @@ public class CustomerService extends ApiSupport {
         body.addProperty("newsletter", newsletter);
         body.addProperty("newsletter_offers", newsletterOffers);
 
-        CustomerService.createHttpClient(a).updateCustomer(body).enqueue(new etq<JsonObject>() {
+        CustomerService.createHttpClient(a).updateCustomer(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (isUnauthorized(response.code())) {
-                    autoLogin(a, new Callback<ApiResult<Boolean>>() {
+                    autoLogin(a, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -328,16 +345,16 @@ public class CustomerService extends ApiSupport {
     }
 
     public static void changePassword(final BaseActivity a, final String oldPass, final String newPass,
-                                      final Callback<ApiResult<Boolean>> callback) {
+                                      final ResultCallback<ApiResult<Boolean>> callback) {
         JsonObject body = new JsonObject();
         body.addProperty("old_password", oldPass);
         body.addProperty("new_password", newPass);
 
-        CustomerService.createHttpClient(a).changePasswordRequest(body).enqueue(new etq<JsonObject>() {
+        CustomerService.createHttpClient(a).changePasswordRequest(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (isUnauthorized(response.code())) {
-                    autoLogin(a, new Callback<ApiResult<Boolean>>() {
+                    autoLogin(a, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -388,13 +405,13 @@ public class CustomerService extends ApiSupport {
      */
     public static void sendContactMessage(final BaseActivity a, final boolean agree, final String email,
                                           final String message, final int idContact, final int idOrder, final File attachment,
-                                          final Callback<Boolean> callback) {
+                                          final ResultCallback<Boolean> callback) {
         // we create a callback to handle the response, it is used with or without a file
-        final etq<JsonObject> messageCallback = new etq<JsonObject>() {
+        final Callback<JsonObject> messageCallback = new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (isUnauthorized(response.code())) {
-                    autoLogin(a, new Callback<ApiResult<Boolean>>() {
+                    autoLogin(a, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -422,16 +439,16 @@ public class CustomerService extends ApiSupport {
         };
 
         Map<String, RequestBody> fields = new HashMap<>();
-        fields.put("email", RequestBody.create(MediaType.a("text/plain"), String.valueOf(email).getBytes()));
-        fields.put("agree", RequestBody.create(MediaType.a("text/plain"), String.valueOf(agree).getBytes()));
-        fields.put("message", RequestBody.create(MediaType.a("text/plain"), String.valueOf(message).getBytes()));
-        fields.put("id_contact", RequestBody.create(MediaType.a("text/plain"), String.valueOf(idContact).getBytes()));
+        fields.put("email", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(email).getBytes()));
+        fields.put("agree", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(agree).getBytes()));
+        fields.put("message", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(message).getBytes()));
+        fields.put("id_contact", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(idContact).getBytes()));
         if(idOrder > 0) {
-            fields.put("id_order", RequestBody.create(MediaType.a("text/plain"), String.valueOf(idOrder).getBytes()));
+            fields.put("id_order", RequestBody.create(MediaType.parse("text/plain"), String.valueOf(idOrder).getBytes()));
         }
 
         if (attachment != null && attachment.exists()) {
-            RequestBody requestFile = RequestBody.create(MediaType.a("image/*"), attachment);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), attachment);
 
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", attachment.getName(), requestFile);
 
@@ -441,12 +458,12 @@ public class CustomerService extends ApiSupport {
         }
     }
 
-    public static void loadReturns(final BaseActivity a, final int skip, final int limit, final Callback<JsonArray> callback) {
-        CustomerService.createHttpClient(a).getOrders(String.valueOf(skip)).enqueue(new etq<JsonElement>() {
+    public static void loadReturns(final BaseActivity a, final int skip, final int limit, final ResultCallback<JsonArray> callback) {
+        CustomerService.createHttpClient(a).getOrders(String.valueOf(skip)).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (isUnauthorized(response.code())) {
-                    autoLogin(a, new Callback<ApiResult<Boolean>>() {
+                    autoLogin(a, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -484,7 +501,7 @@ public class CustomerService extends ApiSupport {
         @GET("addresses")
         Call<JsonElement> getAddresses();
 
-        @eug(a = "addresses/{id}")
+        @DELETE(value = "addresses/{id}")
         Call<JsonObject> getAddress(@Path("id") int idAddress);
 
         @POST("addresses/{id}")
@@ -512,7 +529,7 @@ public class CustomerService extends ApiSupport {
         @GET("customers/me")
         Call<JsonObject> getCustomer();
 
-        @eug(a = "orders/{id}")
+        @DELETE(value = "orders/{id}")
         Call<JsonObject> getOrder(@Path("id") int orderId);
 
         @POST("auth/edit_password")
@@ -550,12 +567,12 @@ public class CustomerService extends ApiSupport {
     }
 
     public static void loadNotifications(final BaseActivity a, final int skip, final int limit,
-                                         final Callback<JsonArray> callback) {
-        CustomerService.createHttpClient(a).getNotifications(String.valueOf(skip)).enqueue(new etq<JsonElement>() {
+                                         final ResultCallback<JsonArray> callback) {
+        CustomerService.createHttpClient(a).getNotifications(String.valueOf(skip)).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 if (isUnauthorized(response.code())) {
-                    autoLogin(a, new Callback<ApiResult<Boolean>>() {
+                    autoLogin(a, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -583,12 +600,12 @@ public class CustomerService extends ApiSupport {
         });
     }
 
-    public static void loadOrder(final BaseActivity a, final int orderId, final Callback<JsonObject> c) {
-        CustomerService.createHttpClient(a).getOrder(orderId).enqueue(new etq<JsonObject>() {
+    public static void loadOrder(final BaseActivity a, final int orderId, final ResultCallback<JsonObject> c) {
+        CustomerService.createHttpClient(a).getOrder(orderId).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (ApiSupport.isUnauthorized(response.code())) {
-                    autoLogin(a, new Callback<ApiResult<Boolean>>() {
+                    autoLogin(a, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -615,14 +632,14 @@ public class CustomerService extends ApiSupport {
     /**
      * Load current logged in customer
      * @param a the activity
-     * @param callback a {@link Callback} to load the data
+     * @param callback a {@link ResultCallback} to load the data
      */
-    public static void loadCustomer(final BaseActivity a, final Callback<JsonObject> callback) {
-        CustomerService.createHttpClient(a).getCustomer().enqueue(new etq<JsonObject>() {
+    public static void loadCustomer(final BaseActivity a, final ResultCallback<JsonObject> callback) {
+        CustomerService.createHttpClient(a).getCustomer().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (isUnauthorized(response.code())) {
-                    autoLogin(a, new Callback<ApiResult<Boolean>>() {
+                    autoLogin(a, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -646,15 +663,15 @@ public class CustomerService extends ApiSupport {
         });
     }
 
-    public static void removeFromWishlist(final BaseActivity a, final int productId, final Callback<JsonObject> callback) {
+    public static void removeFromWishlist(final BaseActivity a, final int productId, final ResultCallback<JsonObject> callback) {
         JsonObject body = new JsonObject();
         body.addProperty("id_product", productId);
 
-        CustomerService.createHttpClient(a).removeFromWishlistRequest(body).enqueue(new etq<JsonObject>() {
+        CustomerService.createHttpClient(a).removeFromWishlistRequest(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (isUnauthorized(response.code())) {
-                    autoLogin(a, new Callback<ApiResult<Boolean>>() {
+                    autoLogin(a, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -679,12 +696,12 @@ public class CustomerService extends ApiSupport {
         });
     }
 
-    public static void loadWishlist(final BaseActivity a, final Callback<JsonObject> callback) {
-        CustomerService.createHttpClient(a).getWishlist().enqueue(new etq<JsonObject>() {
+    public static void loadWishlist(final BaseActivity a, final ResultCallback<JsonObject> callback) {
+        CustomerService.createHttpClient(a).getWishlist().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (isUnauthorized(response.code())) {
-                    autoLogin(a, new Callback<ApiResult<Boolean>>() {
+                    autoLogin(a, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -708,15 +725,15 @@ public class CustomerService extends ApiSupport {
         });
     }
 
-    public static void addToWishlist(final BaseActivity a, int productId, final Callback<JsonObject> callback) {
+    public static void addToWishlist(final BaseActivity a, int productId, final ResultCallback<JsonObject> callback) {
         JsonObject body = new JsonObject();
         body.addProperty("id_product", productId);
 
-        CustomerService.createHttpClient(a).addToWishlistRequest(body).enqueue(new etq<JsonObject>() {
+        CustomerService.createHttpClient(a).addToWishlistRequest(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (isUnauthorized(response.code())) {
-                    autoLogin(a, new Callback<ApiResult<Boolean>>() {
+                    autoLogin(a, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -741,12 +758,12 @@ public class CustomerService extends ApiSupport {
         });
     }
 
-    public static void loadVouchers(final BaseActivity a, final Callback<JsonArray> callback) {
-        CustomerService.createHttpClient(a).getVouchers().enqueue(new etq<JsonArray>() {
+    public static void loadVouchers(final BaseActivity a, final ResultCallback<JsonArray> callback) {
+        CustomerService.createHttpClient(a).getVouchers().enqueue(new Callback<JsonArray>() {
             @Override
             public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
                 if (isUnauthorized(response.code())) {
-                    autoLogin(a, new Callback<ApiResult<Boolean>>() {
+                    autoLogin(a, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -775,12 +792,12 @@ public class CustomerService extends ApiSupport {
      * @param a activity
      * @param callback callback
      */
-    public static void loadContacts(final BaseActivity a, final Callback<JsonObject> callback) {
-        CustomerService.createHttpClient(a).getContacts().enqueue(new etq<JsonObject>() {
+    public static void loadContacts(final BaseActivity a, final ResultCallback<JsonObject> callback) {
+        CustomerService.createHttpClient(a).getContacts().enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (isUnauthorized(response.code())) {
-                    autoLogin(a, new Callback<ApiResult<Boolean>>() {
+                    autoLogin(a, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -804,7 +821,7 @@ public class CustomerService extends ApiSupport {
         });
     }
 
-    public static void loginWithFacebook(Context c, AccessToken accessToken, final Callback<ApiResult<JsonObject>> callback) {
+    public static void loginWithFacebook(Context c, AccessToken accessToken, final ResultCallback<ApiResult<JsonObject>> callback) {
         JsonObject body = new JsonObject();
         body.addProperty("provider", "Facebook");
 
@@ -812,7 +829,7 @@ public class CustomerService extends ApiSupport {
         token.addProperty("access_token", accessToken.getToken());
         body.add("token", token);
 
-        CustomerService.createHttpClient(c).socialLoginRequest(body).enqueue(new etq<JsonObject>() {
+        CustomerService.createHttpClient(c).socialLoginRequest(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApiResult<JsonObject> result;
@@ -850,7 +867,7 @@ public class CustomerService extends ApiSupport {
     public static void loginWithGoogle(Context c, String authCode,
                                        boolean isAccessToken,
                                        long expiresInMs,
-                                       final Callback<ApiResult<JsonObject>> callback) {
+                                       final ResultCallback<ApiResult<JsonObject>> callback) {
         JsonObject body = new JsonObject();
         body.addProperty("provider", "Google");
 
@@ -868,7 +885,7 @@ public class CustomerService extends ApiSupport {
 
         body.add("token", token);
 
-        CustomerService.createHttpClient(c).socialLoginRequest(body).enqueue(new etq<JsonObject>() {
+        CustomerService.createHttpClient(c).socialLoginRequest(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApiResult<JsonObject> result;
@@ -905,10 +922,10 @@ public class CustomerService extends ApiSupport {
     }
 
 
-    private static etq<JsonObject> buildLoginCallback(final Context c, final String email,
+    private static Callback<JsonObject> buildLoginCallback(final Context c, final String email,
                                                       final String pass, final String provider,
-                                                      final Callback<ApiResult<Boolean>> callback) {
-        return new etq<JsonObject>() {
+                                                      final ResultCallback<ApiResult<Boolean>> callback) {
+        return new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApiResult<Boolean> result;
@@ -968,7 +985,7 @@ public class CustomerService extends ApiSupport {
                               final String firstname, final String lastname,
                               final String email, final String pass,
                               final int newsletter, final int partnersOffers,
-                              final Callback<RegisterResult> callback) {
+                              final ResultCallback<RegisterResult> callback) {
         JsonObject body = new JsonObject();
 
         // social login
@@ -985,7 +1002,7 @@ public class CustomerService extends ApiSupport {
         body.addProperty("newsletter", newsletter);
         body.addProperty("newsletter_offers", partnersOffers);
 
-        CustomerService.createHttpClient(c).signUpRequest(body).enqueue(new etq<JsonObject>() {
+        CustomerService.createHttpClient(c).signUpRequest(body).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // status success
@@ -1028,7 +1045,7 @@ public class CustomerService extends ApiSupport {
     }
 
     private static void socialLogin(final Context c, final String provider,
-                                    String accessToken, long expirationMs, final Callback<ApiResult<Boolean>> callback) {
+                                    String accessToken, long expirationMs, final ResultCallback<ApiResult<Boolean>> callback) {
         JsonObject body = new JsonObject();
         body.addProperty("provider", provider);
 
@@ -1051,7 +1068,7 @@ public class CustomerService extends ApiSupport {
      * @param callback callback
      */
     public static void login(Context c, final String email, final String pass,
-                             final Callback<ApiResult<Boolean>> callback) {
+                             final ResultCallback<ApiResult<Boolean>> callback) {
         CustomerService.createHttpClient(c).loginAsGuest(CustomerPrefs.getGuestId(c), email, pass).enqueue(buildLoginCallback(c, email, pass, null, callback));
     }
 
@@ -1078,7 +1095,7 @@ public class CustomerService extends ApiSupport {
      * Detect if it was logged in with facebook, with google or with email/password
      * Use the token to get the user account
      */
-    public static void autoLogin(Context c, final Callback<ApiResult<Boolean>> callback) {
+    public static void autoLogin(Context c, final ResultCallback<ApiResult<Boolean>> callback) {
         String email = CustomerPrefs.getUsername(c);
         String pass = CustomerPrefs.getPassword(c);
         String provider = CustomerPrefs.getProvider(c);
@@ -1104,13 +1121,13 @@ public class CustomerService extends ApiSupport {
                     break;
 
                 case "Google":
-                    GoogleSignInAccount lastAccount = aic.a(c);
+                    GoogleSignInAccount lastAccount = GoogleSignIn.getLastSignedInAccount(c);
                     if (lastAccount == null){
                         Log.d("TAG", "Google was null");
                         callback.onCompleted(logout);
                         return;
                     }
-                    token = lastAccount.b();
+                    token = lastAccount.getIdToken();
                     eMs = -1;
                     socialLogin(c, provider, token, eMs, callback);
                     break;

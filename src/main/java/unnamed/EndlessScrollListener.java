@@ -45,8 +45,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         if (limitReached) return;
 
         int visibleItemCount = view.getChildCount();
-        int totalItemCount = layoutManager.F();
-        int visibleThreshold = layoutManager.m();
+        int totalItemCount = layoutManager.getItemCount();
+        int visibleThreshold = layoutManager.findFirstVisibleItemPosition();
 
         if (loading) {
             // A load counts as finished once the total grows past the recorded baseline, which

@@ -35,7 +35,7 @@ public class EventBusRegistry {
             fragment = (ProductsFragment) subscriber;
         }
 
-        bzi.a().a(subscriber);
+        EventBus.getInstance().register(subscriber);
     }
 
     /**
@@ -44,7 +44,7 @@ public class EventBusRegistry {
     public void unregister(Object subscriber){
 
         try{
-            bzi.a().b(subscriber);
+            EventBus.getInstance().unregister(subscriber);
         } catch (Exception e){
             e.printStackTrace();
         }

@@ -5,6 +5,14 @@ import android.content.Context;
 import android.util.Log;
 
 import com.cynenix.mrshop.base.view.BaseActivity;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import rx.functions.Action1;
 
 /**
  * Downloads a profile export through its own client rather than ApiSupport's, so none of
@@ -19,42 +27,42 @@ public class FileDownloader {
      */
     private static GdprApi getService(Context context, String baseUrl) {
         if (service == null) {
-            etz retrofit = new etz.a()
-                    .a(baseUrl)
-                    .a(createClient(context))
-                    .a();
-            service = retrofit.a(GdprApi.class);
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(createClient(context))
+                    .build();
+            service = retrofit.create(GdprApi.class);
         }
         return service;
     }
 
-    private static eqd createClient(Context context) {
-        esr logging = new esr();
-        logging.a(esr.a.BODY);
+    private static OkHttpClient createClient(Context context) {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        final eqd.a httpClient = new eqd.a();
+        final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
         // retry on connection failure
-        httpClient.a(true);
+        httpClient.retryOnConnectionFailure(true);
 
         // add logging as last interceptor
-        httpClient.a(logging);
+        httpClient.addInterceptor(logging);
 
-        return httpClient.a();
+        return httpClient.build();
     }
 
-    public static void downloadFile(BaseActivity activity,String baseUrl,String output, ewe<Boolean> callback) {
+    public static void downloadFile(BaseActivity activity,String baseUrl,String output, Action1<Boolean> callback) {
         // The dialog is closed on every path: after the save finishes on success, at once
         // otherwise.
         final ProgressDialog dialog = DialogFactory.showProgress(activity);
         // The token is passed explicitly because this client adds no auth parameters itself.
-        getService(activity,baseUrl).exportProfile(output,CustomerPrefs.getAuthToken(activity)).a(new etq<eqj>() {
+        getService(activity,baseUrl).exportProfile(output,CustomerPrefs.getAuthToken(activity)).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(eto<eqj> call, ety<eqj> response) {
-                if (response.c()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.isSuccessful()) {
                     Log.d(TAG, "server contacted and has file");
 
-                    SaveFileTask saveTask = new SaveFileTask(activity,response.d(), new ewe<Boolean>() {
+                    SaveFileTask saveTask = new SaveFileTask(activity,response.body(), new Action1<Boolean>() {
                         @Override
                         public void call(Boolean result) {
                             DialogFactory.dismiss(dialog);
@@ -71,7 +79,7 @@ public class FileDownloader {
             }
 
             @Override
-            public void a(eto<eqj> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 DialogFactory.dismiss(dialog);
                 callback.call(false);
                 Log.e(TAG, "error");

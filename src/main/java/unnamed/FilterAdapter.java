@@ -23,7 +23,7 @@ public class FilterAdapter extends RealmListAdapter implements FilterItemViewMod
 
         // Registered here so that the PRODUCTS_UPDATE_FINISHED event can close the progress
         // dialog.
-        EventBus.getDefault().register(this);
+        EventBus.getInstance().register(this);
     }
 
     // Inflate the item layout
@@ -70,7 +70,7 @@ public class FilterAdapter extends RealmListAdapter implements FilterItemViewMod
      * Ends the wait started in onFilterChanged. False tells the activity the products were not
      * updated. isDone is unboxed, so the event must carry a value.
      */
-    @EventSubscriber(tags = @EventTag(value = "PRODUCTS_UPDATE_FINISHED"))
+    @EventSubscription(tags = @EventName(value = "PRODUCTS_UPDATE_FINISHED"))
     public void onProductsUpdatedFinished(Boolean isDone) {
         // Dismiss the progress dialog
         DialogFactory.dismissDialog(dialog);

@@ -34,6 +34,6 @@ public class FilterItemViewModel {
         // data.
         listener.onFilterChanged();
 
-        bzi.a().a("PRODUCTS_UPDATE", filter.getFilterData());
+        EventBus.getInstance().post("PRODUCTS_UPDATE", filter.getFilterData());
     }
 }

@@ -1,10 +1,15 @@
 package unnamed;
 
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
 /**
  * The token is an explicit parameter because FileDownloader's client adds no auth values.
  */
 public interface GdprApi {
 
-    @euk(a = "gdpr/export_profile")
-    eto<eqj> exportProfile(@euy(a = "output") String output, @euy(a = "auth_token") String token);
+    @GET(value = "gdpr/export_profile")
+    Call<ResponseBody> exportProfile(@Query(value = "output") String output, @Query(value = "auth_token") String token);
 }

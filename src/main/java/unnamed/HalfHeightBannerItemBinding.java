@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.cynenix.mrshop.theme_based_layouts.HalfHeightImageView;
 
@@ -14,7 +16,7 @@ import com.cynenix.mrshop.theme_based_layouts.HalfHeightImageView;
  * 1 means the view model was set, 2 means the initial bind.
  */
 public class HalfHeightBannerItemBinding extends BannerItemBinding implements PositionClickListener.ClickCallback {
-    private static final ViewDataBinding.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
 
     private final HalfHeightImageView imageView;
@@ -24,11 +26,11 @@ public class HalfHeightBannerItemBinding extends BannerItemBinding implements Po
     // 1: view model set, 2: initial bind
     private long dirtyFlags = -1L;
 
-    public HalfHeightBannerItemBinding(iz bindingComponent, View rootView) {
-        this(bindingComponent, rootView, a(bindingComponent, rootView, 3, includes, viewsWithIds));
+    public HalfHeightBannerItemBinding(DataBindingComponent bindingComponent, View rootView) {
+        this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 3, includes, viewsWithIds));
     }
 
-    private HalfHeightBannerItemBinding(iz bindingComponent, View rootView, Object[] boundViews) {
+    private HalfHeightBannerItemBinding(DataBindingComponent bindingComponent, View rootView, Object[] boundViews) {
         super(bindingComponent, rootView, 0);
         // boundViews order: 0 is the container, 1 the title, 2 the image. The 3 in the public
         // constructor must match.
@@ -38,9 +40,9 @@ public class HalfHeightBannerItemBinding extends BannerItemBinding implements Po
         this.titleView.setTag(null);
         this.imageView = (HalfHeightImageView) boundViews[2];
         this.imageView.setTag(null);
-        this.a(rootView);
+        this.setRootTag(rootView);
         this.clickCallback = new PositionClickListener(this, 1);
-        this.d();
+        this.invalidateAll();
     }
 
     @Override
@@ -60,17 +62,17 @@ public class HalfHeightBannerItemBinding extends BannerItemBinding implements Po
         synchronized (halfHeightBannerItemBinding) {
             this.dirtyFlags |= 1L;
         }
-        this.a(3);
-        super.g();
+        this.notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int n, Object object, int n2) {
+    public boolean onFieldChange(int n, Object object, int n2) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long l;
         HalfHeightBannerItemBinding halfHeightBannerItemBinding = this;
         synchronized (halfHeightBannerItemBinding) {
@@ -98,25 +100,25 @@ public class HalfHeightBannerItemBinding extends BannerItemBinding implements Po
         // Example: setViewModel alone (l = 1) refreshes title, visibility and image but not the
         // listener.
         if (l2 != 0L) {
-            jn.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             BindingUtils.setViewVisible((View)this.titleView, titleVisible);
             BindingUtils.loadImageWithFallback(this.imageView, imageUrl);
         }
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         HalfHeightBannerItemBinding halfHeightBannerItemBinding = this;
         synchronized (halfHeightBannerItemBinding) {
             // Overwrites all bits, so the first pass runs only the initial-bind work plus whatever
             // mask 3 covers.
             this.dirtyFlags = 2L;
         }
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         HalfHeightBannerItemBinding halfHeightBannerItemBinding = this;
         synchronized (halfHeightBannerItemBinding) {
             if (this.dirtyFlags == 0L) return false;

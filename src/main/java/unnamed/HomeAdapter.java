@@ -13,6 +13,7 @@ import com.cynenix.mrshop.base.view.BaseActivity;
 import com.cynenix.mrshop.theme_based_layouts.UnscrollableGridLayoutManager;
 
 import io.realm.OrderedRealmCollection;
+import io.realm.RealmList;
 
 import unnamed.LayoutSettings.LayoutType;
 
@@ -122,7 +123,7 @@ public class HomeAdapter extends BaseHomeAdapter {
          * the nested RecyclerView keeps the adapter and layout it already had.
          */
         void bindProducts() {
-            dxu<Product> products = binding.getViewModel().getItems();
+            RealmList<Product> products = binding.getViewModel().getItems();
             LayoutType layoutType = LayoutType.fromValue(binding.getViewModel().getLayoutType());
             int columnNumber = getProductColumns();
             RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
@@ -174,7 +175,7 @@ public class HomeAdapter extends BaseHomeAdapter {
          * was.
          */
         void bindBrands() {
-            dxu<PaymentMethod2> brands = binding.getViewModel().getItems();
+            RealmList<PaymentMethod2> brands = binding.getViewModel().getItems();
             RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -12,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class HomeBannersBinding extends TwoBannerBinding {
 
-    private static final ViewDataBinding.b includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
 
     private static final SparseIntArray viewsWithIds;
     private final LinearLayout container;
@@ -22,27 +23,27 @@ public class HomeBannersBinding extends TwoBannerBinding {
     static {
         // Three slots: the layout at slot 0 includes two copies of the same layout at indices 1
         // and 2.
-        includes = new ViewDataBinding.b(3);
-        ViewDataBinding.b includedLayouts = includes;
+        includes = new ViewDataBinding.IncludedLayouts(3);
+        ViewDataBinding.IncludedLayouts includedLayouts = includes;
         String[] layoutNames = new String[]{"item_home_banner", "item_home_banner"};
         int[] indexes = new int[]{1, 2};
         int[] layoutIds = new int[]{2131493027, 2131493027};
-        includedLayouts.a(0, layoutNames, indexes, layoutIds);
+        includedLayouts.setIncludes(0, layoutNames, indexes, layoutIds);
         viewsWithIds = null;
     }
 
-    public HomeBannersBinding(iz bindingComponent, View rootView) {
-        this(bindingComponent, rootView, a(bindingComponent, rootView, 3, includes, viewsWithIds));
+    public HomeBannersBinding(DataBindingComponent bindingComponent, View rootView) {
+        this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 3, includes, viewsWithIds));
     }
 
-    private HomeBannersBinding(iz bindingComponent, View rootView, Object[] boundViews) {
-        // The 2 matches the two ids handled in a(int, Object, int): 0 for the top banner and 1 for
+    private HomeBannersBinding(DataBindingComponent bindingComponent, View rootView, Object[] boundViews) {
+        // The 2 matches the two ids handled in onFieldChange(int, Object, int): 0 for the top banner and 1 for
         // the bottom one.
         super(bindingComponent, rootView, 2, (BannerItemBinding) boundViews[1], (BannerItemBinding) boundViews[2]);
         this.container = (LinearLayout) boundViews[0];
         this.container.setTag(null);
-        this.a(rootView);
-        this.d();
+        this.setRootTag(rootView);
+        this.invalidateAll();
     }
 
     private boolean onTopBannerChanged(BannerItemBinding bannerItemBinding, int n) {
@@ -68,7 +69,7 @@ public class HomeBannersBinding extends TwoBannerBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable, int n) {
+    public boolean onFieldChange(int variableId, Object variable, int n) {
         switch (variableId) {
             case 1: {
                 return this.onBottomBannerChanged((BannerItemBinding)variable, n);
@@ -81,43 +82,43 @@ public class HomeBannersBinding extends TwoBannerBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long l;
         HomeBannersBinding homeBannersBinding = this;
         synchronized (homeBannersBinding) {
             l = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // The cleared flags pick no work: both banners are always passed to a.
-        this.a(this.topBanner);
-        this.a(this.bottomBanner);
+        // The cleared flags pick no work: both banners are always passed to executeBindingsOn.
+        this.executeBindingsOn(this.topBanner);
+        this.executeBindingsOn(this.bottomBanner);
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         HomeBannersBinding homeBannersBinding = this;
         synchronized (homeBannersBinding) {
             this.dirtyFlags = 4L;
         }
-        // Children get their own d() before this binding's g(), so their initial-bind bits are set
+        // Children get their own invalidateAll() before this binding's requestRebind(), so their initial-bind bits are set
         // first.
-        this.topBanner.d();
-        this.bottomBanner.d();
-        this.g();
+        this.topBanner.invalidateAll();
+        this.bottomBanner.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         HomeBannersBinding homeBannersBinding = this;
         synchronized (homeBannersBinding) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.topBanner.e()) {
+        if (this.topBanner.hasPendingBindings()) {
             return true;
         }
-        if (this.bottomBanner.e()) {
+        if (this.bottomBanner.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -29,7 +29,7 @@ public class HomeFragment extends ActivityFragment implements ListViewModel.Sect
     }
 
     private void scrollToTop() {
-        binding.list.b(0);
+        binding.list.scrollToPosition(0);
     }
 
     /**

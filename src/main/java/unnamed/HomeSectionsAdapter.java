@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynenix.mrshop.MrShopApplication;
 import com.cynenix.mrshop.base.view.BaseActivity;
 import com.cynenix.mrshop.theme_based_layouts.UnscrollableGridLayoutManager;
+import io.realm.RealmList;
 
 import java.util.List;
 
@@ -71,22 +72,22 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
                 // holder showed before.
                 if(opts.first != null){
                     pairedHolder.binding.topBanner.setViewModel(new BannerViewModel(context, opts.first));
-                    pairedHolder.binding.topBanner.b();
+                    pairedHolder.binding.topBanner.executePendingBindings();
                 }
 
                 if(opts.second != null){
                     pairedHolder.binding.bottomBanner.setViewModel(new BannerViewModel(context, opts.second));
-                    pairedHolder.binding.bottomBanner.b();
+                    pairedHolder.binding.bottomBanner.executePendingBindings();
                 }
 
 
 
-                pairedHolder.binding.b();
+                pairedHolder.binding.executePendingBindings();
             }else if(holder instanceof ProductsSectionViewHolder){
                 ProductsSectionViewHolder productsHolder = (ProductsSectionViewHolder) holder;
                 // Product and brand sections use only the first item of the pair.
                 productsHolder.binding.setViewModel(new ListItemViewModel(context, opts.first));
-                productsHolder.binding.b();
+                productsHolder.binding.executePendingBindings();
                 // Must run after the view model is set, because the products are read back from
                 // it.
                 productsHolder.bindProducts();
@@ -95,7 +96,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
             }else if(holder instanceof BrandsSectionViewHolder){
                 BrandsSectionViewHolder brandsHolder = (BrandsSectionViewHolder) holder;
                 brandsHolder.binding.setViewModel(new ListViewModel2(context, opts.first));
-                brandsHolder.binding.b();
+                brandsHolder.binding.executePendingBindings();
                 // Must run after the view model is set, because the brands are read back from it.
                 brandsHolder.bindBrands();
             }
@@ -202,10 +203,10 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 // The strip takes the full width and wraps its height.
                 binding.recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                binding.recyclerView.a(productsRecyclerListener);
+                binding.recyclerView.addOnScrollListener(productsRecyclerListener);
                 binding.recyclerView.setAdapter(brandsAdapter);
 
-                binding.b();
+                binding.executePendingBindings();
             }
         }
     }
@@ -246,7 +247,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
                 }
                 binding.recyclerView.setAdapter(productsAdapter);
 
-                binding.b();
+                binding.executePendingBindings();
             }
 
         }

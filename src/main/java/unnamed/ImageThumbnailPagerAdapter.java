@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
 import com.cynenix.mrshop.gallery.GalleryActivity;
 
 import java.util.ArrayList;
@@ -15,7 +18,7 @@ import java.util.List;
  * Pager adapter with one center-cropped image per path. Tapping an image opens GalleryActivity at
  * that page.
  */
-public class ImageThumbnailPagerAdapter extends pb {
+public class ImageThumbnailPagerAdapter extends PagerAdapter {
 
     private final Context context;
     private final List<String> imagesPath;
@@ -43,7 +46,7 @@ public class ImageThumbnailPagerAdapter extends pb {
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        tr.b(context).a(imagesPath.get(position)).a(ImageOptions.defaultOptions()).a(imageView);
+        Glide.with(context).load(imagesPath.get(position)).apply(ImageOptions.defaultOptions()).into(imageView);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,7 +53,7 @@ public class LoginViewModel {
     }
 
     public void forgotPassword(String email) {
-        CustomerApi.resetPassword(context, email, new Callback<ApiResult<Boolean>>() {
+        CustomerApi.resetPassword(context, email, new ResultCallback<ApiResult<Boolean>>() {
             @Override
             public void onCompleted(ApiResult<Boolean> result) {
                 // A null result is reported as a failed reset with a generic message.
@@ -98,7 +98,7 @@ public class LoginViewModel {
 
         // Carts are cleared first, so only the server cart remains after the save.
         DataManager.getInstance().clearCarts();
-        DataManager.getInstance().saveCartAsync(context, data, new Callback<Cart>() {
+        DataManager.getInstance().saveCartAsync(context, data, new ResultCallback<Cart>() {
             @Override
             public void onCompleted(Cart response) {
                 listener.onCartRetrieved();

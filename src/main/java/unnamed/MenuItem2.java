@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import io.realm.RealmObject;
+
 public class MenuItem2 extends RealmObject
         implements MenuItemSource {
     private int id;

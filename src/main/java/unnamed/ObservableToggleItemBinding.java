@@ -6,15 +6,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a FilterItemViewModel to a row of container, title and icon. dirtyFlags bits: 1 means the
  * selected observable changed, 2 means a view model was set, 4 means the initial bind.
  */
 public class ObservableToggleItemBinding extends ObservableToggleBinding implements PositionClickListener.ClickCallback {
-    private static final ViewDataBinding.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
 
     private final TextView titleView;
@@ -24,14 +26,14 @@ public class ObservableToggleItemBinding extends ObservableToggleBinding impleme
     // 1: selected state changed, 2: view model set, 4: initial bind
     private long dirtyFlags = -1L;
 
-    public ObservableToggleItemBinding(iz bindingComponent, View rootView) {
+    public ObservableToggleItemBinding(DataBindingComponent bindingComponent, View rootView) {
         // The 3 matches the three views read from boundViews at indices 0 to 2: container, title
         // and icon.
-        this(bindingComponent, rootView, a(bindingComponent, rootView, 3, includes, viewsWithIds));
+        this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 3, includes, viewsWithIds));
     }
 
-    private ObservableToggleItemBinding(iz bindingComponent, View rootView, Object[] boundViews) {
-        // The 1 must match the single observable id (0) handled in a(int, Object, int). Add a slot
+    private ObservableToggleItemBinding(DataBindingComponent bindingComponent, View rootView, Object[] boundViews) {
+        // The 1 must match the single observable id (0) handled in onFieldChange(int, Object, int). Add a slot
         // here for every new observed field.
         super(bindingComponent, rootView, 1);
         this.container = (LinearLayout) boundViews[0];
@@ -40,11 +42,11 @@ public class ObservableToggleItemBinding extends ObservableToggleBinding impleme
         this.titleView.setTag(null);
         this.imageView = (ImageView) boundViews[2];
         this.imageView.setTag(null);
-        this.a(rootView);
+        this.setRootTag(rootView);
         this.clickCallback = new PositionClickListener(this, 1);
-        // d() replaces the initial -1 with just 4, so the first c() pass wires the click listener
+        // invalidateAll() replaces the initial -1 with just 4, so the first executeBindings() pass wires the click listener
         // and icon tint.
-        this.d();
+        this.invalidateAll();
     }
 
     /**
@@ -79,12 +81,12 @@ public class ObservableToggleItemBinding extends ObservableToggleBinding impleme
         synchronized (observableToggleItemBinding) {
             this.dirtyFlags |= 2L;
         }
-        this.a(3);
-        super.g();
+        this.notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int n, Object object, int n2) {
+    public boolean onFieldChange(int n, Object object, int n2) {
         switch (n) {
             case 0: {
                 return this.onObservableChanged((ObservableBoolean)object, n2);
@@ -94,7 +96,7 @@ public class ObservableToggleItemBinding extends ObservableToggleBinding impleme
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long l;
         ObservableToggleItemBinding observableToggleItemBinding = this;
         synchronized (observableToggleItemBinding) {
@@ -113,11 +115,11 @@ public class ObservableToggleItemBinding extends ObservableToggleBinding impleme
             if (filterItemViewModel != null) {
                 observableBoolean = filterItemViewModel.selected;
             }
-            // This is passed even when null, always under id 0, which a(int, Object, int) routes
+            // This is passed even when null, always under id 0, which onFieldChange(int, Object, int) routes
             // to onObservableChanged.
-            this.a(0, observableBoolean);
+            this.updateRegistration(0, observableBoolean);
             if (observableBoolean != null) {
-                selected = observableBoolean.b();
+                selected = observableBoolean.get();
             } else {
                 // With no view model or no selected field, the row shows as unselected.
                 selected = false;
@@ -132,7 +134,7 @@ public class ObservableToggleItemBinding extends ObservableToggleBinding impleme
             BindingUtils.tintIcon(this.imageView, false);
         }
         if ((l & 6L) != 0L) {
-            jn.a(this.titleView, filterName);
+            TextViewBindingAdapter.setText(this.titleView, filterName);
         }
         // Example: l = 1 (selected toggled) gives l2 = 1. Typeface and icon visibility update, and
         // the title text is untouched.
@@ -143,17 +145,17 @@ public class ObservableToggleItemBinding extends ObservableToggleBinding impleme
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         ObservableToggleItemBinding observableToggleItemBinding = this;
         synchronized (observableToggleItemBinding) {
             // This assignment overwrites rather than ORs, dropping any bits still pending.
             this.dirtyFlags = 4L;
         }
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         ObservableToggleItemBinding observableToggleItemBinding = this;
         synchronized (observableToggleItemBinding) {
             if (this.dirtyFlags == 0L) return false;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.realm.RealmList;
+import io.realm.RealmObject;
+
 /**
  * Cart rules and detail lines live in RealmList fields, and the constructor starts both as empty
  * lists. A new Order returns null for them only if a setter later stores null.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.RealmObject;
+
 /**
  * One line of an order. Prices are strings and quantity is an int. totalPrice is taken as stored;
  * nothing here computes it from unitPrice and quantity.

@@ -7,17 +7,18 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynenix.mrshop.base.view.BaseActivity;
+import io.realm.RealmList;
 
 /**
  * One list made of order details followed by cart rules, all shown with the same layout.
  */
 public class OrderDetailAdapter extends RecyclerView.Adapter implements OrderDetailPresenter.OrderDetailListener {
     private final BaseActivity context;
-    private final dxu<OrderDetail> orderDetails;
-    private final dxu<CartRule> cartRules;
+    private final RealmList<OrderDetail> orderDetails;
+    private final RealmList<CartRule> cartRules;
 
-    public OrderDetailAdapter(BaseActivity context, dxu<OrderDetail> orderDetails,
-                              dxu<CartRule> cartRules) {
+    public OrderDetailAdapter(BaseActivity context, RealmList<OrderDetail> orderDetails,
+                              RealmList<CartRule> cartRules) {
         super();
         this.context = context;
         this.orderDetails = orderDetails;

@@ -13,6 +13,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.cynenix.mrshop.base.view.BaseActivity;
+import io.realm.RealmList;
 
 import java.util.Arrays;
 import java.util.List;
@@ -135,12 +136,12 @@ public class OrderSummaryViewModel {
      * Asynchronously loads cart summary data from the shop API.
      */
     private void loadCart(String cartId) {
-        CartApi.getCartByPaymentMethod(context, cartId, new Callback<JsonObject>() {
+        CartApi.getCartByPaymentMethod(context, cartId, new ResultCallback<JsonObject>() {
             @Override
             public void onCompleted(JsonObject cart) {
                 if (cart != null) {
                     // Store the received cart
-                    ShopRepository.getInstance().saveCartAsync(context, cart, new Callback<Cart>() {
+                    ShopRepository.getInstance().saveCartAsync(context, cart, new ResultCallback<Cart>() {
                         @Override
                         public void onCompleted(Cart loadedCart) {
                             if (loadedCart != null) {
@@ -177,7 +178,7 @@ public class OrderSummaryViewModel {
      * Asynchronously loads available payment methods.
      */
     private void loadCarriers() {
-        CartApi.getPaymentMethods(context, new Callback<JsonArray>() {
+        CartApi.getPaymentMethods(context, new ResultCallback<JsonArray>() {
             @Override
             public void onCompleted(JsonArray carriers) {
                 if (carriers != null) {
@@ -186,7 +187,7 @@ public class OrderSummaryViewModel {
                     // An empty array counts as a failure: no save starts and the code falls
                     // through to report false.
                     if (carriers.size() > 0) {
-                        ShopRepository.getInstance().saveCarriersAsync(carriers, new Callback<Boolean>() {
+                        ShopRepository.getInstance().saveCarriersAsync(carriers, new ResultCallback<Boolean>() {
                             @Override
                             public void onCompleted(Boolean success) {
                                 if (success) {
@@ -221,7 +222,7 @@ public class OrderSummaryViewModel {
      * Asynchronously loads available addresses.
      */
     private void loadShippingAddresses() {
-        CustomerService.loadAddresses(context, new Callback<JsonArray>() {
+        CustomerService.loadAddresses(context, new ResultCallback<JsonArray>() {
             @Override
             public void onCompleted(JsonArray addresses) {
                 if (addresses != null) {
@@ -230,7 +231,7 @@ public class OrderSummaryViewModel {
                     // As with payment methods, an empty list is reported as a failure instead of
                     // an empty selection.
                     if (addresses.size() > 0) {
-                        ShopRepository.getInstance().saveSlidesAsync(context, addresses, new Callback<Boolean>() {
+                        ShopRepository.getInstance().saveSlidesAsync(context, addresses, new ResultCallback<Boolean>() {
                             @Override
                             public void onCompleted(Boolean success) {
                                 if (success) {
@@ -259,7 +260,7 @@ public class OrderSummaryViewModel {
      * Asynchronously loads available carriers.
      */
     private void loadBillingAddresses() {
-        CartApi.getAllowedCarriers(context, new Callback<JsonArray>() {
+        CartApi.getAllowedCarriers(context, new ResultCallback<JsonArray>() {
             @Override
             public void onCompleted(JsonArray addresses) {
                 if (addresses != null) {
@@ -268,7 +269,7 @@ public class OrderSummaryViewModel {
                     // An empty list is reported as a failure, so a regular cart cannot become
                     // ready without stored carrier links.
                     if (addresses.size() > 0) {
-                        ShopRepository.getInstance().saveCarrierLinksAsync(context, addresses, new Callback<Boolean>() {
+                        ShopRepository.getInstance().saveCarrierLinksAsync(context, addresses, new ResultCallback<Boolean>() {
                             @Override
                             public void onCompleted(Boolean success) {
                                 if (success) {
@@ -478,14 +479,14 @@ public class OrderSummaryViewModel {
     /**
      * @return List of all the cart lines
      */
-    public dxu<CartProduct> getCartLines() {
+    public RealmList<CartProduct> getCartLines() {
         return cart.readProducts();
     }
 
     /**
      * @return List of all the cart totals
      */
-    public dxu<CartRule> getCartTotals() {
+    public RealmList<CartRule> getCartTotals() {
         return cart.readCartRules();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.RealmObject;
+
 /**
  * Describes one payment option, with totalWithFee held as a string and isSandbox starting false.
  * The fetch methods only forward to the getters. version, logo, type and totalWithFee have no

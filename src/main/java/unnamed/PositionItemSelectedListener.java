@@ -3,10 +3,12 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+
 /**
  * Forwards the selection arguments together with the position fixed at construction.
  */
-public final class PositionItemSelectedListener implements jj.a {
+public final class PositionItemSelectedListener implements AdapterViewBindingAdapter.OnItemSelected {
 
     final int position;
     final ItemCallback callback;
@@ -17,7 +19,7 @@ public final class PositionItemSelectedListener implements jj.a {
     }
 
     @Override
-    public void a(AdapterView<?> adapterView, View view, int index, long l ) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int index, long l ) {
         callback.onItemSelected(position,  adapterView, view, index, l);
     }
 

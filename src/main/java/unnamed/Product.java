@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.realm.RealmList;
+import io.realm.RealmObject;
+
 /**
  * A catalogue product with five RealmList fields: categories, images, attributes, related products
  * and features. The interface getters return raw RealmList, and the typed fetch methods return

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.RealmList;
+import io.realm.RealmList;
 
 /**
  * Product attribute model. Holds the attribute id list and an optional group list.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.RealmList;
+import io.realm.RealmList;
 
 @SuppressWarnings("unused")
 public class ProductAttributeGroup extends BaseModel implements ProductAttributeGroupInterface {

@@ -10,14 +10,19 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.cynenix.mrshop.base.view.BaseActivity;
+import io.realm.RealmList;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -42,9 +47,9 @@ public class ProductDetailViewModel {
     public ObservableBoolean hasQuantityDiscounts = new ObservableBoolean(false);
     public ObservableBoolean hasManufacturer = new ObservableBoolean(false);
     public ObservableInt stockLevel = new ObservableInt();
-    public je<String> imageUrls = new je<>();
-    public je<String> caption = new je<>("");
-    public je<String> backgroundColor = new je<>("#ffffff");
+    public ObservableField<String> imageUrls = new ObservableField<>();
+    public ObservableField<String> caption = new ObservableField<>("");
+    public ObservableField<String> backgroundColor = new ObservableField<>("#ffffff");
     public ObservableBoolean inWishlist = new ObservableBoolean(false);
     public ObservableBoolean notifyWhenAvailable = new ObservableBoolean(false);
     public ObservableBoolean isLoading = new ObservableBoolean(true);
@@ -83,7 +88,7 @@ public class ProductDetailViewModel {
 
         void onProductAdded(String message);
 
-        void onRelatedProductsDataReady(dxu<Product> relatedProductsDataReady);
+        void onRelatedProductsDataReady(RealmList<Product> relatedProductsDataReady);
     }
 
     /**
@@ -124,10 +129,10 @@ public class ProductDetailViewModel {
 
         stockLevel.set(product.fetchQuantityAvailable());
         inWishlist.set(product.fetchWishlist());
-        caption.a(product.fetchAvailabilityTitle());
-        backgroundColor.a(product.fetchAvailabilityColor());
+        caption.set(product.fetchAvailabilityTitle());
+        backgroundColor.set(product.fetchAvailabilityColor());
         notifyWhenAvailable.set(product.fetchMailnotificationRequested());
-        imageUrls.a(product.fetchAttributesDescription());
+        imageUrls.set(product.fetchAttributesDescription());
         hasProductsInPack.set(!productsInPack.isEmpty());
         hasQuantityDiscounts.set(!quantityDiscounts.isEmpty());
         productAttrId = product.fetchIdProductAttribute();
@@ -158,7 +163,7 @@ public class ProductDetailViewModel {
             return;
         }
 
-        ProductService.getCategory(context, productId, new Callback<JsonArray>() {
+        ProductService.getCategory(context, productId, new ResultCallback<JsonArray>() {
 
             @Override
             public void onCompleted(JsonArray relatedProducts) {
@@ -169,7 +174,7 @@ public class ProductDetailViewModel {
                     return;
                 }
 
-                ShopRepository.getInstance().saveProductsAsync(context, relatedProducts, new Callback<List<Product>>() {
+                ShopRepository.getInstance().saveProductsAsync(context, relatedProducts, new ResultCallback<List<Product>>() {
 
                     @Override
                     public void onCompleted(List<Product> products) {
@@ -189,10 +194,10 @@ public class ProductDetailViewModel {
                             productIds.add(product.fetchId());
                         }
 
-                        ShopRepository.getInstance().setRelatedProducts(context, productId, productIds, new Callback<dxu<Product>>() {
+                        ShopRepository.getInstance().setRelatedProducts(context, productId, productIds, new ResultCallback<RealmList<Product>>() {
 
                             @Override
-                            public void onCompleted(dxu<Product> products) {
+                            public void onCompleted(RealmList<Product> products) {
                                 if (products != null && !products.isEmpty()) {
                                     listener.onRelatedProductsDataReady(products);
                                 } else {
@@ -248,10 +253,10 @@ public class ProductDetailViewModel {
 
             if (product.fetchImage() != null) {
 
-                tr.a(context).f().a(product.fetchImage()).a(new acj<Bitmap>() {
+                Glide.with(context).asBitmap().load(product.fetchImage()).into(new SimpleTarget<Bitmap>() {
 
                     @Override
-                    public void a(Bitmap resource, acq<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         shareWithImage(resource);
                     }
 
@@ -510,7 +515,7 @@ public class ProductDetailViewModel {
 
         listener.showProgress();
 
-        CartApi.addToCart(context, productId, product.fetchIdProductAttribute(), quantity, new Callback<ApiResult<JsonObject>>() {
+        CartApi.addToCart(context, productId, product.fetchIdProductAttribute(), quantity, new ResultCallback<ApiResult<JsonObject>>() {
 
             @Override
             public void onCompleted(ApiResult<JsonObject> result) {
@@ -580,7 +585,7 @@ public class ProductDetailViewModel {
             listener.showProgress();
 
             if (inWishlist.get()) {
-                CustomerService.removeFromWishlist(context, productId, new Callback<JsonObject>() {
+                CustomerService.removeFromWishlist(context, productId, new ResultCallback<JsonObject>() {
 
                     @Override
                     public void onCompleted(JsonObject jsonObject) {
@@ -589,7 +594,7 @@ public class ProductDetailViewModel {
 
                 });
             } else {
-                CustomerService.addToWishlist(context, productId, new Callback<JsonObject>() {
+                CustomerService.addToWishlist(context, productId, new ResultCallback<JsonObject>() {
 
                     @Override
                     public void onCompleted(JsonObject jsonObject) {
@@ -612,11 +617,11 @@ public class ProductDetailViewModel {
 
         listener.hideProgress();
 
-        bzi.a().a("WISHLIST_UPDATE", product);
+        EventBus.getInstance().post("WISHLIST_UPDATE", product);
 
         if (jsonObject != null) {
 
-            ShopRepository.getInstance().setWishlistFlag(productId, inWishlist, new Callback<Boolean>() {
+            ShopRepository.getInstance().setWishlistFlag(productId, inWishlist, new ResultCallback<Boolean>() {
 
                 @Override
                 public void onCompleted(Boolean success) {
@@ -627,7 +632,7 @@ public class ProductDetailViewModel {
                         ProductDetailViewModel.this.inWishlist.set(product.fetchWishlist());
                         ShopRepository.getInstance().clearWishlists();
 
-                        ShopRepository.getInstance().saveWishlistAsync(context, jsonObject, new Callback<Wishlist>() {
+                        ShopRepository.getInstance().saveWishlistAsync(context, jsonObject, new ResultCallback<Wishlist>() {
 
                             @Override
                             public void onCompleted(Wishlist object) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.RealmObject;
+
 /**
  * A name and value pair with a position. No ordering by position is applied here, and only name
  * and value have fetch forms.

@@ -74,10 +74,10 @@ public class ProductListAdapter2 extends RealmListAdapter implements ProductClic
                     // A new view model is built on every bind, so no state carries over between
                     // recycled rows.
                     holder.getBindingBigger().setViewModel(new ProductClickAction(activity, product, this, isWishlistAvailable, showPrices, showAvailability));
-                    holder.getBindingBigger().b();
+                    holder.getBindingBigger().executePendingBindings();
                 } else {
                     holder.getBinding().setViewModel(new ProductClickAction(activity, product, this, isWishlistAvailable, showPrices, showAvailability));
-                    holder.getBinding().b();
+                    holder.getBinding().executePendingBindings();
                 }
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.RealmObject;
+
 /**
  * The interface getters read the fields directly, while the fetch and assign methods go through
  * those getters and the set methods. A change to a set method therefore also changes the matching

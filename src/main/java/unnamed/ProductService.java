@@ -6,9 +6,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.cynenix.mrshop.base.view.BaseActivity;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
- * Every public call reports through Callback, passing null when the request itself fails; most
+ * Every public call reports through ResultCallback, passing null when the request itself fails; most
  * also recover from a 401 by auto-login and retry.
  */
 public class ProductService extends ApiSupport {
@@ -18,46 +25,46 @@ public class ProductService extends ApiSupport {
      */
     interface ProductApi {
 
-        @euk(a = "categories")
-        eto<JsonElement> getCategories();
+        @GET(value = "categories")
+        Call<JsonElement> getCategories();
 
-        @euk(a = "categories")
-        eto<JsonElement> getCategory(@euy(a = "id_category") int categoryId);
+        @GET(value = "categories")
+        Call<JsonElement> getCategory(@Query(value = "id_category") int categoryId);
 
-        @euk(a = "manufacturer_products")
-        eto<JsonObject> getManufacturerProducts(@euy(a = "manufacturer_id") int manufacturerId,
-                                                @euy(a = "page") int page, @euy(a = "order") String order,
-                                                @euy(a = "home") Boolean home);
+        @GET(value = "manufacturer_products")
+        Call<JsonObject> getManufacturerProducts(@Query(value = "manufacturer_id") int manufacturerId,
+                                                @Query(value = "page") int page, @Query(value = "order") String order,
+                                                @Query(value = "home") Boolean home);
 
-        @euk(a = "products")
-        eto<JsonObject> getProducts(@euy(a = "id_category") int categoryId, @euy(a = "order") String order,
-                                    @euy(a = "page") int page, @euy(a = "home") Boolean home,
-                                    @euy(a = "q") String query);
+        @GET(value = "products")
+        Call<JsonObject> getProducts(@Query(value = "id_category") int categoryId, @Query(value = "order") String order,
+                                    @Query(value = "page") int page, @Query(value = "home") Boolean home,
+                                    @Query(value = "q") String query);
 
-        @euk(a = "new_products")
-        eto<JsonObject> getNewProducts(@euy(a = "page") int page, @euy(a = "order") String order,
-                                       @euy(a = "home") Boolean home);
+        @GET(value = "new_products")
+        Call<JsonObject> getNewProducts(@Query(value = "page") int page, @Query(value = "order") String order,
+                                       @Query(value = "home") Boolean home);
 
-        @euk(a = "related_products/{id}")
-        eto<JsonObject> getRelatedProducts(@eux(a = "id") Integer productId);
+        @GET(value = "related_products/{id}")
+        Call<JsonObject> getRelatedProducts(@Path(value = "id") Integer productId);
 
-        @euk(a = "products/{id}")
-        eto<JsonObject> getProductDetails(@eux(a = "id") Integer productId,
-                                          @euy(a = "filter[id_product_attribute]") Integer attributeId);
+        @GET(value = "products/{id}")
+        Call<JsonObject> getProductDetails(@Path(value = "id") Integer productId,
+                                          @Query(value = "filter[id_product_attribute]") Integer attributeId);
 
-        @euk(a = "search")
-        eto<JsonObject> searchProducts(@euy(a = "query") String query, @euy(a = "order") String order,
-                                       @euy(a = "page") int page);
+        @GET(value = "search")
+        Call<JsonObject> searchProducts(@Query(value = "query") String query, @Query(value = "order") String order,
+                                       @Query(value = "page") int page);
 
-        @euk(a = "app_home")
-        eto<JsonObject> getAppHome();
+        @GET(value = "app_home")
+        Call<JsonObject> getAppHome();
 
-        @euk(a = "manufacturers")
-        eto<JsonObject> getManufacturers(@euy(a = "page") int page);
+        @GET(value = "manufacturers")
+        Call<JsonObject> getManufacturers(@Query(value = "page") int page);
 
-        @euk(a = "special_offers")
-        eto<JsonObject> getSpecialOffers(@euy(a = "page") int page, @euy(a = "order") String order,
-                                         @euy(a = "home") Boolean home);
+        @GET(value = "special_offers")
+        Call<JsonObject> getSpecialOffers(@Query(value = "page") int page, @Query(value = "order") String order,
+                                         @Query(value = "home") Boolean home);
     }
 
     /**
@@ -66,19 +73,19 @@ public class ProductService extends ApiSupport {
      * returned call is only the first request; a request sent again after login is a new call the
      * caller never receives.
      */
-    public static eto<JsonObject> getManufacturerProducts(final BaseActivity activity,
+    public static Call<JsonObject> getManufacturerProducts(final BaseActivity activity,
                                                           final int manufacturerId,
                                                           final int page, final boolean home,
-                                                          final Callback<JsonObject> callback) {
+                                                          final ResultCallback<JsonObject> callback) {
         ProductApi productApi = createHttpClient(activity);
-        eto<JsonObject> call = productApi.getManufacturerProducts(manufacturerId, page, ProductPreferences.getSortOrder(activity),
+        Call<JsonObject> call = productApi.getManufacturerProducts(manufacturerId, page, ProductPreferences.getSortOrder(activity),
                 home ? true : null);
 
-        call.a(new etq<JsonObject>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(eto<JsonObject> call, ety<JsonObject> response) {
-                if (isUnauthorized(response.a())) {
-                    CustomerService.autoLogin(activity, new Callback<ApiResult<Boolean>>() {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (isUnauthorized(response.code())) {
+                    CustomerService.autoLogin(activity, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -99,7 +106,7 @@ public class ProductService extends ApiSupport {
             }
 
             @Override
-            public void a(eto<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 callback.onCompleted(null);
             }
         });
@@ -110,22 +117,22 @@ public class ProductService extends ApiSupport {
      * Same 401 handling as getManufacturerProducts; in addition stores the result count for
      * paging.
      */
-    public static eto<JsonObject> getProducts(final BaseActivity activity,
+    public static Call<JsonObject> getProducts(final BaseActivity activity,
                                               final int categoryId, final String order,
                                               final String query,
                                               final int page, final boolean home,
-                                              final Callback<JsonObject> callback) {
+                                              final ResultCallback<JsonObject> callback) {
         ProductApi productApi = createHttpClient(activity);
         // An explicit order wins over the stored sort order. The retry passes the original order,
         // so a null order is looked up again after login.
-        eto<JsonObject> call = productApi.getProducts(categoryId, order != null ? order : ProductPreferences.getSortOrder(activity),
+        Call<JsonObject> call = productApi.getProducts(categoryId, order != null ? order : ProductPreferences.getSortOrder(activity),
                 page, home ? true : null, query);
 
-        call.a(new etq<JsonObject>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(eto<JsonObject> call, ety<JsonObject> response) {
-                if (isUnauthorized(response.a())) {
-                    CustomerService.autoLogin(activity, new Callback<ApiResult<Boolean>>() {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (isUnauthorized(response.code())) {
+                    CustomerService.autoLogin(activity, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -140,15 +147,15 @@ public class ProductService extends ApiSupport {
                 } else {
                     // A missing, null or empty "count" stores 0 through toIntSafe; non-numeric
                     // text throws from getAsInt and is not caught here.
-                    if (response.d() != null && !response.d().isJsonNull()) {
-                        ProductPreferences.setCount(activity, toIntSafe(response.d().get("count")));
+                    if (response.body() != null && !response.body().isJsonNull()) {
+                        ProductPreferences.setCount(activity, toIntSafe(response.body().get("count")));
                     }
                     deliverResponse(response, callback);
                 }
             }
 
             @Override
-            public void a(eto<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 callback.onCompleted(null);
             }
         });
@@ -158,18 +165,18 @@ public class ProductService extends ApiSupport {
     /**
      * Same 401 handling and home rule as getManufacturerProducts, using the stored sort order.
      */
-    public static eto<JsonObject> getNewProducts(final BaseActivity activity, final int page,
+    public static Call<JsonObject> getNewProducts(final BaseActivity activity, final int page,
                                                  final boolean home,
-                                                 final Callback<JsonObject> callback) {
+                                                 final ResultCallback<JsonObject> callback) {
         ProductApi productApi = createHttpClient(activity);
-        eto<JsonObject> call = productApi.getNewProducts(page, ProductPreferences.getSortOrder(activity),
+        Call<JsonObject> call = productApi.getNewProducts(page, ProductPreferences.getSortOrder(activity),
                 home ? true : null);
 
-        call.a(new etq<JsonObject>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(eto<JsonObject> call, ety<JsonObject> response) {
-                if (isUnauthorized(response.a())) {
-                    CustomerService.autoLogin(activity, new Callback<ApiResult<Boolean>>() {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (isUnauthorized(response.code())) {
+                    CustomerService.autoLogin(activity, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -186,7 +193,7 @@ public class ProductService extends ApiSupport {
             }
 
             @Override
-            public void a(eto<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 callback.onCompleted(null);
             }
         });
@@ -196,17 +203,17 @@ public class ProductService extends ApiSupport {
     /**
      * Search sends no home flag; order comes from the stored sort order.
      */
-    public static eto<JsonObject> searchProducts(final BaseActivity activity, final String query,
+    public static Call<JsonObject> searchProducts(final BaseActivity activity, final String query,
                                                  final int page,
-                                                 final Callback<JsonObject> callback) {
+                                                 final ResultCallback<JsonObject> callback) {
         ProductApi productApi = createHttpClient(activity);
-        eto<JsonObject> call = productApi.searchProducts(query, ProductPreferences.getSortOrder(activity), page);
+        Call<JsonObject> call = productApi.searchProducts(query, ProductPreferences.getSortOrder(activity), page);
 
-        call.a(new etq<JsonObject>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(eto<JsonObject> call, ety<JsonObject> response) {
-                if (isUnauthorized(response.a())) {
-                    CustomerService.autoLogin(activity, new Callback<ApiResult<Boolean>>() {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (isUnauthorized(response.code())) {
+                    CustomerService.autoLogin(activity, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -223,7 +230,7 @@ public class ProductService extends ApiSupport {
             }
 
             @Override
-            public void a(eto<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 callback.onCompleted(null);
             }
         });
@@ -233,24 +240,24 @@ public class ProductService extends ApiSupport {
     /**
      * -1 makes getCategoryOrRoot ask for the whole category list.
      */
-    public static void getRootCategories(BaseActivity activity, Callback<JsonArray> callback) {
+    public static void getRootCategories(BaseActivity activity, ResultCallback<JsonArray> callback) {
         getCategoryOrRoot(activity, -1, callback);
     }
 
     /**
-     * Unlike the paged calls, returns no call. Other statuses pass response.d() straight to the
+     * Unlike the paged calls, returns no call. Other statuses pass response.body() straight to the
      * callback without deliverResponse's JSON-null check.
      */
     public static void getProductDetails(final BaseActivity activity, final int productId,
                                          final Integer attributeId,
-                                         final Callback<JsonObject> callback) {
+                                         final ResultCallback<JsonObject> callback) {
         ProductApi api = createHttpClient(activity);
-        eto<JsonObject> call = api.getProductDetails(productId, attributeId);
-        call.a(new etq<JsonObject>() {
+        Call<JsonObject> call = api.getProductDetails(productId, attributeId);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(eto<JsonObject> call, ety<JsonObject> response) {
-                if (isUnauthorized(response.a())) {
-                    CustomerService.autoLogin(activity, new Callback<ApiResult<Boolean>>() {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (isUnauthorized(response.code())) {
+                    CustomerService.autoLogin(activity, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -262,12 +269,12 @@ public class ProductService extends ApiSupport {
                         }
                     });
                 } else {
-                    callback.onCompleted(response.d());
+                    callback.onCompleted(response.body());
                 }
             }
 
             @Override
-            public void a(eto<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 callback.onCompleted(null);
             }
         });
@@ -277,13 +284,13 @@ public class ProductService extends ApiSupport {
      * Delivers the "result" array, or null when the request fails, the object is missing or
      * "result" is absent. No auto-login is attempted.
      */
-    public static void getCategory(BaseActivity activity, int categoryId, final Callback<JsonArray> callback) {
+    public static void getCategory(BaseActivity activity, int categoryId, final ResultCallback<JsonArray> callback) {
         ProductApi api = createHttpClient(activity);
-        etq<JsonObject> responseCallback = new etq<JsonObject>() {
+        Callback<JsonObject> responseCallback = new Callback<JsonObject>() {
             @Override
-            public void a(eto<JsonObject> call, ety<JsonObject> response) {
-                if (response.c() && response.d() != null && response.d().has("result")) {
-                    JsonArray categories = response.d().getAsJsonArray("result");
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (response.isSuccessful() && response.body() != null && response.body().has("result")) {
+                    JsonArray categories = response.body().getAsJsonArray("result");
                     callback.onCompleted(categories);
                 } else {
                     callback.onCompleted(null);
@@ -291,11 +298,11 @@ public class ProductService extends ApiSupport {
             }
 
             @Override
-            public void a(eto<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 callback.onCompleted(null);
             }
         };
-        api.getRelatedProducts(categoryId).a(responseCallback);
+        api.getRelatedProducts(categoryId).enqueue(responseCallback);
     }
 
     /**
@@ -303,12 +310,12 @@ public class ProductService extends ApiSupport {
      * a positive id asks for that one. A non-array response is delivered as null.
      */
     public static void getCategoryOrRoot(BaseActivity activity, int categoryId,
-                                         final Callback<JsonArray> callback) {
-        etq<JsonElement> responseCallback = new etq<JsonElement>() {
+                                         final ResultCallback<JsonArray> callback) {
+        Callback<JsonElement> responseCallback = new Callback<JsonElement>() {
             // Static, so activity, id and callback come in as arguments rather than being
             // captured.
             private static void retryAfterLogin(BaseActivity activity, int categoryId,
-                                                Callback<JsonArray> callback,
+                                                ResultCallback<JsonArray> callback,
                                                 ApiResult<Boolean> result) {
                 if (result.getResult()) {
                     getCategoryOrRoot(activity, categoryId, callback);
@@ -319,38 +326,38 @@ public class ProductService extends ApiSupport {
             }
 
             @Override
-            public void a(eto<JsonElement> call, ety<JsonElement> response) {
-                if (isUnauthorized(response.a())) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                if (isUnauthorized(response.code())) {
                     CustomerService.autoLogin(activity,
                             result -> retryAfterLogin(activity, categoryId, callback, result));
                 } else {
                     JsonArray categories = null;
-                    if (response.c() && response.d() != null && response.d().isJsonArray()) {
-                        categories = response.d().getAsJsonArray();
+                    if (response.isSuccessful() && response.body() != null && response.body().isJsonArray()) {
+                        categories = response.body().getAsJsonArray();
                     }
                     callback.onCompleted(categories);
                 }
             }
 
             @Override
-            public void a(eto<JsonElement> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 callback.onCompleted(null);
             }
         };
 
         ProductApi api = createHttpClient(activity);
-        eto<JsonElement> call = (categoryId > 0) ? api.getCategory(categoryId) : api.getCategories();
-        call.a(responseCallback);
+        Call<JsonElement> call = (categoryId > 0) ? api.getCategory(categoryId) : api.getCategories();
+        call.enqueue(responseCallback);
     }
 
     /**
      * Delivers the home object, or null on failure or when none came back; a 401 leads to
      * auto-login and retry.
      */
-    public static void getAppHome(BaseActivity activity, final Callback<JsonObject> callback) {
+    public static void getAppHome(BaseActivity activity, final ResultCallback<JsonObject> callback) {
         ProductApi userService = createHttpClient(activity);
-        etq<JsonObject> responseCallback = new etq<JsonObject>() {
-            private static void retryAfterLogin(BaseActivity activity, Callback<JsonObject> callback,
+        Callback<JsonObject> responseCallback = new Callback<JsonObject>() {
+            private static void retryAfterLogin(BaseActivity activity, ResultCallback<JsonObject> callback,
                                                 ApiResult<Boolean> result) {
                 if (result.getResult()) {
                     getAppHome(activity, callback);
@@ -361,42 +368,42 @@ public class ProductService extends ApiSupport {
             }
 
             @Override
-            public void a(eto<JsonObject> call, ety<JsonObject> response) {
-                if (isUnauthorized(response.a())) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (isUnauthorized(response.code())) {
                     CustomerService.autoLogin(activity,
                             result -> retryAfterLogin(activity, callback, result));
                 } else {
                     JsonObject home = null;
-                    if (response.c() && response.d() != null) {
-                        home = response.d();
+                    if (response.isSuccessful() && response.body() != null) {
+                        home = response.body();
                     }
                     callback.onCompleted(home);
                 }
             }
 
             @Override
-            public void a(eto<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 callback.onCompleted(null);
             }
         };
-        userService.getAppHome().a(responseCallback);
+        userService.getAppHome().enqueue(responseCallback);
     }
 
     /**
      * Same 401 handling and home rule as getManufacturerProducts.
      */
-    public static eto<JsonObject> getSpecialOffers(final BaseActivity activity, final int page,
+    public static Call<JsonObject> getSpecialOffers(final BaseActivity activity, final int page,
                                                    final boolean home,
-                                                   final Callback<JsonObject> callback) {
+                                                   final ResultCallback<JsonObject> callback) {
         final ProductApi productApi = createHttpClient(activity);
-        eto<JsonObject> call = productApi.getSpecialOffers(page, ProductPreferences.getSortOrder(activity),
+        Call<JsonObject> call = productApi.getSpecialOffers(page, ProductPreferences.getSortOrder(activity),
                 home ? true : null);
 
-        call.a(new etq<JsonObject>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(eto<JsonObject> call, ety<JsonObject> response) {
-                if (isUnauthorized(response.a())) {
-                    CustomerService.autoLogin(activity, new Callback<ApiResult<Boolean>>() {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (isUnauthorized(response.code())) {
+                    CustomerService.autoLogin(activity, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -413,7 +420,7 @@ public class ProductService extends ApiSupport {
             }
 
             @Override
-            public void a(eto<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 callback.onCompleted(null);
             }
         });
@@ -421,18 +428,18 @@ public class ProductService extends ApiSupport {
     }
 
     /**
-     * Other statuses pass response.d() through without the JSON-null check.
+     * Other statuses pass response.body() through without the JSON-null check.
      */
-    public static eto<JsonObject> getManufacturers(final BaseActivity activity, final int page,
-                                                   final Callback<JsonObject> callback) {
+    public static Call<JsonObject> getManufacturers(final BaseActivity activity, final int page,
+                                                   final ResultCallback<JsonObject> callback) {
         final ProductApi productApi = createHttpClient(activity);
-        eto<JsonObject> call = productApi.getManufacturers(page);
+        Call<JsonObject> call = productApi.getManufacturers(page);
 
-        call.a(new etq<JsonObject>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(eto<JsonObject> call, ety<JsonObject> response) {
-                if (isUnauthorized(response.a())) {
-                    CustomerService.autoLogin(activity, new Callback<ApiResult<Boolean>>() {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                if (isUnauthorized(response.code())) {
+                    CustomerService.autoLogin(activity, new ResultCallback<ApiResult<Boolean>>() {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
@@ -444,12 +451,12 @@ public class ProductService extends ApiSupport {
                         }
                     });
                 } else {
-                    callback.onCompleted(response.d());
+                    callback.onCompleted(response.body());
                 }
             }
 
             @Override
-            public void a(eto<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 callback.onCompleted(null);
             }
         });
@@ -457,13 +464,13 @@ public class ProductService extends ApiSupport {
     }
 
     /**
-     * Passes response.d() only when it is non-null and not JSON null; otherwise the callback gets
+     * Passes response.body() only when it is non-null and not JSON null; otherwise the callback gets
      * null.
      */
-    private static void deliverResponse(final ety<JsonObject> response,
-                                        final Callback<JsonObject> callback) {
-        JsonObject jsonObject = (response.d() != null && response.d() != null &&
-                !response.d().isJsonNull()) ? response.d() : null;
+    private static void deliverResponse(final Response<JsonObject> response,
+                                        final ResultCallback<JsonObject> callback) {
+        JsonObject jsonObject = (response.body() != null && response.body() != null &&
+                !response.body().isJsonNull()) ? response.body() : null;
 
         callback.onCompleted(jsonObject);
     }
@@ -473,7 +480,7 @@ public class ProductService extends ApiSupport {
      * from the next request on.
      */
     private static ProductApi createHttpClient(final Context context) {
-        etz retrofit = createRetrofit(context);
-        return retrofit.a(ProductApi.class);
+        Retrofit retrofit = createRetrofit(context);
+        return retrofit.create(ProductApi.class);
     }
 }

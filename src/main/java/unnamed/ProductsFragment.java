@@ -59,7 +59,7 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
     private void showProducts(JsonArray products) {
         if (products == null || products.size() == 0) {
             avviso.setVisibility(View.VISIBLE);
-            AppBus.getInstance().post("PRODUCTS_UPDATE_FINISHED", true);
+            EventBus.getInstance().post("PRODUCTS_UPDATE_FINISHED", true);
             showEmptyState();
         } else {
             List<Product> items = ShopRepository.getInstance().parseProducts(getBaseActivity(), products);
@@ -77,10 +77,10 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
                 page++;
                 avviso.setVisibility(adapterProducts.getItemCount() != 0 ? View.GONE
                         : View.VISIBLE);
-                AppBus.getInstance().post("PRODUCTS_UPDATE_FINISHED", true);
+                EventBus.getInstance().post("PRODUCTS_UPDATE_FINISHED", true);
             } else {
                 avviso.setVisibility(View.VISIBLE);
-                AppBus.getInstance().post("PRODUCTS_UPDATE_FINISHED", false);
+                EventBus.getInstance().post("PRODUCTS_UPDATE_FINISHED", false);
             }
         }
     }
@@ -123,7 +123,7 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
      */
     private void handleProductsResponse(JsonObject response) {
         if (response == null) {
-            AppBus.getInstance().post("PRODUCTS_UPDATE_FINISHED", false);
+            EventBus.getInstance().post("PRODUCTS_UPDATE_FINISHED", false);
             showEmptyState();
             return;
         }
@@ -256,8 +256,8 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
     }
 
     public void onProductsScrolled(int numItems) {
-        // Navigation happens only when swipeContainer.b() returns false.
-        if (!swipeContainer.b()) {
+        // Navigation happens only when swipeContainer.isRefreshing() returns false.
+        if (!swipeContainer.isRefreshing()) {
             getBaseActivity().getNavigator().openProductDetail(numItems);
         }
     }
@@ -355,7 +355,7 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
             }
         });
         recyclerView.setAdapter(adapterProducts);
-        recyclerView.a(createScrollListener());
+        recyclerView.addOnScrollListener(createScrollListener());
         swipeContainer = view.findViewById(R.id.swipeContainer);
         swipeContainer.setOnRefreshListener(this);
         swipeContainer.setColorSchemeResources(R.color.color_primary, R.color.color_secondary, R.color.color_accent_material, R.color.color_primary_dark);
@@ -408,7 +408,7 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
     /**
      * Listens for WISHLIST_UPDATE and refreshes only the matching row.
      */
-    @EventSubscriber(tags = @EventTag(value = "WISHLIST_UPDATE"))
+    @EventSubscription(tags = @EventName(value = "WISHLIST_UPDATE"))
     public void onProductsUpdated(Product product) {
         adapterProducts.refreshItem(product);
     }
@@ -417,7 +417,7 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
      * Empty facets are stored as null, so "no filter" has a single value. The showcase screen
      * persists them, and other screens keep them in memory only.
      */
-    @EventSubscriber(tags = @EventTag(value = "PRODUCTS_UPDATE"))
+    @EventSubscription(tags = @EventName(value = "PRODUCTS_UPDATE"))
     public void onProductsUpdated(String encodedFacets) {
         if (showcaseScreen) {
             Context context = getBaseActivity() != null ? getBaseActivity() : getContext();

@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -13,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * the view model was set, 2 means the initial bind.
  */
 public class RecyclerListItemBinding extends RecyclerViewListBinding implements PositionClickListener.ClickCallback {
-    private static final ViewDataBinding.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
     private final TextView titleView;
@@ -29,11 +31,11 @@ public class RecyclerListItemBinding extends RecyclerViewListBinding implements 
         viewsWithIds.put(2131296641, 3);
     }
 
-    public RecyclerListItemBinding(iz bindingComponent, View rootView) {
-        this(bindingComponent, rootView, a(bindingComponent, rootView, 4, includes, viewsWithIds));
+    public RecyclerListItemBinding(DataBindingComponent bindingComponent, View rootView) {
+        this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 4, includes, viewsWithIds));
     }
 
-    private RecyclerListItemBinding(iz bindingComponent, View rootView, Object[] boundViews) {
+    private RecyclerListItemBinding(DataBindingComponent bindingComponent, View rootView, Object[] boundViews) {
         // Slots: 0 is the container, 1 the title, 2 the action, 3 the RecyclerView passed up.
         super(bindingComponent, rootView, 0, (RecyclerView) boundViews[3]);
         this.container = (LinearLayout) boundViews[0];
@@ -42,9 +44,9 @@ public class RecyclerListItemBinding extends RecyclerViewListBinding implements 
         this.titleView.setTag(null);
         this.actionView = (TextView) boundViews[2];
         this.actionView.setTag(null);
-        this.a(rootView);
+        this.setRootTag(rootView);
         this.clickCallback = new PositionClickListener(this, 1);
-        this.d();
+        this.invalidateAll();
     }
 
     @Override
@@ -64,17 +66,17 @@ public class RecyclerListItemBinding extends RecyclerViewListBinding implements 
         synchronized (recyclerListItemBinding) {
             this.dirtyFlags |= 1L;
         }
-        this.a(3);
-        super.g();
+        this.notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int n, Object object, int n2) {
+    public boolean onFieldChange(int n, Object object, int n2) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long l;
         RecyclerListItemBinding recyclerListItemBinding = this;
         synchronized (recyclerListItemBinding) {
@@ -91,7 +93,7 @@ public class RecyclerListItemBinding extends RecyclerViewListBinding implements 
         }
         // With no view model, the title becomes null and hidden.
         if (l2 != 0L) {
-            jn.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             BindingUtils.setViewVisible((View)this.titleView, titleVisible);
         }
         // Set once, on the initial bind; later view model changes skip it.
@@ -101,16 +103,16 @@ public class RecyclerListItemBinding extends RecyclerViewListBinding implements 
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         RecyclerListItemBinding recyclerListItemBinding = this;
         synchronized (recyclerListItemBinding) {
             this.dirtyFlags = 2L;
         }
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         RecyclerListItemBinding recyclerListItemBinding = this;
         synchronized (recyclerListItemBinding) {
             if (this.dirtyFlags == 0L) return false;

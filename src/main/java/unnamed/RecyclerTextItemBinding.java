@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -13,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * view model was set, 2 means the initial bind.
  */
 public class RecyclerTextItemBinding extends RecyclerViewBinding implements PositionClickListener.ClickCallback {
-    private static final ViewDataBinding.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
     private final TextView titleView;
@@ -30,11 +32,11 @@ public class RecyclerTextItemBinding extends RecyclerViewBinding implements Posi
         viewsWithIds.put(2131296640, 3);
     }
 
-    public RecyclerTextItemBinding(iz bindingComponent, View rootView) {
-        this(bindingComponent, rootView, a(bindingComponent, rootView, 4, includes, viewsWithIds));
+    public RecyclerTextItemBinding(DataBindingComponent bindingComponent, View rootView) {
+        this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 4, includes, viewsWithIds));
     }
 
-    private RecyclerTextItemBinding(iz bindingComponent, View rootView, Object[] boundViews) {
+    private RecyclerTextItemBinding(DataBindingComponent bindingComponent, View rootView, Object[] boundViews) {
         // Slot order: 0 is the container, 1 the title, 2 the action, 3 the RecyclerView handed to
         // the base class.
         super(bindingComponent, rootView, 0, (RecyclerView) boundViews[3]);
@@ -44,9 +46,9 @@ public class RecyclerTextItemBinding extends RecyclerViewBinding implements Posi
         this.titleView.setTag(null);
         this.actionView = (TextView) boundViews[2];
         this.actionView.setTag(null);
-        this.a(rootView);
+        this.setRootTag(rootView);
         this.clickCallback = new PositionClickListener(this, 1);
-        this.d();
+        this.invalidateAll();
     }
 
     @Override
@@ -66,17 +68,17 @@ public class RecyclerTextItemBinding extends RecyclerViewBinding implements Posi
         synchronized (recyclerTextItemBinding) {
             this.dirtyFlags |= 1L;
         }
-        this.a(3);
-        super.g();
+        this.notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int n, Object object, int n2) {
+    public boolean onFieldChange(int n, Object object, int n2) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long l;
         RecyclerTextItemBinding recyclerTextItemBinding = this;
         synchronized (recyclerTextItemBinding) {
@@ -93,7 +95,7 @@ public class RecyclerTextItemBinding extends RecyclerViewBinding implements Posi
         }
         // Without a view model the title is cleared and hidden.
         if (l2 != 0L) {
-            jn.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
             BindingUtils.setViewVisible((View)this.titleView, titleVisible);
         }
         // The action listener is attached only on the initial bind.
@@ -103,16 +105,16 @@ public class RecyclerTextItemBinding extends RecyclerViewBinding implements Posi
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         RecyclerTextItemBinding recyclerTextItemBinding = this;
         synchronized (recyclerTextItemBinding) {
             this.dirtyFlags = 2L;
         }
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         RecyclerTextItemBinding recyclerTextItemBinding = this;
         synchronized (recyclerTextItemBinding) {
             if (this.dirtyFlags == 0L) return false;

@@ -6,14 +6,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Shows a card's title and subtitle. Bits: 1 means the view model was set, 2 means the initial
  * bind.
  */
 public class RelativeLayoutItemBinding extends RelativeLayoutBinding implements PositionClickListener.ClickCallback {
-    private static final ViewDataBinding.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
 
     private final TextView titleView;
@@ -23,12 +26,12 @@ public class RelativeLayoutItemBinding extends RelativeLayoutBinding implements 
     // 1: view model set, 2: initial bind
     private long dirtyFlags = -1L;
 
-    public RelativeLayoutItemBinding(iz bindingComponent, View rootView) {
+    public RelativeLayoutItemBinding(DataBindingComponent bindingComponent, View rootView) {
         // The 4 covers slots 0 to 3: container, rootLayout, title, subtitle.
-        this(bindingComponent, rootView, a(bindingComponent, rootView, 4, includes, viewsWithIds));
+        this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 4, includes, viewsWithIds));
     }
 
-    private RelativeLayoutItemBinding(iz bindingComponent, View rootView, Object[] boundViews) {
+    private RelativeLayoutItemBinding(DataBindingComponent bindingComponent, View rootView, Object[] boundViews) {
         // Slot 1 goes up as rootLayout. Its tag is cleared only after the base class stores it.
         super(bindingComponent, rootView, 0, (RelativeLayout) boundViews[1]);
         this.container = (LinearLayout) boundViews[0];
@@ -38,11 +41,11 @@ public class RelativeLayoutItemBinding extends RelativeLayoutBinding implements 
         this.subtitleView = (TextView) boundViews[3];
         this.subtitleView.setTag(null);
         this.rootLayout.setTag(null);
-        this.a(rootView);
+        this.setRootTag(rootView);
         // Unlike sibling bindings, this listener is never set in an initial-bind branch. It goes
-        // to jo.a with the clickable flag on every mask-3 pass.
+        // to ViewBindingAdapter.setOnClick with the clickable flag on every mask-3 pass.
         this.clickCallback = new PositionClickListener(this, 1);
-        this.d();
+        this.invalidateAll();
     }
 
     @Override
@@ -61,17 +64,17 @@ public class RelativeLayoutItemBinding extends RelativeLayoutBinding implements 
         synchronized (relativeLayoutItemBinding) {
             this.dirtyFlags |= 1L;
         }
-        this.a(3);
-        super.g();
+        this.notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int n, Object object, int n2) {
+    public boolean onFieldChange(int n, Object object, int n2) {
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long l;
         RelativeLayoutItemBinding relativeLayoutItemBinding = this;
         synchronized (relativeLayoutItemBinding) {
@@ -92,24 +95,24 @@ public class RelativeLayoutItemBinding extends RelativeLayoutBinding implements 
             subtitle = null;
         }
         if (l2 != 0L) {
-            jn.a(this.titleView, title);
-            jn.a(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
             // Example: l = 2 (initial bind, no view model) passes false for clickable.
-            jo.a(this.rootLayout, this.clickCallback, clickable);
+            ViewBindingAdapter.setOnClick(this.rootLayout, this.clickCallback, clickable);
         }
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         RelativeLayoutItemBinding relativeLayoutItemBinding = this;
         synchronized (relativeLayoutItemBinding) {
             this.dirtyFlags = 2L;
         }
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         RelativeLayoutItemBinding relativeLayoutItemBinding = this;
         synchronized (relativeLayoutItemBinding) {
             if (this.dirtyFlags == 0L) return false;

@@ -6,15 +6,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a LanguageItemPresenter to a row of container, title and check icon. Bits: 1 means
  * selected changed, 2 means the view model was set, 4 means the initial bind.
  */
 public class SelectableItemBinding2 extends SingleItemBinding implements PositionClickListener.ClickCallback {
-    private static final ViewDataBinding.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
 
     private final TextView titleView;
@@ -24,12 +26,12 @@ public class SelectableItemBinding2 extends SingleItemBinding implements Positio
     // 1: selected state changed, 2: view model set, 4: initial bind
     private long dirtyFlags = -1L;
 
-    public SelectableItemBinding2(iz bindingComponent, View rootView) {
-        this(bindingComponent, rootView, a(bindingComponent, rootView, 3, includes, viewsWithIds));
+    public SelectableItemBinding2(DataBindingComponent bindingComponent, View rootView) {
+        this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 3, includes, viewsWithIds));
     }
 
-    private SelectableItemBinding2(iz bindingComponent, View rootView, Object[] boundViews) {
-        // The 1 must stay in step with the single id (0) handled in a(int, Object, int).
+    private SelectableItemBinding2(DataBindingComponent bindingComponent, View rootView, Object[] boundViews) {
+        // The 1 must stay in step with the single id (0) handled in onFieldChange(int, Object, int).
         super(bindingComponent, rootView, 1);
         this.container = (LinearLayout) boundViews[0];
         this.container.setTag(null);
@@ -37,11 +39,11 @@ public class SelectableItemBinding2 extends SingleItemBinding implements Positio
         this.titleView.setTag(null);
         this.imageView = (ImageView) boundViews[2];
         this.imageView.setTag(null);
-        this.a(rootView);
+        this.setRootTag(rootView);
         this.clickCallback = new PositionClickListener(this, 1);
-        // d() resets the flags to exactly 4, so the first pass attaches the listener and icon
+        // invalidateAll() resets the flags to exactly 4, so the first pass attaches the listener and icon
         // tint.
-        this.d();
+        this.invalidateAll();
     }
 
     /**
@@ -76,12 +78,12 @@ public class SelectableItemBinding2 extends SingleItemBinding implements Positio
         synchronized (selectableItemBinding2) {
             this.dirtyFlags |= 2L;
         }
-        this.a(3);
-        super.g();
+        this.notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int n, Object object, int n2) {
+    public boolean onFieldChange(int n, Object object, int n2) {
         switch (n) {
             case 0: {
                 return this.onObservableChanged((ObservableBoolean)object, n2);
@@ -91,7 +93,7 @@ public class SelectableItemBinding2 extends SingleItemBinding implements Positio
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long l;
         SelectableItemBinding2 selectableItemBinding2 = this;
         synchronized (selectableItemBinding2) {
@@ -111,9 +113,9 @@ public class SelectableItemBinding2 extends SingleItemBinding implements Positio
                 observableBoolean = languageItemPresenter.selected;
             }
             // Passed under id 0 even when null, including when there is no presenter.
-            this.a(0, observableBoolean);
+            this.updateRegistration(0, observableBoolean);
             if (observableBoolean != null) {
-                selected = observableBoolean.b();
+                selected = observableBoolean.get();
             } else {
                 // A missing presenter or selected field renders as unselected.
                 selected = false;
@@ -128,7 +130,7 @@ public class SelectableItemBinding2 extends SingleItemBinding implements Positio
             BindingUtils.tintIcon(this.imageView, false);
         }
         if ((l & 6L) != 0L) {
-            jn.a(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         // Example: l = 2 (new presenter) gives l2 = 2, so typeface and icon visibility follow its
         // selected value.
@@ -139,17 +141,17 @@ public class SelectableItemBinding2 extends SingleItemBinding implements Positio
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         SelectableItemBinding2 selectableItemBinding2 = this;
         synchronized (selectableItemBinding2) {
             // This plain assignment discards any bits set before it.
             this.dirtyFlags = 4L;
         }
-        this.g();
+        this.requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         SelectableItemBinding2 selectableItemBinding2 = this;
         synchronized (selectableItemBinding2) {
             if (this.dirtyFlags == 0L) return false;

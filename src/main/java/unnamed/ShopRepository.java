@@ -10,20 +10,23 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.cynenix.mrshop.base.view.BaseActivity;
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 /**
- * Repository over a single dxp handle kept in the realm field. The field stays null until setRealm
+ * Repository over a single Realm handle kept in the realm field. The field stays null until setRealm
  * is called, so every method that reads realm requires setRealm first. Boolean callbacks get true
  * from the success handler and false from the error handler. List and object callbacks get null
  * from the error handler.
  */
 public class ShopRepository {
     private static ShopRepository instance;
-    private dxp realm;
+    private Realm realm;
 
     /**
      * Lazily creates the shared instance on first call; later calls return that same object.
@@ -37,7 +40,7 @@ public class ShopRepository {
      * Wraps the single object in a one-element array so it takes the same path as a batch. Passing
      * NONE means the switch in parseProductWithType sets no list flag or weight for it.
      */
-    public void saveSingleProduct(Context context, JsonObject jsonObject, Callback<List<ProductModel>> map) {
+    public void saveSingleProduct(Context context, JsonObject jsonObject, ResultCallback<List<ProductModel>> map) {
         JsonArray jsonArray = new JsonArray();
         jsonArray.add(jsonObject);
         saveProductsByTypeAsync(context, jsonArray, ProductListType.NONE, map);
@@ -47,7 +50,7 @@ public class ShopRepository {
      * Uses the NONE list type, so products keep the showcase, new and special-offer flags that
      * mergeProduct carries over, and no new flag is added.
      */
-    public void saveProductsAsync(Context context, JsonArray jsonArray, Callback<List<ProductModel>> map) {
+    public void saveProductsAsync(Context context, JsonArray jsonArray, ResultCallback<List<ProductModel>> map) {
         saveProductsByTypeAsync(context, jsonArray, ProductListType.NONE, map);
     }
 
@@ -57,10 +60,10 @@ public class ShopRepository {
      */
     public void removeRelatedProducts(final int idProduct) {
         Log.d("DH","RELATED PRODUCTS DELETED: "+idProduct);
-        realm.a(new dxp.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
-                ProductModel productModel = db.a(ProductModel.class).a("id", idProduct).b();
+            public void execute(Realm db) {
+                ProductModel productModel = db.where(ProductModel.class).equalTo("id", idProduct).findFirst();
 
                 if (productModel!=null) {
                     productModel.fetchRelatedProducts().clear();
@@ -69,7 +72,7 @@ public class ShopRepository {
         });
     }
 
-    private PaymentModule saveCarrier(JsonObject jsonObject, dxp db) {
+    private PaymentModule saveCarrier(JsonObject jsonObject, Realm db) {
         // LOWER_CASE_WITH_UNDERSCORES maps snake_case JSON keys onto camelCase fields, so a key
         // "id_cart" fills a field idCart. Every parser in this class builds a new Gson with this
         // same policy on each call.
@@ -79,29 +82,29 @@ public class ShopRepository {
 
         PaymentModule carrier = gson.fromJson(jsonObject, PaymentModule.class);
 
-        return db.b(carrier);
+        return db.copyToRealmOrUpdate(carrier);
     }
 
     /**
      * A missing product only skips the change and does not throw, so the callback cannot tell a
      * missing id apart from a real update.
      */
-    public void setWishlistFlag(final int idProduct, final boolean flag, final Callback<Boolean> resultCallback) {
-        realm.a(new dxp.a() {
+    public void setWishlistFlag(final int idProduct, final boolean flag, final ResultCallback<Boolean> resultCallback) {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
-                ProductModel productModel = db.a(ProductModel.class).a("id", idProduct).b();
+            public void execute(Realm db) {
+                ProductModel productModel = db.where(ProductModel.class).equalTo("id", idProduct).findFirst();
                 if (productModel!=null) {
                     productModel.assignWishlist(flag);
-                    db.b(productModel);
+                    db.copyToRealmOrUpdate(productModel);
                 }
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 if (resultCallback!=null) resultCallback.onCompleted(true);
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 if (resultCallback!=null) resultCallback.onCompleted(false);
@@ -111,32 +114,32 @@ public class ShopRepository {
 
 
 
-    private NotificationRecord saveNotification(JsonObject jsonObject, dxp db) {
+    private NotificationRecord saveNotification(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
         NotificationRecord entry = gson.fromJson(jsonObject, NotificationRecord.class);
 
-        return db.b(entry);
+        return db.copyToRealmOrUpdate(entry);
     }
 
     /**
      * Replaces the related list of idProduct with the products found for idProducts, in the order
      * given. Ids that give no product are dropped without error.
      */
-    public void setRelatedProducts(Context context, int idProduct, final List<Integer> idProducts, final Callback<dxu<ProductModel>> resultCallback) {
-        realm.a(new dxp.a() {
+    public void setRelatedProducts(Context context, int idProduct, final List<Integer> idProducts, final ResultCallback<RealmList<ProductModel>> resultCallback) {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
-                ProductModel productModel = db.a(ProductModel.class).a("id", idProduct).b();
+            public void execute(Realm db) {
+                ProductModel productModel = db.where(ProductModel.class).equalTo("id", idProduct).findFirst();
                 if (productModel!=null) {
 
-                    dxu<ProductModel> relatedProducts = new dxu<>();
+                    RealmList<ProductModel> relatedProducts = new RealmList<>();
                     // The loop variable shadows the idProduct parameter. Inside the loop it is the
                     // related id, not the parent's.
                     for (Integer idProduct : idProducts) {
-                        ProductModel pm = db.a(ProductModel.class).a("id", idProduct).b();
+                        ProductModel pm = db.where(ProductModel.class).equalTo("id", idProduct).findFirst();
                         if (pm!=null) {
                             relatedProducts.add(pm);
                         }
@@ -144,20 +147,20 @@ public class ShopRepository {
 
                     productModel.assignRelatedProducts(relatedProducts);
 
-                    db.b(productModel);
+                    db.copyToRealmOrUpdate(productModel);
                 }
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 // This uses the outer idProduct, read again through realm. If no product comes
                 // back, resultCallback is never called at all, not even with null.
-                ProductModel productModel = realm.a(ProductModel.class).a("id", idProduct).b();
+                ProductModel productModel = realm.where(ProductModel.class).equalTo("id", idProduct).findFirst();
                 if (productModel!=null) {
                     if (resultCallback!=null) resultCallback.onCompleted(productModel.fetchRelatedProducts());
                 }
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 if (resultCallback!=null) resultCallback.onCompleted(null);
@@ -169,27 +172,27 @@ public class ShopRepository {
      * Only the ids cross from the write block to the success handler. The products are then read
      * again by id through realm instead of passing on objects that came from db.
      */
-    public void saveProductsByTypeAsync(Context context, JsonArray jsonArray, final ProductListType listType, final Callback<List<ProductModel>> map) {
+    public void saveProductsByTypeAsync(Context context, JsonArray jsonArray, final ProductListType listType, final ResultCallback<List<ProductModel>> map) {
         // Filled inside the block and read in the success handler. Its order follows jsonArray, so
         // the result list keeps the input order.
         final List<Integer> ids = new ArrayList<>();
-        realm.a(new dxp.a() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
+            public void execute(Realm db) {
                 List<ProductModel> productModels = saveProductsByType(context, jsonArray, listType, db);
 
                 for (ProductModel productModel : productModels) {
                     ids.add(productModel.fetchId());
                 }
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 if (map != null) {
 
                     List<ProductModel> productModels1 = new ArrayList<>();
                     for (Integer idProduct : ids) {
-                        ProductModel pm = realm.a(ProductModel.class).a("id", idProduct).b();
+                        ProductModel pm = realm.where(ProductModel.class).equalTo("id", idProduct).findFirst();
                         // pm is added even when it is null, so the result has exactly one entry
                         // per saved id, at the same position as in the input.
                         productModels1.add(pm);
@@ -197,7 +200,7 @@ public class ShopRepository {
                     map.onCompleted(productModels1);
                 }
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 Log.d("PRODUCTS", throwable.getLocalizedMessage());
@@ -210,10 +213,10 @@ public class ShopRepository {
      * A null array returns null rather than an empty list. Each element must be a JSON object;
      * Gson's getAsJsonObject throws IllegalStateException on any other element.
      */
-    private List<ProductModel> saveProductsByType(Context context, JsonArray jsonArray, ProductListType listType, dxp db) {
+    private List<ProductModel> saveProductsByType(Context context, JsonArray jsonArray, ProductListType listType, Realm db) {
         if (jsonArray == null) return null;
 
-        dxu<ProductModel> productModels = new dxu<>();
+        RealmList<ProductModel> productModels = new RealmList<>();
 
         JsonObject jsonObject;
         ProductModel productModel;
@@ -231,7 +234,7 @@ public class ShopRepository {
     /**
      * listType must not be null, because a Java switch on a null enum throws NullPointerException.
      */
-    private ProductModel parseProductWithType(JsonObject jsonObject, ProductListType listType, int index, dxp db) {
+    private ProductModel parseProductWithType(JsonObject jsonObject, ProductListType listType, int index, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
@@ -259,13 +262,13 @@ public class ShopRepository {
                 break;
         }
 
-        return db.b(productModel);
+        return db.copyToRealmOrUpdate(productModel);
     }
 
-    private List<UuidRecord> saveUuidRecords(JsonArray jsonArray, dxp db) {
+    private List<UuidRecord> saveUuidRecords(JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        dxu<UuidRecord> entries = new dxu<>();
+        RealmList<UuidRecord> entries = new RealmList<>();
 
         JsonObject jsonObject;
         UuidRecord entry;
@@ -282,7 +285,7 @@ public class ShopRepository {
      * Every call assigns a fresh random UUID. Parsing the same JSON twice gives two different uuid
      * values.
      */
-    private UuidRecord parseUuidRecord(JsonObject jsonObject, dxp db) {
+    private UuidRecord parseUuidRecord(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
@@ -291,65 +294,65 @@ public class ShopRepository {
         // This overwrites any uuid value that came in the JSON.
         entry.assignUuid(UUID.randomUUID().toString());
 
-        return db.b(entry);
+        return db.copyToRealmOrUpdate(entry);
     }
 
     public List<UuidRecord> getUuidRecords() {
-        return realm.a(UuidRecord.class).a();
+        return realm.where(UuidRecord.class).findAll();
     }
 
     public Country getCountryByName(String name) {
-        return realm.a(Country.class).a("name", name).b();
+        return realm.where(Country.class).equalTo("name", name).findFirst();
     }
 
     public Country getCountry(int countryId) {
-        return realm.a(Country.class).a("id", countryId).b();
+        return realm.where(Country.class).equalTo("id", countryId).findFirst();
     }
 
-    public dxu<Country> getCountriesPlaceholderRemoved() {
+    public RealmList<Country> getCountriesPlaceholderRemoved() {
         return null;
     }
 
-    public dyc<Country> getCountries() {
-        return realm.a(Country.class).b("name").a();
+    public RealmResults<Country> getCountries() {
+        return realm.where(Country.class).sort("name").findAll();
     }
 
     public void clearCountries() {
-        realm.a(new dxp.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
-                db.a(Country.class).a().c();
+            public void execute(Realm db) {
+                db.where(Country.class).findAll().deleteAllFromRealm();
             }
         });
     }
 
 
     public Region getStateByName(String stateName) {
-        return realm.a(Region.class).a("name", stateName).b();
+        return realm.where(Region.class).equalTo("name", stateName).findFirst();
     }
 
     public Region getState(int stateId) {
-        return realm.a(Region.class).a("id", stateId).b();
+        return realm.where(Region.class).equalTo("id", stateId).findFirst();
     }
 
-    public dyc<Region> getStatesByCountry(int idCountry) {
-        return realm.a(Region.class).a("idCountry", idCountry).b("name").a();
+    public RealmResults<Region> getStatesByCountry(int idCountry) {
+        return realm.where(Region.class).equalTo("idCountry", idCountry).sort("name").findAll();
     }
 
-    public dyc<Region> getStates() {
-        return realm.a(Region.class).b("name").a();
+    public RealmResults<Region> getStates() {
+        return realm.where(Region.class).sort("name").findAll();
     }
 
     public void clearStates() {
-        realm.a(new dxp.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
-                db.a(Region.class).a().c();
+            public void execute(Realm db) {
+                db.where(Region.class).findAll().deleteAllFromRealm();
             }
         });
     }
 
-    private Category saveCategory(JsonObject jsonObject, dxp db) {
+    private Category saveCategory(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
@@ -362,30 +365,30 @@ public class ShopRepository {
         // from resetting them. The log line is written for every product, whether or not anything
         // was copied.
         for (ProductModel productModel : category.getProducts()) {
-            ProductModel productModel1 = db.a(ProductModel.class).a("id", productModel.fetchId()).b();
+            ProductModel productModel1 = db.where(ProductModel.class).equalTo("id", productModel.fetchId()).findFirst();
             if (productModel1 != null) {
                 copyProductFields(productModel, productModel1);
             }
             Log.d("DbHelper", "product copied: " + productModel.fetchId());
         }
 
-        return db.b(category);
+        return db.copyToRealmOrUpdate(category);
     }
 
     /**
      * The parameter realm shadows the field of the same name, so everything in this method goes
-     * through the dxp passed in, not the repository's own handle. The method changes entry in
+     * through the Realm passed in, not the repository's own handle. The method changes entry in
      * place and does not pass it to b.
      */
-    private void mergeProduct(dxp realm, ProductModel entry) {
-        ProductModel pm = realm.a(ProductModel.class).a("id", entry.fetchId()).b();
+    private void mergeProduct(Realm realm, ProductModel entry) {
+        ProductModel pm = realm.where(ProductModel.class).equalTo("id", entry.fetchId()).findFirst();
 
-        Category category = realm.a(Category.class).a("id", entry.fetchIdCategoryDefault()).b();
+        Category category = realm.where(Category.class).equalTo("id", entry.fetchIdCategoryDefault()).findFirst();
 
         // pm supplies the category list. The default category is appended to it only when it is
         // not already there, so repeated saves do not add duplicates.
         if (pm != null) {
-            dxu<Category> categories = pm.fetchCategories();
+            RealmList<Category> categories = pm.fetchCategories();
             if (category!=null) {
                 if (!categories.contains(category)) categories.add(category);
             }
@@ -487,18 +490,18 @@ public class ShopRepository {
         newProduct.assignSpecialOfferWeight(oldProduct.fetchSpecialOfferWeight());
     }
 
-    public void saveCategoriesAsync(final BaseActivity activity, final JsonArray jsonArray, final Callback<Boolean> done) {
-        realm.a(new dxp.a() {
+    public void saveCategoriesAsync(final BaseActivity activity, final JsonArray jsonArray, final ResultCallback<Boolean> done) {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
+            public void execute(Realm db) {
                 saveCategories(activity, jsonArray, db);
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 if (done != null) done.onCompleted(true);
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 Log.d("REQUESTS", throwable.getLocalizedMessage());
@@ -507,18 +510,18 @@ public class ShopRepository {
         });
     }
 
-    public void saveSortOrders(Context context, final JsonArray jsonArray, final Callback<Boolean> done) {
-        realm.a(new dxp.a() {
+    public void saveSortOrders(Context context, final JsonArray jsonArray, final ResultCallback<Boolean> done) {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
+            public void execute(Realm db) {
                 saveUuidRecords(jsonArray, db);
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 if (done != null) done.onCompleted(true);
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 Log.d("SORT ORDERS", throwable.getLocalizedMessage());
@@ -530,10 +533,10 @@ public class ShopRepository {
     /**
      * A null array returns null. Categories are handled one at a time, in array order.
      */
-    private List<Category> saveCategories(Context context, JsonArray jsonArray, dxp db) {
+    private List<Category> saveCategories(Context context, JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        dxu<Category> categories = new dxu<>();
+        RealmList<Category> categories = new RealmList<>();
 
         JsonObject jsonObject;
         Category category;
@@ -547,36 +550,36 @@ public class ShopRepository {
     }
 
     public void deleteCategory(final int idCategory) {
-        realm.a(new dxp.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
-                db.a(Category.class).a("idParent", idCategory).a().c();
-                Category category = db.a(Category.class).a("id", idCategory).b();
+            public void execute(Realm db) {
+                db.where(Category.class).equalTo("idParent", idCategory).findAll().deleteAllFromRealm();
+                Category category = db.where(Category.class).equalTo("id", idCategory).findFirst();
                 if (category != null) {
-                    category.az();
+                    category.deleteFromRealm();
                 }
             }
         });
     }
 
     public Category getCategory(int idCategory) {
-        return realm.a(Category.class).a("id", idCategory).b();
+        return realm.where(Category.class).equalTo("id", idCategory).findFirst();
     }
 
-    public dyc<Category> getCategoriesByParent(int idParent) {
-        return realm.a(Category.class).a("idParent", idParent).b("position").a();
+    public RealmResults<Category> getCategoriesByParent(int idParent) {
+        return realm.where(Category.class).equalTo("idParent", idParent).sort("position").findAll();
     }
 
-    public dxu<Category> getSubcategories(int idCategory) {
-        Category category = realm.a(Category.class).a("id", idCategory).b();
+    public RealmList<Category> getSubcategories(int idCategory) {
+        Category category = realm.where(Category.class).equalTo("id", idCategory).findFirst();
         if (category != null) {
             return category.getSubcategories();
         }
         return null;
     }
 
-    public dxu<ProductModel> getCategoryProducts(int idCategory) {
-        Category category = realm.a(Category.class).a("id", idCategory).b();
+    public RealmList<ProductModel> getCategoryProducts(int idCategory) {
+        Category category = realm.where(Category.class).equalTo("id", idCategory).findFirst();
         if (category != null) {
             return category.getProducts();
         }
@@ -587,29 +590,29 @@ public class ShopRepository {
      * The success and error handlers are the shared helpers notifySuccess and
      * notifyManufacturersError. The error helper reports false to done.
      */
-    public void savePaymentMethodsAsync(final JsonArray jsonArray, final Callback<Boolean> done) {
-        realm.a(
+    public void savePaymentMethodsAsync(final JsonArray jsonArray, final ResultCallback<Boolean> done) {
+        realm.executeTransactionAsync(
                 db -> savePaymentMethodsBatch(jsonArray, db),
                 () -> notifySuccess(done),
                 throwable -> notifyManufacturersError(done, throwable));
     }
 
-    private void savePaymentMethodsBatch(JsonArray jsonArray, dxp db) {
+    private void savePaymentMethodsBatch(JsonArray jsonArray, Realm db) {
         savePaymentMethods(jsonArray, db);
     }
 
-    public void saveCarriersAsync(final JsonArray jsonArray, final Callback<Boolean> done) {
-        realm.a(new dxp.a() {
+    public void saveCarriersAsync(final JsonArray jsonArray, final ResultCallback<Boolean> done) {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
+            public void execute(Realm db) {
                 saveCarriers(jsonArray, db);
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 if (done != null) done.onCompleted(true);
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 Log.d("PAYMENT METHODS", throwable.getLocalizedMessage());
@@ -618,10 +621,10 @@ public class ShopRepository {
         });
     }
 
-    private List<PaymentModule> saveCarriers(JsonArray jsonArray, dxp db) {
+    private List<PaymentModule> saveCarriers(JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        dxu<PaymentModule> carriers = new dxu<>();
+        RealmList<PaymentModule> carriers = new RealmList<>();
 
         JsonObject jsonObject;
         PaymentModule carrier;
@@ -635,26 +638,26 @@ public class ShopRepository {
     }
 
     public PaymentModule getPaymentModule(int idPaymentModule) {
-        return realm.a(PaymentModule.class).a("id", idPaymentModule).b();
+        return realm.where(PaymentModule.class).equalTo("id", idPaymentModule).findFirst();
     }
 
     public void clearPaymentModules() {
-        realm.a(new dxp.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
-                db.a(PaymentModule.class).a().c();
+            public void execute(Realm db) {
+                db.where(PaymentModule.class).findAll().deleteAllFromRealm();
             }
         });
     }
 
-    public dyc<PaymentModule> getPaymentModules() {
-        return realm.a(PaymentModule.class).a();
+    public RealmResults<PaymentModule> getPaymentModules() {
+        return realm.where(PaymentModule.class).findAll();
     }
 
-    private List<BrandItem> savePaymentMethods(JsonArray jsonArray, dxp db) {
+    private List<BrandItem> savePaymentMethods(JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        dxu<BrandItem> paymentMethods = new dxu<>();
+        RealmList<BrandItem> paymentMethods = new RealmList<>();
 
         JsonObject jsonObject;
         BrandItem paymentMethod;
@@ -667,35 +670,35 @@ public class ShopRepository {
         return paymentMethods;
     }
 
-    private BrandItem savePaymentMethod(JsonObject jsonObject, dxp db) {
+    private BrandItem savePaymentMethod(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
         BrandItem paymentMethod = gson.fromJson(jsonObject, BrandItem.class);
-        return db.b(paymentMethod);
+        return db.copyToRealmOrUpdate(paymentMethod);
     }
 
     /**
      * Same pattern as saveProductsAsync: readId values are gathered in the block, and
      * completeWithManufacturers looks each one up again after success.
      */
-    public void saveManufacturersAsync(Context context, final JsonArray jsonArray, final Callback<List<CmsPage>> done) {
+    public void saveManufacturersAsync(Context context, final JsonArray jsonArray, final ResultCallback<List<CmsPage>> done) {
         final List<Integer> ids = new ArrayList<>();
-        realm.a(new dxp.a() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
+            public void execute(Realm db) {
                 List<CmsPage> manufacturers = saveManufacturers(context, jsonArray, db);
                 for (CmsPage entry : manufacturers) {
                     ids.add(entry.readId());
                 }
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 completeWithManufacturers(done, ids);
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 notifyCmsPageError(done, throwable);
@@ -707,10 +710,10 @@ public class ShopRepository {
      * A null array returns null, so iterating the result in saveManufacturersAsync would hit a
      * null list.
      */
-    private List<CmsPage> saveManufacturers(Context context, JsonArray jsonArray, dxp db) {
+    private List<CmsPage> saveManufacturers(Context context, JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        dxu<CmsPage> manufacturers = new dxu<>();
+        RealmList<CmsPage> manufacturers = new RealmList<>();
 
         JsonObject jsonObject;
         CmsPage manufacturer;
@@ -723,31 +726,31 @@ public class ShopRepository {
         return manufacturers;
     }
 
-    private CmsPage saveManufacturer(JsonObject jsonObject, dxp db) {
+    private CmsPage saveManufacturer(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
         CmsPage manufacturer = gson.fromJson(jsonObject, CmsPage.class);
-        return db.b(manufacturer);
+        return db.copyToRealmOrUpdate(manufacturer);
     }
 
-    public void saveLanguagesAsync(Context context, final JsonArray jsonArray, final Callback<List<Language>> done) {
+    public void saveLanguagesAsync(Context context, final JsonArray jsonArray, final ResultCallback<List<Language>> done) {
         final List<Integer> ids = new ArrayList<>();
-        realm.a(new dxp.a() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
+            public void execute(Realm db) {
                 List<Language> languages = saveLanguages(context, jsonArray, db);
                 for (Language entry : languages) {
                     ids.add(entry.getIdLang());
                 }
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 completeWithLanguages(done, ids);
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 notifyLanguagesError(done, throwable);
@@ -755,10 +758,10 @@ public class ShopRepository {
         });
     }
 
-    private List<Language> saveLanguages(Context context, JsonArray jsonArray, dxp db) {
+    private List<Language> saveLanguages(Context context, JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        dxu<Language> languages = new dxu<>();
+        RealmList<Language> languages = new RealmList<>();
 
         JsonObject jsonObject;
         Language language;
@@ -771,28 +774,28 @@ public class ShopRepository {
         return languages;
     }
 
-    private Language saveLanguage(JsonObject jsonObject, dxp db) {
+    private Language saveLanguage(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
         Language language = gson.fromJson(jsonObject, Language.class);
-        return db.b(language);
+        return db.copyToRealmOrUpdate(language);
     }
 
     public Language getLanguage(int idLang) {
-        return realm.a(Language.class).a("idLang", idLang).b();
+        return realm.where(Language.class).equalTo("idLang", idLang).findFirst();
     }
 
     /**
-     * Parses only. Nothing is passed to any dxp, so mergeProduct's steps do not run: no flags are
+     * Parses only. Nothing is passed to any Realm, so mergeProduct's steps do not run: no flags are
      * carried over, no combinations are folded, and no UUIDs are assigned. A null array returns
      * null.
      */
     public List<ProductModel> parseProducts(Context context, JsonArray jsonArray) {
         if (jsonArray == null) return null;
 
-        List<ProductModel> products = new dxu<>();
+        List<ProductModel> products = new RealmList<>();
 
         JsonObject jsonObject;
         Gson gson = new GsonBuilder()
@@ -807,18 +810,18 @@ public class ShopRepository {
 
         return products;
     }
-    public void saveFiltersAsync(final Context context, final JsonArray jsonArray, final Callback<Boolean> done) {
-        realm.a(new dxp.a() {
+    public void saveFiltersAsync(final Context context, final JsonArray jsonArray, final ResultCallback<Boolean> done) {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
+            public void execute(Realm db) {
                 saveFilterGroups(jsonArray, db);
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 if (done != null) done.onCompleted(true);
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 Log.d("FACETS", throwable.getLocalizedMessage());
@@ -827,10 +830,10 @@ public class ShopRepository {
         });
     }
 
-    private List<FilterGroup> saveFilterGroups(JsonArray jsonArray, dxp db) {
+    private List<FilterGroup> saveFilterGroups(JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        dxu<FilterGroup> filterGroups = new dxu<>();
+        RealmList<FilterGroup> filterGroups = new RealmList<>();
 
         JsonObject jsonObject;
         FilterGroup filterGroup;
@@ -846,7 +849,7 @@ public class ShopRepository {
     /**
      * getItems must be non-null, because it is iterated right after parsing.
      */
-    private FilterGroup parseFilterGroup(JsonObject jsonObject, dxp db) {
+    private FilterGroup parseFilterGroup(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
@@ -855,75 +858,75 @@ public class ShopRepository {
         // Each item is stamped with its group's id before saving, so items carry the link to their
         // group.
         for (FilterItem item : entry.getItems()) item.assignIdGroup(entry.getId());
-        return db.b(entry);
+        return db.copyToRealmOrUpdate(entry);
     }
 
     public void clearFilterGroups() {
-        realm.a(new dxp.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
-                db.a(FilterGroup.class).a().c();
-                db.a(FilterItem.class).a().c();
+            public void execute(Realm db) {
+                db.where(FilterGroup.class).findAll().deleteAllFromRealm();
+                db.where(FilterItem.class).findAll().deleteAllFromRealm();
             }
         });
     }
 
-    public dyc<FilterGroup> getFilterGroups() {
-        return realm.a(FilterGroup.class).a("filters").a();
+    public RealmResults<FilterGroup> getFilterGroups() {
+        return realm.where(FilterGroup.class).isNotEmpty("filters").findAll();
     }
 
     public void clearProductAttributes() {
         Log.d("DH", "PRODUCTS ATTRIBUTES");
-        realm.a(new dxp.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
-                db.a(ProductAttribute.class).a().c();
-                db.a(ProductCombination.class).a().c();
+            public void execute(Realm db) {
+                db.where(ProductAttribute.class).findAll().deleteAllFromRealm();
+                db.where(ProductCombination.class).findAll().deleteAllFromRealm();
             }
         });
     }
 
     public void deleteEntry(final int entryId) {
-        realm.a(new dxp.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
-                Address entry = db.a(Address.class).a("id", entryId).b();
+            public void execute(Realm db) {
+                Address entry = db.where(Address.class).equalTo("id", entryId).findFirst();
                 if (entry!=null) {
-                    entry.az();
+                    entry.deleteFromRealm();
                 }
             }
         });
     }
 
     public Address getAddress(int entryId) {
-        return realm.a(Address.class).a("id", entryId).b();
+        return realm.where(Address.class).equalTo("id", entryId).findFirst();
     }
 
     public void clearAddresses() {
-        realm.a(new dxp.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
-                db.a(Address.class).a().c();
+            public void execute(Realm db) {
+                db.where(Address.class).findAll().deleteAllFromRealm();
             }
         });
     }
 
-    public dyc<Address> getAddresses() {
-        return realm.a(Address.class).a();
+    public RealmResults<Address> getAddresses() {
+        return realm.where(Address.class).findAll();
     }
 
-    public void saveAddressesAsync(final Context context, final JsonArray jsonArray, final Callback<Boolean> done) {
-        realm.a(new dxp.a() {
+    public void saveAddressesAsync(final Context context, final JsonArray jsonArray, final ResultCallback<Boolean> done) {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
+            public void execute(Realm db) {
                 saveAddresses(context, jsonArray, db);
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 if (done != null) done.onCompleted(true);
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 Log.d("ADDRESSES", throwable.getLocalizedMessage());
@@ -932,10 +935,10 @@ public class ShopRepository {
         });
     }
 
-    private List<Address> saveAddresses(Context context, JsonArray jsonArray, dxp db) {
+    private List<Address> saveAddresses(Context context, JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        dxu<Address> addresses = new dxu<>();
+        RealmList<Address> addresses = new RealmList<>();
 
         for (JsonElement item : jsonArray) {
             addresses.add(saveAddress(item.getAsJsonObject(), db));
@@ -944,24 +947,24 @@ public class ShopRepository {
         return addresses;
     }
 
-    private Address saveAddress(JsonObject jsonObject, dxp db) {
+    private Address saveAddress(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
-        return db.b(gson.fromJson(jsonObject, Address.class));
+        return db.copyToRealmOrUpdate(gson.fromJson(jsonObject, Address.class));
     }
 
     public void clearUuidRecords() {
-        realm.a(new dxp.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
-                db.a(UuidRecord.class).a().c();
+            public void execute(Realm db) {
+                db.where(UuidRecord.class).findAll().deleteAllFromRealm();
             }
         });
     }
 
-    public void setRealm(dxp realm) {
+    public void setRealm(Realm realm) {
         this.realm = realm;
     }
 
@@ -969,7 +972,7 @@ public class ShopRepository {
      * The guest id and badge are updated from the parsed cart before the db check, so they change
      * even when db is null.
      */
-    public Cart saveCart(Context context, JsonObject jsonObject, dxp db) {
+    public Cart saveCart(Context context, JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
@@ -990,23 +993,23 @@ public class ShopRepository {
         // skips this step.
         if (cart.readPayment() != null) cart.readPayment().assignId(UUID.randomUUID().toString());
 
-        return db.b(cart);
+        return db.copyToRealmOrUpdate(cart);
     }
 
-    public void saveCartAsync(final Context context, final JsonObject jsonObject, final Callback<Cart> done) {
-        realm.a(new dxp.a() {
+    public void saveCartAsync(final Context context, final JsonObject jsonObject, final ResultCallback<Cart> done) {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
+            public void execute(Realm db) {
                 saveCart(context, jsonObject, db);
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
-                // done receives the result of realm.a(Cart.class).b() read in the success handler,
+                // done receives the result of realm.where(Cart.class).findFirst() read in the success handler,
                 // not the object built inside the block.
-                if (done != null) done.onCompleted(realm.a(Cart.class).b());
+                if (done != null) done.onCompleted(realm.where(Cart.class).findFirst());
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 Log.d("CART", throwable.getLocalizedMessage());
@@ -1016,44 +1019,44 @@ public class ShopRepository {
     }
 
     public void clearCart() {
-        realm.a(new dxp.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
-                db.a(Cart.class).a().c();
-                db.a(CartProduct.class).a().c();
-                db.a(CartDetail.class).a().c();
-                db.a(CartEntry.class).a().c();
+            public void execute(Realm db) {
+                db.where(Cart.class).findAll().deleteAllFromRealm();
+                db.where(CartProduct.class).findAll().deleteAllFromRealm();
+                db.where(CartDetail.class).findAll().deleteAllFromRealm();
+                db.where(CartEntry.class).findAll().deleteAllFromRealm();
             }
         });
     }
 
     public Cart getCart() {
-        return realm.a(Cart.class).b();
+        return realm.where(Cart.class).findFirst();
     }
 
-    private static void clearPaymentMethods(dxp db) {
-        db.a(BrandItem.class).a().c();
+    private static void clearPaymentMethods(Realm db) {
+        db.where(BrandItem.class).findAll().deleteAllFromRealm();
     }
 
     public void clearPaymentMethodsAsync() {
-        realm.a(db -> clearPaymentMethods(db));
+        realm.executeTransaction(db -> clearPaymentMethods(db));
     }
 
 
-    private static void notifySuccess(Callback<Boolean> callback) {
+    private static void notifySuccess(ResultCallback<Boolean> callback) {
         if (callback!=null) callback.onCompleted(true);
     }
 
-    public dyc<BrandItem> getPaymentMethods() {
-        return realm.a(BrandItem.class).a();
+    public RealmResults<BrandItem> getPaymentMethods() {
+        return realm.where(BrandItem.class).findAll();
     }
 
-    private static void notifyManufacturersError(Callback<Boolean> callback, Throwable throwable) {
+    private static void notifyManufacturersError(ResultCallback<Boolean> callback, Throwable throwable) {
         Log.d("MANUFACTURERS", throwable.getLocalizedMessage());
         if (callback!=null) callback.onCompleted(false);
     }
 
-    private Wishlist saveWishlist(Context context, JsonObject jsonObject, dxp db) {
+    private Wishlist saveWishlist(Context context, JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
@@ -1068,7 +1071,7 @@ public class ShopRepository {
         }
 
         // The badge count below is taken from the object returned here, not from the parsed entry.
-        entry = db.b(entry);
+        entry = db.copyToRealmOrUpdate(entry);
 
         // The badge shows the product count: 3 products give 3, and an empty or null list gives 0.
         int counter = entry.getProducts()!=null && entry.getProducts().size() > 0 ? entry.getProducts().size() : 0;
@@ -1078,11 +1081,11 @@ public class ShopRepository {
     }
 
     public void clearWishlist() {
-        realm.a(new dxp.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
-                db.a(Wishlist.class).a().c();
-                db.a(ProductModel.class).a().a("wishlist", false);
+            public void execute(Realm db) {
+                db.where(Wishlist.class).findAll().deleteAllFromRealm();
+                db.where(ProductModel.class).findAll().setBoolean("wishlist", false);
             }
         });
     }
@@ -1091,28 +1094,28 @@ public class ShopRepository {
      * Same pattern as saveProductsAsync: ids from getId are gathered in the block and read again
      * through realm on success, in input order.
      */
-    public void savePushMessages(final Context context, final JsonArray jsonArray, final Callback<List<NotificationRecord>> done) {
+    public void savePushMessages(final Context context, final JsonArray jsonArray, final ResultCallback<List<NotificationRecord>> done) {
         final List<Integer> ids = new ArrayList<>();
-        realm.a(new dxp.a() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
+            public void execute(Realm db) {
                 List<NotificationRecord> notifications = saveNotifications(context, jsonArray, db);
                 for (NotificationRecord pushMessage : notifications) {
                     ids.add(pushMessage.getId());
                 }
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 if (done != null) {
                     List<NotificationRecord> notifications = new ArrayList<>();
                     for (Integer id : ids) {
-                        notifications.add(realm.a(NotificationRecord.class).a("id", id).b());
+                        notifications.add(realm.where(NotificationRecord.class).equalTo("id", id).findFirst());
                     }
                     done.onCompleted(notifications);
                 }
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 Log.d("NOTIFICATIONS", throwable.getLocalizedMessage());
@@ -1121,10 +1124,10 @@ public class ShopRepository {
         });
     }
 
-    private List<NotificationRecord> saveNotifications(Context context, JsonArray jsonArray, dxp db) {
+    private List<NotificationRecord> saveNotifications(Context context, JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        dxu<NotificationRecord> notifications = new dxu<>();
+        RealmList<NotificationRecord> notifications = new RealmList<>();
 
         JsonObject jsonObject;
         NotificationRecord pushMessage;
@@ -1138,30 +1141,30 @@ public class ShopRepository {
     }
 
     public NotificationRecord getNotification(int idNotification) {
-        return realm.a(NotificationRecord.class).a("id", idNotification).b();
+        return realm.where(NotificationRecord.class).equalTo("id", idNotification).findFirst();
     }
 
     public void clearNotifications() {
-        realm.a(new dxp.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
-                db.a(NotificationRecord.class).a().c();
+            public void execute(Realm db) {
+                db.where(NotificationRecord.class).findAll().deleteAllFromRealm();
             }
         });
     }
 
-    public void saveWishlistAsync(final Context context, final JsonObject jsonObject, final Callback<Wishlist> done) {
-        realm.a(new dxp.a() {
+    public void saveWishlistAsync(final Context context, final JsonObject jsonObject, final ResultCallback<Wishlist> done) {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
+            public void execute(Realm db) {
                 saveWishlist(context, jsonObject, db);
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
-                if (done != null) done.onCompleted(realm.a(Wishlist.class).b());
+                if (done != null) done.onCompleted(realm.where(Wishlist.class).findFirst());
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 Log.d("WISHLIST", throwable.getLocalizedMessage());
@@ -1170,25 +1173,25 @@ public class ShopRepository {
         });
     }
 
-    public dyc<Voucher> getVouchers() {
-        return realm.a(Voucher.class).a();
+    public RealmResults<Voucher> getVouchers() {
+        return realm.where(Voucher.class).findAll();
     }
 
     /**
      * Vouchers are matched back by getIdCartRule through getVoucher, so the result follows the
      * input order.
      */
-    public void saveVouchersAsync(final Context context, final JsonArray jsonArray, final Callback<List<Voucher>> done) {
+    public void saveVouchersAsync(final Context context, final JsonArray jsonArray, final ResultCallback<List<Voucher>> done) {
         final List<Integer> ids = new ArrayList<>();
-        realm.a(new dxp.a() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
+            public void execute(Realm db) {
                 List<Voucher> vouchers = saveVouchers(context, jsonArray, db);
                 for (Voucher voucher : vouchers) {
                     ids.add(voucher.getIdCartRule());
                 }
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 if (done != null) {
@@ -1199,7 +1202,7 @@ public class ShopRepository {
                     done.onCompleted(vouchers);
                 }
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 Log.d("VOUCHERS", throwable.getLocalizedMessage());
@@ -1208,10 +1211,10 @@ public class ShopRepository {
         });
     }
 
-    private List<Voucher> saveVouchers(Context context, JsonArray jsonArray, dxp db) {
+    private List<Voucher> saveVouchers(Context context, JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        dxu<Voucher> vouchers = new dxu<>();
+        RealmList<Voucher> vouchers = new RealmList<>();
 
         JsonObject jsonObject;
         Voucher voucher;
@@ -1224,58 +1227,58 @@ public class ShopRepository {
         return vouchers;
     }
 
-    private Voucher saveVoucher(JsonObject jsonObject, dxp db) {
+    private Voucher saveVoucher(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
         Voucher entry = gson.fromJson(jsonObject, Voucher.class);
 
-        return db.b(entry);
+        return db.copyToRealmOrUpdate(entry);
     }
 
     public Voucher getVoucher(int idCartRule) {
-        return realm.a(Voucher.class).a("idCartRule", idCartRule).b();
+        return realm.where(Voucher.class).equalTo("idCartRule", idCartRule).findFirst();
     }
 
     public void clearVouchers() {
-        realm.a(new dxp.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
-                db.a(Voucher.class).a().c();
+            public void execute(Realm db) {
+                db.where(Voucher.class).findAll().deleteAllFromRealm();
             }
         });
     }
 
-    public dyc<Voucher> getVouchersByCode() {
-        return realm.a(Voucher.class).a("code").a();
+    public RealmResults<Voucher> getVouchersByCode() {
+        return realm.where(Voucher.class).isNotEmpty("code").findAll();
     }
 
     /**
      * A null object returns null and nothing is passed to db.
      */
-    private Config saveConfig(Context context, JsonObject jsonObject, dxp db) {
+    private Config saveConfig(Context context, JsonObject jsonObject, Realm db) {
         if (jsonObject == null) return null;
 
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
-        return db.b(gson.fromJson(jsonObject, Config.class));
+        return db.copyToRealmOrUpdate(gson.fromJson(jsonObject, Config.class));
     }
 
-    public void saveConfigAsync(final Context context, final JsonObject jsonObject, final Callback<Boolean> done) {
-        realm.a(new dxp.a() {
+    public void saveConfigAsync(final Context context, final JsonObject jsonObject, final ResultCallback<Boolean> done) {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
+            public void execute(Realm db) {
                 saveConfig(context, jsonObject, db);
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 if (done != null) done.onCompleted(true);
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 Log.d("REQUESTS", throwable.getLocalizedMessage());
@@ -1285,105 +1288,105 @@ public class ShopRepository {
     }
 
     public void clearConfig() {
-        realm.a(new dxp.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
-                db.a(Config.class).a().c();
+            public void execute(Realm db) {
+                db.where(Config.class).findAll().deleteAllFromRealm();
             }
         });
     }
 
     public Config getConfig() {
-        return realm.a(Config.class).b();
+        return realm.where(Config.class).findFirst();
     }
 
-    private HomeContent saveHomeContent(JsonObject jsonObject, dxp db) {
+    private HomeContent saveHomeContent(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
         HomeContent home = gson.fromJson(jsonObject, HomeContent.class);
 
-        return db.b(home);
+        return db.copyToRealmOrUpdate(home);
     }
 
     public HomeContent getHomeContent() {
-        return realm.a(HomeContent.class).b();
+        return realm.where(HomeContent.class).findFirst();
     }
 
     /**
      * On success, done receives getHomeContent through completeWithCmsPage. On error, it receives
      * null through notifyHomeError.
      */
-    public void saveHomeAsync(Context context, JsonObject jsonObject, Callback<HomeContent> done) {
-        realm.a(
+    public void saveHomeAsync(Context context, JsonObject jsonObject, ResultCallback<HomeContent> done) {
+        realm.executeTransactionAsync(
                 db -> saveHome(jsonObject, db),
                 () -> completeWithCmsPage(done),
                 throwable -> notifyHomeError(done, throwable));
     }
 
-    private static void notifyHomeError(Callback<HomeContent> callback, Throwable throwable) {
+    private static void notifyHomeError(ResultCallback<HomeContent> callback, Throwable throwable) {
         Log.d("HOME", throwable.getLocalizedMessage());
         if (callback!=null) callback.onCompleted(null);
     }
 
     public void clearDeliveryAndHome() {
-        realm.a(db -> clearDeliveryOptions(db));
-        realm.a(db -> clearHomeContent(db));
+        realm.executeTransaction(db -> clearDeliveryOptions(db));
+        realm.executeTransaction(db -> clearHomeContent(db));
     }
 
-    private static void clearDeliveryOptions(dxp db) {
-        db.a(HomeSection.class).a().c();
+    private static void clearDeliveryOptions(Realm db) {
+        db.where(HomeSection.class).findAll().deleteAllFromRealm();
     }
 
-    private static void clearHomeContent(dxp db) {
-        db.a(HomeContent.class).a().c();
+    private static void clearHomeContent(Realm db) {
+        db.where(HomeContent.class).findAll().deleteAllFromRealm();
     }
 
-    public dyc<HomeSection> getDeliveryOptions() {
-        return realm.a(HomeSection.class).a();
+    public RealmResults<HomeSection> getDeliveryOptions() {
+        return realm.where(HomeSection.class).findAll();
     }
 
     public void clearLanguagesAsync() {
-        realm.a(db -> clearLanguages(db));
+        realm.executeTransaction(db -> clearLanguages(db));
     }
 
-    private static void clearLanguages(dxp db) {
-        db.a(Language.class).a().c();
+    private static void clearLanguages(Realm db) {
+        db.where(Language.class).findAll().deleteAllFromRealm();
     }
 
-    public dyc<Language> getLanguages() {
-        return realm.a(Language.class).a();
+    public RealmResults<Language> getLanguages() {
+        return realm.where(Language.class).findAll();
     }
 
     public void clearManufacturersAsync() {
-        realm.a(db -> clearManufacturers(db));
+        realm.executeTransaction(db -> clearManufacturers(db));
     }
 
-    private static void clearManufacturers(dxp db) {
-        db.a(CmsPage.class).a().c();
+    private static void clearManufacturers(Realm db) {
+        db.where(CmsPage.class).findAll().deleteAllFromRealm();
     }
 
-    public dyc<CmsPage> getManufacturers() {
-        return realm.a(CmsPage.class).a();
+    public RealmResults<CmsPage> getManufacturers() {
+        return realm.where(CmsPage.class).findAll();
     }
 
-    private void saveHome(JsonObject jsonObject, dxp db) {
+    private void saveHome(JsonObject jsonObject, Realm db) {
         saveHomeContent(jsonObject, db);
     }
 
-    public void saveCountriesAsync(final Context context, final JsonArray jsonArray, final Callback<Boolean> done) {
-        realm.a(new dxp.a() {
+    public void saveCountriesAsync(final Context context, final JsonArray jsonArray, final ResultCallback<Boolean> done) {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
+            public void execute(Realm db) {
                 saveCountries(context, jsonArray, db);
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 if (done != null) done.onCompleted(true);
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 Log.d("COUNTRIES", throwable.getLocalizedMessage());
@@ -1392,10 +1395,10 @@ public class ShopRepository {
         });
     }
 
-    private List<Country> saveCountries(Context context, JsonArray jsonArray, dxp db) {
+    private List<Country> saveCountries(Context context, JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        dxu<Country> countries = new dxu<>();
+        RealmList<Country> countries = new RealmList<>();
 
         JsonObject jsonObject;
         Country country;
@@ -1408,36 +1411,36 @@ public class ShopRepository {
         return countries;
     }
 
-    private Country saveCountry(JsonObject jsonObject, dxp db) {
+    private Country saveCountry(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
         Country country = gson.fromJson(jsonObject, Country.class);
-        return db.b(country);
+        return db.copyToRealmOrUpdate(country);
     }
 
-    private static void removeStoreRelated(int entryId, dxp db) {
-        db.a(Store.class).a("store.id", entryId).a().c();
-        db.a(Region2.class).a("id", entryId).a().c();
+    private static void removeStoreRelated(int entryId, Realm db) {
+        db.where(Store.class).equalTo("store.id", entryId).findAll().deleteAllFromRealm();
+        db.where(Region2.class).equalTo("id", entryId).findAll().deleteAllFromRealm();
     }
 
     public void removeStore(int entryId) {
-        realm.a(db -> removeStoreRelated(entryId, db));
+        realm.executeTransaction(db -> removeStoreRelated(entryId, db));
     }
 
-    public void saveStoreAsync(Context context, final JsonObject jsonObject, final Callback<Boolean> done) {
-        realm.a(new dxp.a() {
+    public void saveStoreAsync(Context context, final JsonObject jsonObject, final ResultCallback<Boolean> done) {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
+            public void execute(Realm db) {
                 saveStore(jsonObject, db);
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 if (done != null) done.onCompleted(true);
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 Log.d("STORES", throwable.getLocalizedMessage());
@@ -1446,18 +1449,18 @@ public class ShopRepository {
         });
     }
 
-    public void saveStoresAsync(final Context context, final JsonArray jsonArray, final Callback<Boolean> done) {
-        realm.a(new dxp.a() {
+    public void saveStoresAsync(final Context context, final JsonArray jsonArray, final ResultCallback<Boolean> done) {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
+            public void execute(Realm db) {
                 saveStores(context, jsonArray, db);
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 if (done != null) done.onCompleted(true);
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 Log.d("STORES", throwable.getLocalizedMessage());
@@ -1466,10 +1469,10 @@ public class ShopRepository {
         });
     }
 
-    private List<Region2> saveStores(Context context, JsonArray jsonArray, dxp db) {
+    private List<Region2> saveStores(Context context, JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        dxu<Region2> stores = new dxu<>();
+        RealmList<Region2> stores = new RealmList<>();
 
         for (JsonElement item : jsonArray) {
             stores.add(saveStore(item.getAsJsonObject(), db));
@@ -1478,37 +1481,37 @@ public class ShopRepository {
         return stores;
     }
 
-    private Region2 saveStore(JsonObject jsonObject, dxp db) {
+    private Region2 saveStore(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
-        return db.b(gson.fromJson(jsonObject, Region2.class));
+        return db.copyToRealmOrUpdate(gson.fromJson(jsonObject, Region2.class));
     }
 
     public Region2 getStore(int entryId) {
-        return realm.a(Region2.class).a("id", entryId).b();
+        return realm.where(Region2.class).equalTo("id", entryId).findFirst();
     }
 
     public void clearStores() {
-        realm.a(new dxp.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
-                db.a(Store.class).a().c();
-                db.a(Region2.class).a().c();
+            public void execute(Realm db) {
+                db.where(Store.class).findAll().deleteAllFromRealm();
+                db.where(Region2.class).findAll().deleteAllFromRealm();
             }
         });
     }
 
-    public dyc<Region2> getStores() {
-        return realm.a(Region2.class).b("name").a();
+    public RealmResults<Region2> getStores() {
+        return realm.where(Region2.class).sort("name").findAll();
     }
 
     /**
      * A null callback returns before any lookup is made. Otherwise one entry is added per id, in
      * the given order, exactly as getManufacturer returns it.
      */
-    private void completeWithManufacturers(Callback<List<CmsPage>> callbackFromPm, List<Integer> manufacturerIds) {
+    private void completeWithManufacturers(ResultCallback<List<CmsPage>> callbackFromPm, List<Integer> manufacturerIds) {
         if (callbackFromPm==null) return;
 
         List<CmsPage> manufacturerEntries = new ArrayList<>();
@@ -1523,7 +1526,7 @@ public class ShopRepository {
     /**
      * Same as completeWithManufacturers, but using getLanguage for each idLang.
      */
-    private void completeWithLanguages(Callback<List<Language>> callbackFromPm, List<Integer> languageIds) {
+    private void completeWithLanguages(ResultCallback<List<Language>> callbackFromPm, List<Integer> languageIds) {
         if (callbackFromPm==null) return;
 
         List<Language> languageEntries = new ArrayList<>();
@@ -1534,23 +1537,23 @@ public class ShopRepository {
         callbackFromPm.onCompleted(languageEntries);
     }
 
-    private static void notifyLanguagesError(Callback<List<Language>> callbackFromPm, Throwable throwable) {
+    private static void notifyLanguagesError(ResultCallback<List<Language>> callbackFromPm, Throwable throwable) {
         Log.d("LANGUAGES", throwable.getLocalizedMessage());
         if (callbackFromPm!=null) callbackFromPm.onCompleted(null);
     }
 
-    public void saveStatesAsync(final Context context, final JsonArray jsonArray, final Callback<Boolean> done) {
-        realm.a(new dxp.a() {
+    public void saveStatesAsync(final Context context, final JsonArray jsonArray, final ResultCallback<Boolean> done) {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
+            public void execute(Realm db) {
                 saveStates(context, jsonArray, db);
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 if (done != null) done.onCompleted(true);
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 Log.d("STATES", throwable.getLocalizedMessage());
@@ -1559,10 +1562,10 @@ public class ShopRepository {
         });
     }
 
-    private List<Region> saveStates(Context context, JsonArray jsonArray, dxp db) {
+    private List<Region> saveStates(Context context, JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        dxu<Region> countries = new dxu<>();
+        RealmList<Region> countries = new RealmList<>();
 
         JsonObject jsonObject;
         Region country;
@@ -1575,40 +1578,40 @@ public class ShopRepository {
         return countries;
     }
 
-    private Region saveState(JsonObject jsonObject, dxp db) {
+    private Region saveState(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
         Region country = gson.fromJson(jsonObject, Region.class);
-        return db.b(country);
+        return db.copyToRealmOrUpdate(country);
     }
 
     public CmsPage getManufacturer(int manufacturerId){
-        return realm.a(CmsPage.class).a("id", manufacturerId).b();
+        return realm.where(CmsPage.class).equalTo("id", manufacturerId).findFirst();
     }
 
-    private void completeWithCmsPage(Callback<HomeContent> callback) {
+    private void completeWithCmsPage(ResultCallback<HomeContent> callback) {
         if (callback != null) callback.onCompleted(getHomeContent());
     }
 
-    private static void notifyCmsPageError(Callback<List<CmsPage>> callback, Throwable throwable) {
+    private static void notifyCmsPageError(ResultCallback<List<CmsPage>> callback, Throwable throwable) {
         Log.d("CMSPAGES", throwable.getLocalizedMessage());
         if (callback!=null) callback.onCompleted(null);
     }
 
-    public void saveCarrierLinksAsync(final Context context, final JsonArray jsonArray, final Callback<Boolean> done) {
-        realm.a(new dxp.a() {
+    public void saveCarrierLinksAsync(final Context context, final JsonArray jsonArray, final ResultCallback<Boolean> done) {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
+            public void execute(Realm db) {
                 saveCarrierLinks(context, jsonArray, db);
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 if (done != null) done.onCompleted(true);
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 Log.d("CARRIERS", throwable.getLocalizedMessage());
@@ -1617,10 +1620,10 @@ public class ShopRepository {
         });
     }
 
-    private List<Carrier> saveCarrierLinks(Context context, JsonArray jsonArray, dxp db) {
+    private List<Carrier> saveCarrierLinks(Context context, JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        dxu<Carrier> carriers = new dxu<>();
+        RealmList<Carrier> carriers = new RealmList<>();
 
         JsonObject jsonObject;
         Carrier carrier;
@@ -1633,64 +1636,64 @@ public class ShopRepository {
         return carriers;
     }
 
-    private Carrier saveCarrierLink(JsonObject jsonObject, dxp db) {
+    private Carrier saveCarrierLink(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
         Carrier carrier = gson.fromJson(jsonObject, Carrier.class);
-        return db.b(carrier);
+        return db.copyToRealmOrUpdate(carrier);
     }
 
     public Carrier getCarrier(int idCarrier) {
-        return realm.a(Carrier.class).a("idCarrier", idCarrier).b();
+        return realm.where(Carrier.class).equalTo("idCarrier", idCarrier).findFirst();
     }
 
     public void clearCarriers() {
-        realm.a(new dxp.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
-                db.a(Carrier.class).a().c();
+            public void execute(Realm db) {
+                db.where(Carrier.class).findAll().deleteAllFromRealm();
             }
         });
     }
 
-    public dyc<Carrier> getCarriers() {
-        return realm.a(Carrier.class).b("name").a();
+    public RealmResults<Carrier> getCarriers() {
+        return realm.where(Carrier.class).sort("name").findAll();
     }
 
     /**
      * Wraps the single request in a one-element array so it goes through the batch path. The
      * callback still receives a list.
      */
-    public void saveSingleRequest(Context context, JsonObject jsonObject, Callback<List<CustomerRequest>> done) {
+    public void saveSingleRequest(Context context, JsonObject jsonObject, ResultCallback<List<CustomerRequest>> done) {
         JsonArray jsonArray = new JsonArray();
         jsonArray.add(jsonObject);
         saveRequestsAsync(context, jsonArray, done);
     }
 
-    public void saveRequestsAsync(final Context context, final JsonArray jsonArray, final Callback<List<CustomerRequest>> done) {
+    public void saveRequestsAsync(final Context context, final JsonArray jsonArray, final ResultCallback<List<CustomerRequest>> done) {
         final List<Integer> ids = new ArrayList<>();
-        realm.a(new dxp.a() {
+        realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
+            public void execute(Realm db) {
                 List<CustomerRequest> requests = saveRequests(context, jsonArray, db);
                 for (CustomerRequest request : requests) {
                     ids.add(request.getId());
                 }
             }
-        }, new dxp.a.b() {
+        }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
                 if (done != null) {
                     List<CustomerRequest> requests = new ArrayList<>();
                     for (Integer id : ids) {
-                        requests.add(realm.a(CustomerRequest.class).a("id", id).b());
+                        requests.add(realm.where(CustomerRequest.class).equalTo("id", id).findFirst());
                     }
                     done.onCompleted(requests);
                 }
             }
-        }, new dxp.a.a_2() {
+        }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable throwable) {
                 Log.d("REQUESTS", throwable.getLocalizedMessage());
@@ -1699,10 +1702,10 @@ public class ShopRepository {
         });
     }
 
-    private List<CustomerRequest> saveRequests(Context context, JsonArray jsonArray, dxp db) {
+    private List<CustomerRequest> saveRequests(Context context, JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        dxu<CustomerRequest> requests = new dxu<>();
+        RealmList<CustomerRequest> requests = new RealmList<>();
 
         for (JsonElement item : jsonArray) {
             requests.add(saveRequest(item.getAsJsonObject(), db));
@@ -1711,41 +1714,41 @@ public class ShopRepository {
         return requests;
     }
 
-    private CustomerRequest saveRequest(JsonObject jsonObject, dxp db) {
+    private CustomerRequest saveRequest(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
-        return db.b(gson.fromJson(jsonObject, CustomerRequest.class));
+        return db.copyToRealmOrUpdate(gson.fromJson(jsonObject, CustomerRequest.class));
     }
 
     public CustomerRequest getRequest(int idRequest) {
-        return realm.a(CustomerRequest.class).a("id", idRequest).b();
+        return realm.where(CustomerRequest.class).equalTo("id", idRequest).findFirst();
     }
 
     public void clearRequestMessages(final int idRequest) {
-        realm.a(new dxp.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
+            public void execute(Realm db) {
                 CustomerRequest request = getRequest(idRequest);
                 if (request != null && request.getMessages() != null) {
-                    request.getMessages().c();
+                    request.getMessages().deleteAllFromRealm();
                 }
             }
         });
     }
 
     public void clearRequests() {
-        realm.a(new dxp.a() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void execute(dxp db) {
-                db.a(RequestMessage.class).a().c();
-                db.a(CustomerRequest.class).a().c();
+            public void execute(Realm db) {
+                db.where(RequestMessage.class).findAll().deleteAllFromRealm();
+                db.where(CustomerRequest.class).findAll().deleteAllFromRealm();
             }
         });
     }
 
-    public dyc<CustomerRequest> getRequests() {
-        return realm.a(CustomerRequest.class).a();
+    public RealmResults<CustomerRequest> getRequests() {
+        return realm.where(CustomerRequest.class).findAll();
     }
 }

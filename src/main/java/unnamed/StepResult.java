@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.realm.RealmObject;
+
 /**
  * canProceed stays false and message stays null until set. Only the id can be set here, through
  * either setId or assignId.

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
-import unnamed.RealmList;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;

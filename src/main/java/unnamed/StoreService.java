@@ -6,6 +6,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.cynenix.mrshop.base.view.BaseActivity;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Only getLanguages retries after a 401; the other calls never attempt auto-login.
@@ -14,30 +20,30 @@ public class StoreService extends ApiSupport {
 
     interface StoreApi {
 
-        @euk(a = "stores")
-        eto<JsonElement> findStores(@euy(a = "lat") double latitude, @euy(a = "lng") double longitude,
-                                    @euy(a = "radius") Double radius, @euy(a = "unit") String unit);
+        @GET(value = "stores")
+        Call<JsonElement> findStores(@Query(value = "lat") double latitude, @Query(value = "lng") double longitude,
+                                    @Query(value = "radius") Double radius, @Query(value = "unit") String unit);
 
-        @euk(a = "countries")
-        eto<JsonElement> getCountries();
+        @GET(value = "countries")
+        Call<JsonElement> getCountries();
 
-        @euk(a = "stores/{id}")
-        eto<JsonObject> getStore(@eux(a = "id") int storeId);
+        @GET(value = "stores/{id}")
+        Call<JsonObject> getStore(@Path(value = "id") int storeId);
 
-        @euk(a = "states")
-        eto<JsonElement> getStates(@euy(a = "filter[id_country]") String countryId);
+        @GET(value = "states")
+        Call<JsonElement> getStates(@Query(value = "filter[id_country]") String countryId);
 
-        @euk(a = "content_management_system")
-        eto<JsonArray> getContentPages();
+        @GET(value = "content_management_system")
+        Call<JsonArray> getContentPages();
 
-        @euk(a = "content_management_system/{id}")
-        eto<JsonObject> getContentPage(@eux(a = "id") int pageId);
+        @GET(value = "content_management_system/{id}")
+        Call<JsonObject> getContentPage(@Path(value = "id") int pageId);
 
-        @euk(a = "setup")
-        eto<JsonObject> getSetup();
+        @GET(value = "setup")
+        Call<JsonObject> getSetup();
 
-        @euk(a = "languages")
-        eto<JsonArray> getLanguages();
+        @GET(value = "languages")
+        Call<JsonArray> getLanguages();
     }
 
     /**
@@ -45,64 +51,64 @@ public class StoreService extends ApiSupport {
      * non-array response is delivered as null.
      */
     public static void findStores(Context context, double latitude, double longitude, Double radius,
-                                  Boolean kilometers, final Callback<JsonArray> callback) {
+                                  Boolean kilometers, final ResultCallback<JsonArray> callback) {
         String unit = null;
         if (kilometers != null) {
             unit = kilometers ? "km" : "mi";
         }
         StoreApi storeApi = createApi(context);
-        eto<JsonElement> call = storeApi.findStores(latitude, longitude, radius, unit);
-        call.a(new etq<JsonElement>() {
+        Call<JsonElement> call = storeApi.findStores(latitude, longitude, radius, unit);
+        call.enqueue(new Callback<JsonElement>() {
             @Override
-            public void a(eto<JsonElement> call, ety<JsonElement> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 JsonArray array = null;
-                if (response.c() && response.d() != null && response.d().isJsonArray()) {
-                    array = response.d().getAsJsonArray();
+                if (response.isSuccessful() && response.body() != null && response.body().isJsonArray()) {
+                    array = response.body().getAsJsonArray();
                 }
                 callback.onCompleted(array);
             }
 
             @Override
-            public void a(eto<JsonElement> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 callback.onCompleted(null);
             }
         });
     }
 
     /**
-     * Delivers response.d() whatever the status.
+     * Delivers response.body() whatever the status.
      */
-    public static void getContentPage(Context context, int id, final Callback<JsonObject> callback) {
+    public static void getContentPage(Context context, int id, final ResultCallback<JsonObject> callback) {
         StoreApi storeApi = createApi(context);
-        eto<JsonObject> call = storeApi.getContentPage(id);
-        call.a(new etq<JsonObject>() {
+        Call<JsonObject> call = storeApi.getContentPage(id);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(eto<JsonObject> call, ety<JsonObject> response) {
-                callback.onCompleted(response.d());
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                callback.onCompleted(response.body());
             }
 
             @Override
-            public void a(eto<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 callback.onCompleted(null);
             }
         });
     }
 
-    public static void getContentPages(Context context, final Callback<JsonArray> callback) {
+    public static void getContentPages(Context context, final ResultCallback<JsonArray> callback) {
         StoreApi storeApi = createApi(context);
-        eto<JsonArray> call = storeApi.getContentPages();
-        call.a(new etq<JsonArray>() {
+        Call<JsonArray> call = storeApi.getContentPages();
+        call.enqueue(new Callback<JsonArray>() {
             @Override
-            public void a(eto<JsonArray> call, ety<JsonArray> response) {
-                JsonArray result = response.d();
-                if (response.c() && response.d() != null && response.d().isJsonArray()) {
-                    result = response.d().getAsJsonArray();
+            public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
+                JsonArray result = response.body();
+                if (response.isSuccessful() && response.body() != null && response.body().isJsonArray()) {
+                    result = response.body().getAsJsonArray();
                 }
                 callback.onCompleted(result);
             }
 
             @Override
-            public void a(eto<JsonArray> call, Throwable t) {
+            public void onFailure(Call<JsonArray> call, Throwable t) {
                 callback.onCompleted(null);
             }
         });
@@ -112,19 +118,19 @@ public class StoreService extends ApiSupport {
      * The caller's callback gets the raw response, so status checks and 401 handling are left to
      * it.
      */
-    public static void getSetup(Context context, etq<JsonObject> callback) {
+    public static void getSetup(Context context, Callback<JsonObject> callback) {
         StoreApi api = createApi(context);
-        api.getSetup().a(callback);
+        api.getSetup().enqueue(callback);
     }
 
-    public static void getLanguages(BaseActivity activity, Callback<JsonArray> callback) {
+    public static void getLanguages(BaseActivity activity, ResultCallback<JsonArray> callback) {
         // The true flag makes ApiSupport ask ShopRepository to clear its languages before the base
         // URL is chosen.
         StoreApi api = createApi(activity, true);
-        etq<JsonArray> responseCallback = new etq<JsonArray>() {
+        Callback<JsonArray> responseCallback = new Callback<JsonArray>() {
             // Static, so activity and callback come in as arguments; a failed login marks the
             // session expired.
-            private static void retryAfterLogin(BaseActivity activity, Callback<JsonArray> callback,
+            private static void retryAfterLogin(BaseActivity activity, ResultCallback<JsonArray> callback,
                                                 ApiResult<Boolean> result) {
                 if (result.getResult()) {
                     getLanguages(activity, callback);
@@ -135,53 +141,53 @@ public class StoreService extends ApiSupport {
             }
 
             @Override
-            public void a(eto<JsonArray> call, ety<JsonArray> response) {
-                if (isUnauthorized(response.a())) {
+            public void onResponse(Call<JsonArray> call, Response<JsonArray> response) {
+                if (isUnauthorized(response.code())) {
                     CustomerService.autoLogin(activity,
                             result -> retryAfterLogin(activity, callback, result));
                 } else {
                     JsonArray languages = null;
-                    if (response.c() && response.d() != null && response.d().isJsonArray()) {
-                        languages = response.d().getAsJsonArray();
+                    if (response.isSuccessful() && response.body() != null && response.body().isJsonArray()) {
+                        languages = response.body().getAsJsonArray();
                     }
                     callback.onCompleted(languages);
                 }
             }
 
             @Override
-            public void a(eto<JsonArray> call, Throwable t) {
+            public void onFailure(Call<JsonArray> call, Throwable t) {
                 callback.onCompleted(null);
             }
         };
-        api.getLanguages().a(responseCallback);
+        api.getLanguages().enqueue(responseCallback);
     }
 
     private static StoreApi createApi(Context context) {
-        return createRetrofit(context).a(StoreApi.class);
+        return createRetrofit(context).create(StoreApi.class);
     }
 
     /**
      * isLanguageRequest only adds the language clearing in ApiSupport.
      */
     private static StoreApi createApi(Context context, boolean isLanguageRequest) {
-        return createRetrofit(context, isLanguageRequest).a(StoreApi.class);
+        return createRetrofit(context, isLanguageRequest).create(StoreApi.class);
     }
 
-    public static void getCountries(final Context context, final Callback<JsonArray> callback) {
+    public static void getCountries(final Context context, final ResultCallback<JsonArray> callback) {
         StoreApi storeApi = createApi(context);
-        eto<JsonElement> call = storeApi.getCountries();
-        call.a(new etq<JsonElement>() {
+        Call<JsonElement> call = storeApi.getCountries();
+        call.enqueue(new Callback<JsonElement>() {
             @Override
-            public void a(eto<JsonElement> call, ety<JsonElement> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 JsonArray array = null;
-                if (response.c() && response.d() != null && response.d().isJsonArray()) {
-                    array = response.d().getAsJsonArray();
+                if (response.isSuccessful() && response.body() != null && response.body().isJsonArray()) {
+                    array = response.body().getAsJsonArray();
                 }
                 callback.onCompleted(array);
             }
 
             @Override
-            public void a(eto<JsonElement> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 callback.onCompleted(null);
             }
         });
@@ -190,21 +196,21 @@ public class StoreService extends ApiSupport {
     /**
      * A failed request or a missing object is delivered as null.
      */
-    public static void getStore(final Context context, int storeId, final Callback<JsonObject> callback) {
+    public static void getStore(final Context context, int storeId, final ResultCallback<JsonObject> callback) {
         StoreApi storeApi = createApi(context);
-        eto<JsonObject> call = storeApi.getStore(storeId);
-        call.a(new etq<JsonObject>() {
+        Call<JsonObject> call = storeApi.getStore(storeId);
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void a(eto<JsonObject> call, ety<JsonObject> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 JsonObject store = null;
-                if (response.c() && response.d() != null) {
-                    store = response.d();
+                if (response.isSuccessful() && response.body() != null) {
+                    store = response.body();
                 }
                 callback.onCompleted(store);
             }
 
             @Override
-            public void a(eto<JsonObject> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
                 callback.onCompleted(null);
             }
         });
@@ -214,21 +220,21 @@ public class StoreService extends ApiSupport {
      * The id is sent as a string in filter[id_country]; non-array responses give null.
      */
     public static void getStates(final Context context, int countryId,
-                                 final Callback<JsonArray> callback) {
+                                 final ResultCallback<JsonArray> callback) {
         StoreApi storeApi = createApi(context);
-        eto<JsonElement> call = storeApi.getStates(String.valueOf(countryId));
-        call.a(new etq<JsonElement>() {
+        Call<JsonElement> call = storeApi.getStates(String.valueOf(countryId));
+        call.enqueue(new Callback<JsonElement>() {
             @Override
-            public void a(eto<JsonElement> call, ety<JsonElement> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 JsonArray array = null;
-                if (response.c() && response.d() != null && response.d().isJsonArray()) {
-                    array = response.d().getAsJsonArray();
+                if (response.isSuccessful() && response.body() != null && response.body().isJsonArray()) {
+                    array = response.body().getAsJsonArray();
                 }
                 callback.onCompleted(array);
             }
 
             @Override
-            public void a(eto<JsonElement> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 callback.onCompleted(null);
             }
         });

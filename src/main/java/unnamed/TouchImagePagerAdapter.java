@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
 import com.cynenix.mrshop.gallery.TouchImageView;
 
 import java.util.List;
@@ -13,7 +16,7 @@ import java.util.List;
  * Pager adapter with one zoomable, fit-centered image per path. Each page's view is also its key
  * object.
  */
-public class TouchImagePagerAdapter extends pb {
+public class TouchImagePagerAdapter extends PagerAdapter {
 
     private final Context context;
     private final List<String> imagesPath;
@@ -43,7 +46,7 @@ public class TouchImagePagerAdapter extends pb {
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-        tr.b(context).a(imagesPath.get(position)).a(ImageOptions.defaultOptions()).a(imageView);
+        Glide.with(context).load(imagesPath.get(position)).apply(ImageOptions.defaultOptions()).into(imageView);
         container.addView(imageView);
         return imageView;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds two included banner bindings. Each is passed to b right after it is assigned, top first.
+ * Holds two included banner bindings. Each is passed to setContainedBinding right after it is assigned, top first.
  */
 public abstract class TwoBannerBinding extends ViewDataBinding {
     public final BannerItemBinding topBanner;
@@ -14,8 +14,8 @@ public abstract class TwoBannerBinding extends ViewDataBinding {
     protected TwoBannerBinding(Object object, View view, int n, BannerItemBinding topBanner, BannerItemBinding bottomBanner) {
         super(object, view, n);
         this.topBanner = topBanner;
-        this.b(this.topBanner);
+        this.setContainedBinding(this.topBanner);
         this.bottomBanner = bottomBanner;
-        this.b(this.bottomBanner);
+        this.setContainedBinding(this.bottomBanner);
     }
 }

@@ -37,6 +37,7 @@ import com.stripe.android.model.PaymentIntent;
 import com.stripe.android.model.PaymentMethod;
 import com.stripe.android.model.StripeIntent;
 import com.stripe.android.view.PaymentMethodsActivityStarter;
+import io.realm.RealmList;
 
 import unnamed.BraintreeException;
 import unnamed.BraintreeSession;
@@ -51,7 +52,6 @@ import unnamed.PayPalHelper;
 import unnamed.PaymentMethodListener;
 import unnamed.PaymentRequest;
 import unnamed.PhoneNumberStore;
-import unnamed.RealmList;
 import unnamed.SatispayHelper;
 import unnamed.SettingsBindingBase;
 import unnamed.SettingsProvider;
@@ -155,8 +155,8 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
         // Dismisses any progress dialog before the drop-in screen takes over.
         onLoadingStarted();
         DropInRequest dropInRequest = new DropInRequest()
-                .a(clientToken)
-                .b(amount);
+                .clientToken(clientToken)
+                .amount(amount);
         startActivityForResult(dropInRequest.getIntent(this), REQUEST_CODE_PAYPAL_DROPIN);
     }
 
@@ -191,7 +191,7 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
                     public void onInput(EditText editText) {
                         progressDialog = DialogHelper.showProgress(OrderSummaryActivity.this);
                         if (editText instanceof MaskedEditText) {
-                            String phone = ((MaskedEditText) editText).a(false).toString();
+                            String phone = ((MaskedEditText) editText).getText(false).toString();
                             // The number is stored as typed, with spaces. The spaces are removed
                             // only in the value sent to the server.
                             PhoneNumberStore.savePhoneNumber(OrderSummaryActivity.this, phone);
@@ -236,7 +236,7 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
     @Override
     public void onPaymentMethodNonceCreated(PaymentMethodNonce paymentMethodNonce) {
         progressDialog = DialogHelper.showProgress(this);
-        viewModel.confirmPaymentIntent(binding.notesEditText.getText() == null ? "" : binding.notesEditText.getText().toString(), paymentMethodNonce.e());
+        viewModel.confirmPaymentIntent(binding.notesEditText.getText() == null ? "" : binding.notesEditText.getText().toString(), paymentMethodNonce.getNonce());
     }
 
     @Override
@@ -312,8 +312,8 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
             } else {
                 onLoadingStarted();
                 PayPalRequest request = new PayPalRequest(price)
-                        .a(currency)
-                        .b("sale");
+                        .currencyCode(currency)
+                        .intent("sale");
                 PayPalHelper.requestPayment(braintreeFragment, request);
             }
         } catch (BraintreeException e) {

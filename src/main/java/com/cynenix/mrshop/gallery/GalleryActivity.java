@@ -9,13 +9,13 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.bumptech.glide.request.transition.Transition;
 import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.utils.PermissionManagerActivity;
 
 import java.util.ArrayList;
 
 import unnamed.ImageTarget;
-import unnamed.Transition;
 import unnamed.TouchImagePagerAdapter;
 import unnamed.UrlOpener;
 import unnamed.ImageLoader;
@@ -56,9 +56,9 @@ public class GalleryActivity extends PermissionManagerActivity {
         context = this;
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         viewPager = findViewById(R.id.pager);

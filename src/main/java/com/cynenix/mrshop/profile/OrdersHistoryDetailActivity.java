@@ -20,7 +20,7 @@ import com.cynenix.mrshop.base.view.MainActivity;
 import java.util.List;
 
 import unnamed.ApiResult;
-import unnamed.Callback;
+import unnamed.ResultCallback;
 import unnamed.CartApi;
 import unnamed.CustomerService;
 import unnamed.DataBinder;
@@ -119,7 +119,7 @@ public class OrdersHistoryDetailActivity extends BaseActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setHasFixedSize(true);
         showLoading();
-        CustomerService.loadOrder(this, orderId, new Callback() {
+        CustomerService.loadOrder(this, orderId, new ResultCallback() {
             @Override
             public void onCompleted(Object object) {
                 handleOrderJson((JsonObject) object);
@@ -130,7 +130,7 @@ public class OrdersHistoryDetailActivity extends BaseActivity {
                     // Cached items for this id are cleared before the fresh response is saved, so
                     // the stored copy matches the server.
                     ShopRepository.getInstance().clearSpecialGroupItems(orderId);
-                    ShopRepository.getInstance().saveSpecialGroupAsync(OrdersHistoryDetailActivity.this, objectOrder, new Callback() {
+                    ShopRepository.getInstance().saveSpecialGroupAsync(OrdersHistoryDetailActivity.this, objectOrder, new ResultCallback() {
                         @Override
                         public void onCompleted(Object object) {
                             handleOrderList((List<Order>) object);

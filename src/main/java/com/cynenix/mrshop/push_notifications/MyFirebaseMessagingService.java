@@ -123,14 +123,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
         //Displaying data in log
-        Logger.debug(TAG, "From: " + remoteMessage.a());
+        Logger.debug(TAG, "From: " + remoteMessage.getFrom());
         if (remoteMessage.getData().size() > 0) {
             Logger.debug(TAG, "Message data payload: " + remoteMessage.getData());
         }
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            Logger.debug(TAG, "Message Notification Body: " + remoteMessage.getNotification().a());
+            Logger.debug(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
 
         // Called for every message. Title and body are taken from the data map, not from the

@@ -11,10 +11,10 @@ import android.view.WindowManager;
 import android.webkit.CookieManager;
 
 import com.cynenix.mrshop.R;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 import unnamed.StartupInitializer;
 import unnamed.DynamicLinkClient;
-import unnamed.bsx;
 import unnamed.TopicSubscriber;
 import unnamed.ConsentManager;
 import unnamed.SplashViewModel;
@@ -122,7 +122,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashViewMode
 	 * If the dynamic link has a URL, open the product it points to.
 	 * Otherwise, start main activity.
 	 */
-	private void handleDynamicLink(bsx pendingDynamicLinkData){
+	private void handleDynamicLink(PendingDynamicLinkData pendingDynamicLinkData){
 		Uri deepLink;
 		// The last path segment is the product id and the one before it is the category id. For
 		// example, ".../12/345" opens product 345 in category 12. Both segments must exist and

@@ -83,7 +83,7 @@ public class TabbedMainActivity extends MainActivity {
 
 		// Prepare toolbar.
 		if (getSupportActionBar() != null)
-			getSupportActionBar().b(false);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
 		// Product settings.
 		ProductSettings s = SettingsProvider.getSettings(this);

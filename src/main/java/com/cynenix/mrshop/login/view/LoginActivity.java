@@ -17,20 +17,20 @@ import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.gson.JsonObject;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 import unnamed.ApiResult;
 import unnamed.ApiSupport;
-import unnamed.Callback;
+import unnamed.ResultCallback;
 import unnamed.CustomerPrefs;
 import unnamed.CustomerService;
 import unnamed.DataBinder;
 import unnamed.DialogFactory;
 import unnamed.Gender;
 import unnamed.GoogleApiException;
-import unnamed.GoogleSignInClient;
 import unnamed.GoogleSignInHelper;
 import unnamed.GoogleSignInTask;
 import unnamed.KeyboardUtils;
@@ -186,9 +186,9 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
             String server_client_id = getString(this.getResources().getIdentifier("server_client_id", "string", getPackageName()));
 
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                    .a(server_client_id)
-                    .b()
-                    .d();
+                    .requestServerAuthCode(server_client_id)
+                    .requestEmail()
+                    .build();
 
             googleClient = GoogleSignInHelper.getClient(this, gso);
             View.OnClickListener googleOnClickListener = view -> {
@@ -266,7 +266,7 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
         }
     }
 
-    Callback<ApiResult<JsonObject>> createLoginCallback(String provider, String email, String password) {
+    ResultCallback<ApiResult<JsonObject>> createLoginCallback(String provider, String email, String password) {
         return result -> {
             LoginActivity.this.handleLoginResult(provider, email, password, result);
         };
@@ -370,7 +370,7 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
                     if (account != null) {
                         CustomerService.loginWithGoogle(
                                 this,
-                                account.i(),
+                                account.getServerAuthCode(),
                                 false,
                                 -1,
                                 createLoginCallback(GOOGLE_PLUS, null, null)

@@ -204,7 +204,7 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
         if (editMode) {
             setTitle(getString(2131755507));
             if (getSupportActionBar() != null) {
-                getSupportActionBar().a(
+                getSupportActionBar().setTitle(
                         getString(2131755507)
                 );
             }

@@ -9,10 +9,14 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.VisibleRegion;
 import com.google.android.material.snackbar.Snackbar;
@@ -25,15 +29,11 @@ import java.util.List;
 
 import unnamed.AddressList;
 import unnamed.AppRegistry;
-import unnamed.CameraUpdateFactory;
 import unnamed.ColoredItemBinding;
 import unnamed.Customer;
 import unnamed.DataBinder;
-import unnamed.GoogleMap;
 import unnamed.MultipleStoresBinding;
-import unnamed.OnMapReadyCallback;
 import unnamed.PermissionHelper;
-import unnamed.Marker;
 import unnamed.Region2;
 import unnamed.ResourceUtils;
 import unnamed.ShopRepository;
@@ -147,8 +147,8 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
         VisibleRegion vr = googleMap.getProjection().getVisibleRegion();
 
         // The search radius is half the distance between two opposite corners of the visible region.
-        LatLng upperLeft = vr.c;
-        LatLng bottomRight = vr.b;
+        LatLng upperLeft = vr.farLeft;
+        LatLng bottomRight = vr.nearRight;
         float[] distanceArray = new float[1];
         Location.distanceBetween(upperLeft.latitude, upperLeft.longitude,
                 bottomRight.latitude, bottomRight.longitude, distanceArray);
@@ -172,21 +172,21 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-        this.googleMap.getUiSettings().a(false);
+        this.googleMap.getUiSettings().setZoomControlsEnabled(false);
         if (ResourceUtils.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
-            this.googleMap.a(true);
+            this.googleMap.setMyLocationEnabled(true);
         }
-        this.googleMap.a(this::onCameraIdle);
-        this.googleMap.a((Marker marker) -> onMarkerClicked(marker));
+        this.googleMap.setOnCameraIdleListener(this::onCameraIdle);
+        this.googleMap.setOnInfoWindowClickListener((Marker marker) -> onMarkerClicked(marker));
         this.googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
             @Override
-            public View a(Marker marker) {
+            public View getInfoWindow(Marker marker) {
                 return null;
             }
 
             @Override
-            public View b(Marker marker) {
+            public View getInfoContents(Marker marker) {
                 final ColoredItemBinding layout = (ColoredItemBinding) DataBinder.inflate(LayoutInflater.from
                         (getBaseContext()), R.layout.layout_search_suggest_tag, null, false);
                 if (marker.getTag() instanceof JsonObject) {
@@ -216,10 +216,10 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
             for (int i = 0; i < list.size(); i++) {
                 final JsonObject itemObj = list.get(i).getAsJsonObject();
                 final MarkerOptions markerOptions = new MarkerOptions()
-                        .a(0.0F, 1.0F)
+                        .anchor(0.0F, 1.0F)
                         .position(new LatLng(itemObj.get("lat").getAsDouble(), itemObj.get("lng").getAsDouble()))
-                        .a(itemObj.get("name").getAsString())
-                        .b(itemObj.get("address").getAsString());
+                        .title(itemObj.get("name").getAsString())
+                        .snippet(itemObj.get("address").getAsString());
                 Marker marker = this.googleMap.addMarker(markerOptions);
                 // The builder is a field that is never reset, so the centre covers every marker
                 // added since the activity was created.
@@ -231,12 +231,12 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
             LatLngBounds bounds = latLongBuilder.build();
             CameraPosition position = new CameraPosition.Builder()
                     .target(bounds.getCenter())
-                    .a(10.0f)
+                    .zoom(10.0f)
                     .build();
             // Only before the first camera idle; after that, the camera stays where the user put
             // it.
             if (shouldCameraAnimationStart) {
-                this.googleMap.b(CameraUpdateFactory.newCameraPosition(position));
+                this.googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(position));
             }
         }
     }
@@ -276,7 +276,7 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
     @Override
     public void onRetrieveStoresError(String message) {
         viewModel.isLoading.set(false);
-        Snackbar.make(binding.getRoot(), message, Snackbar.LENGTH_LONG).e();
+        Snackbar.make(binding.getRoot(), message, Snackbar.LENGTH_LONG).show();
         initMap();
     }
 

@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -12,11 +15,8 @@ import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 import unnamed.AppRegistry;
-import unnamed.CameraUpdateFactory;
 import unnamed.Customer;
 import unnamed.DataBinder;
-import unnamed.GoogleMap;
-import unnamed.OnMapReadyCallback;
 import unnamed.Region2;
 import unnamed.StoreBinding;
 import unnamed.StoreDetailViewModel;
@@ -86,11 +86,11 @@ public class StoreActivity extends BaseActivity implements OnMapReadyCallback,
     @Override
     public void onMapReady(GoogleMap googleMap) {
         googleMap.getUiSettings()
-                .a(false);
+                .setZoomControlsEnabled(false);
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        googleMap.animateCamera(CameraUpdateFactory.a(10f), 2000, null);
+        googleMap.animateCamera(CameraUpdateFactory.zoomTo(10f), 2000, null);
         if (store != null) {
-            googleMap.a(CameraUpdateFactory
+            googleMap.moveCamera(CameraUpdateFactory
                     .newLatLngZoom(new LatLng(store.getLatitude(), store.getLongitude()), 16f));
             googleMap.addMarker(new MarkerOptions().position(new LatLng(store.getLatitude(),
                     store.getLongitude())));
@@ -111,7 +111,7 @@ public class StoreActivity extends BaseActivity implements OnMapReadyCallback,
     @Override
     public void onRequestError(String message) {
         viewModel.isLoading.set(false);
-        Snackbar.make(binding.getRoot(), message, Snackbar.LENGTH_LONG).e();
+        Snackbar.make(binding.getRoot(), message, Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -132,7 +132,7 @@ public class StoreActivity extends BaseActivity implements OnMapReadyCallback,
         viewModel.isLoading.set(false);
         viewModel.hasError.set(true);
         // This snackbar stays until dismissed, unlike the long one in onRequestError.
-        Snackbar.make(binding.getRoot(), message, Snackbar.LENGTH_INDEFINITE).e();
+        Snackbar.make(binding.getRoot(), message, Snackbar.LENGTH_INDEFINITE).show();
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Single method, so lambdas fit; the services pass null on failure.
  */
-public interface Callback<T> {
+public interface ResultCallback<T> {
 
     void onCompleted(T result);
 }
