@@ -72,8 +72,62 @@ public class Device {
 	private final List<Integer> requestCodes = new ArrayList<>();
 	private int toastsSeen;
 
+	/** A device with the app's process started anew: the app's static state is as at class loading. */
 	public Device(ShopServer server) {
 		this.server = server;
+		freshProcess();
+	}
+
+	/** Clears the static fields of the app's classes that are loaded, as a new process would have them. */
+	private static void freshProcess() {
+		for (String root : System.getProperty("java.class.path").split(File.pathSeparator)) {
+			File dir = new File(root);
+			if (dir.isDirectory())
+				for (String pkg : new String[]{"unnamed", "com/cynenix", "io/realm"})
+					reset(new File(dir, pkg), pkg.replace('/', '.'));
+		}
+	}
+
+	@SuppressWarnings("deprecation")
+	private static sun.misc.Unsafe unsafe() throws ReflectiveOperationException {
+		java.lang.reflect.Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+		f.setAccessible(true);
+		return (sun.misc.Unsafe) f.get(null);
+	}
+
+	private static void reset(File dir, String pkg) {
+		File[] files = dir.listFiles();
+		if (files == null)
+			return;
+		for (File f : files) {
+			String name = f.getName();
+			if (f.isDirectory()) {
+				reset(f, pkg + "." + name);
+				continue;
+			}
+			if (!name.endsWith(".class") || name.equals("R.class") || name.startsWith("R$") || name.equals("BR.class"))
+				continue;
+			try {
+				Class<?> c = Class.forName(pkg + "." + name.substring(0, name.length() - 6), false, Device.class.getClassLoader());
+				if (unsafe().shouldBeInitialized(c))
+					continue;
+				for (java.lang.reflect.Field field : c.getDeclaredFields()) {
+					int m = field.getModifiers();
+					if (!java.lang.reflect.Modifier.isStatic(m) || field.isSynthetic())
+						continue;
+					field.setAccessible(true);
+					if (!java.lang.reflect.Modifier.isFinal(m))
+						field.set(null, field.getType() == boolean.class ? (Object) false : field.getType().isPrimitive()
+								? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(field.getType(), 1), 0) : null);
+					else if (java.util.Map.class.isAssignableFrom(field.getType()) && field.get(null) != null)
+						((java.util.Map<?, ?>) field.get(null)).clear();
+					else if (java.util.Collection.class.isAssignableFrom(field.getType()) && field.get(null) != null)
+						((java.util.Collection<?>) field.get(null)).clear();
+				}
+			} catch (ReflectiveOperationException | LinkageError | RuntimeException e) {
+				// a class that can't be loaded has no state yet
+			}
+		}
 	}
 
 	// ---------------------------------------------------------------------------------------------
