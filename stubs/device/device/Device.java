@@ -72,10 +72,11 @@ public class Device {
 	private final List<Integer> requestCodes = new ArrayList<>();
 	private int toastsSeen;
 
-	/** A device with the app's process started anew: the app's static state is as at class loading. */
+	/** A device with the app's process started anew: the app's static state is as at class loading, then the application created. */
 	public Device(ShopServer server) {
 		this.server = server;
 		freshProcess();
+		app.onCreate();
 	}
 
 	/** Clears the static fields of the app's classes that are loaded, as a new process would have them. */

@@ -104,7 +104,8 @@ final class CatalogueHandler implements ShopServer.Handler {
                 "reference", comb != null ? s(comb, "reference") : s(p, "reference"), "ean", s(p, "ean"),
                 "id_manufacturer", i(p, "manufacturer"), "manufacturer_name", s(shop.manufacturers.get(i(p, "manufacturer")), "name"),
                 "quantity", shop.stock(p, null), "quantity_available", stock, "minimum_quantity", min,
-                "stock_quantity", String.valueOf(stock), "is_purchasable", stock >= min, "show_mail_notification", stock <= 0,
+                "stock_quantity", String.valueOf(stock), "is_purchasable", true, // every product is for sale; the cart checks the stock
+                "show_mail_notification", stock <= 0,
                 "mailnotification_requested", shop.stockAlerts.contains(id + ":" + attr + ":" + customer),
                 "id_product_attribute", attr, "image", gallery.get(0).get("url"), "image_large", gallery.get(0).get("url"),
                 "images", gallery, "full_price", money(full, r.cur), "discounted_price", money(sale, r.cur),
@@ -246,6 +247,8 @@ final class CatalogueHandler implements ShopServer.Handler {
                 }
                 case "MANUFACTURERS" -> sec.add("brands", Shop.json(shop.manufacturers.values().stream().map(m -> brand(r, m)).toList()));
                 default -> {
+                    sec.addProperty("link_type", s(h, "list"));
+                    sec.addProperty("id_link", i(h, "id_link"));
                     List<JsonObject> items = switch (s(h, "list")) {
                         case "new_products" -> newProducts();
                         case "special_offers" -> specialOffers();

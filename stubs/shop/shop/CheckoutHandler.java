@@ -127,7 +127,8 @@ final class CheckoutHandler implements ShopServer.Handler {
             }
             default -> {
                 String token = switch (name) {
-                    case "paypal" -> "bt_client_" + shop.randomCode(HEX, 32);
+                    // a Braintree tokenization key: ENVIRONMENT_KEY_MERCHANT
+                    case "paypal" -> (b(m, "sandbox") ? "sandbox_" : "production_") + shop.randomCode(HEX, 8) + "_" + shop.randomCode(HEX, 16);
                     case "stripe_official" -> {
                         if (!extra.has("api_version")) throw Shop.fail(400, "The Stripe API version is missing");
                         long now = System.currentTimeMillis() / 1000;

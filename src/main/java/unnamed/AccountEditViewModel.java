@@ -54,7 +54,7 @@ public class AccountEditViewModel extends AccountFormValidator {
                             boolean checked, boolean partners) {
         final ProgressDialog loading = DialogHelper.createProgressDialog(context);
 
-        CustomerApi.updateProfile(context, firstname, lastname, genderId, birthdate, checked, partners,
+        CustomerService.updateProfile(context, firstname, lastname, genderId, birthdate, checked, partners,
                 new ResultCallback<Boolean>() {
                     @Override
                     public void onCompleted(Boolean res) {
@@ -73,7 +73,7 @@ public class AccountEditViewModel extends AccountFormValidator {
         final ProgressDialog loading = DialogHelper.createProgressDialog(context);
 
         // The two consent flags are sent as ints through BooleanConverter.
-        CustomerApi.signUp(context, email, password, genderId, firstname, lastname, birthdate,
+        CustomerService.signUp(context, email, password, genderId, firstname, lastname, birthdate,
                 oldsletter, BooleanConverter.toInt(checked), BooleanConverter.toInt(partners),
                 registerResult -> handleRegisterResult(loading, registerResult));
     }
@@ -85,24 +85,24 @@ public class AccountEditViewModel extends AccountFormValidator {
 
     private void loadProfile() {
         if (editMode) {
-            CustomerApi.loadCustomer(context, new ResultCallback<JsonObject>() {
+            CustomerService.loadCustomer(context, new ResultCallback<JsonObject>() {
                 @Override
                 public void onCompleted(JsonObject data) {
                     // With null data, the cached config is reported. When the save returns false,
                     // onProfileLoaded is never called.
                     if (data != null) {
                         // The old config is cleared before saving the loaded one.
-                        DataManager.getInstance().clearConfig();
-                        DataManager.getInstance().saveConfigAsync(context, data, new ResultCallback<Boolean>() {
+                        ShopRepository.getInstance().clearConfig();
+                        ShopRepository.getInstance().saveConfigAsync(context, data, new ResultCallback<Boolean>() {
                             @Override
                             public void onCompleted(Boolean res) {
                                 if (res) {
-                                    listener.onProfileLoaded(DataManager.getInstance().getConfig());
+                                    listener.onProfileLoaded(ShopRepository.getInstance().getConfig());
                                 }
                             }
                         });
                     } else {
-                        listener.onProfileLoaded(DataManager.getInstance().getConfig());
+                        listener.onProfileLoaded(ShopRepository.getInstance().getConfig());
                     }
                 }
             });

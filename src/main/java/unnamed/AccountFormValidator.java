@@ -21,7 +21,7 @@ public class AccountFormValidator {
         listener.onGenderSelection();
     }
 
-    public void validateFields(Gender gender, String firstname, String lastname,
+    public void checkFields(Gender gender, String firstname, String lastname,
                                String email, String password, boolean signUp) {
         boolean valid = true;
         // Each failing check adds one line under this header. For example, a missing gender and

@@ -17,6 +17,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.cynenix.mrshop.theme_based_layouts.ColoredPrimaryProgressBar;
 import com.cynenix.mrshop.theme_based_layouts.ColoredSecondaryTextView;
 import com.cynenix.mrshop.theme_based_layouts.StyleableToolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds this layout to an OrderSummaryViewModel. Bit 1 = slot 0 (shippingHidden) changed, bit 2 =
@@ -53,13 +55,13 @@ public class AccountSettingsBinding extends SettingsBindingBase implements Posit
      */
     private long mDirtyFlags = -1L;
 
-    public AccountSettingsBinding(BindingComponent bindingComponent, View view) {
+    public AccountSettingsBinding(DataBindingComponent bindingComponent, View view) {
         // 35 is the size of the bindings array. Indices 0 to 24 are bound views and 25 to 34 come
         // from sViewsWithIds.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 35, sIncludes, sViewsWithIds));
     }
 
-    private AccountSettingsBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private AccountSettingsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 1 is the single observable slot, 0, used for shippingHidden.
         super(
                 bindingComponent, view, 1,
@@ -328,29 +330,29 @@ public class AccountSettingsBinding extends SettingsBindingBase implements Posit
         }
 
         if ((dirtyFlags & 6L) != 0L) {
-            TextBindingAdapter.setText(this.billingCountryText, billingCountry);
-            TextBindingAdapter.setText(this.billingStreetText, billingStreet);
-            TextBindingAdapter.setText(this.billingNameText, billingName);
-            TextBindingAdapter.setText(this.billingCityText, billingCity);
-            TextBindingAdapter.setText(this.headerTotalText, total);
-            TextBindingAdapter.setText(this.subtotalText, subtotal);
-            TextBindingAdapter.setText(this.shippingCostText, shippingCost);
-            TextBindingAdapter.setText(this.carrierText, carrier);
-            TextBindingAdapter.setText(this.taxesText, taxes);
-            TextBindingAdapter.setText(this.discountText, discount);
-            TextBindingAdapter.setText(this.shippingPhoneText, shippingPhone);
-            TextBindingAdapter.setText(this.shippingCityText, shippingCity);
-            TextBindingAdapter.setText(this.shippingStreetText, shippingStreet);
-            TextBindingAdapter.setText(this.shippingCountryText, shippingCountry);
-            TextBindingAdapter.setText(this.shippingNameText, shippingName);
-            TextBindingAdapter.setText(this.titleText, title);
-            TextBindingAdapter.setText(this.totalText, total);
+            TextViewBindingAdapter.setText(this.billingCountryText, billingCountry);
+            TextViewBindingAdapter.setText(this.billingStreetText, billingStreet);
+            TextViewBindingAdapter.setText(this.billingNameText, billingName);
+            TextViewBindingAdapter.setText(this.billingCityText, billingCity);
+            TextViewBindingAdapter.setText(this.headerTotalText, total);
+            TextViewBindingAdapter.setText(this.subtotalText, subtotal);
+            TextViewBindingAdapter.setText(this.shippingCostText, shippingCost);
+            TextViewBindingAdapter.setText(this.carrierText, carrier);
+            TextViewBindingAdapter.setText(this.taxesText, taxes);
+            TextViewBindingAdapter.setText(this.discountText, discount);
+            TextViewBindingAdapter.setText(this.shippingPhoneText, shippingPhone);
+            TextViewBindingAdapter.setText(this.shippingCityText, shippingCity);
+            TextViewBindingAdapter.setText(this.shippingStreetText, shippingStreet);
+            TextViewBindingAdapter.setText(this.shippingCountryText, shippingCountry);
+            TextViewBindingAdapter.setText(this.shippingNameText, shippingName);
+            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.totalText, total);
         }
 
         // Runs on any of bits 1, 2 or 4. Toggling shippingHidden therefore updates the note and
         // sections without touching the texts.
         if (visibilityFlags != 0L) {
-            TextBindingAdapter.setText(this.billingNoteText, billingNote);
+            TextViewBindingAdapter.setText(this.billingNoteText, billingNote);
             BindingUtils.setViewVisible(mboundView11, billingVisible);
             BindingUtils.setViewVisible(mboundView17, shippingVisible);
             BindingUtils.setViewVisible(mboundView5, shippingVisible);
@@ -375,5 +377,14 @@ public class AccountSettingsBinding extends SettingsBindingBase implements Posit
                 return false;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((OrderSummaryViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

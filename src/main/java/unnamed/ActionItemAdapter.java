@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.cynenix.mrshop.R;
 
 /**
  * Adapter for action item.
@@ -29,7 +31,7 @@ public class ActionItemAdapter extends GenericListAdapter<ActionItem> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every row uses drawer_layout bound to ColoredImageTextBinding, whatever the view type.
-        final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.drawer_layout, viewGroup, false);
+        final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_generic, viewGroup, false);
         return new ActionViewHolder(view);
     }
 
@@ -41,7 +43,7 @@ public class ActionItemAdapter extends GenericListAdapter<ActionItem> {
         public ActionViewHolder(View itemView) {
             super(itemView);
 
-            this.binding = (ColoredImageTextBinding) DataBinder.bind(itemView);
+            this.binding = (ColoredImageTextBinding) DataBindingUtil.bind(itemView);
         }
 
         public ColoredImageTextBinding getBinding() {

@@ -1,11 +1,14 @@
 package unnamed;
 
+import io.realm.annotations.PrimaryKey;
+
 /**
  * Address model stored through Realm. Exposes its fields through AddressInterface.
  */
 @SuppressWarnings("unused")
 public class Address extends BaseModel implements AddressInterface {
 
+    @PrimaryKey
     private int id;
     private int idCustomer;
     private int idCountry;
@@ -210,5 +213,36 @@ public class Address extends BaseModel implements AddressInterface {
 
     public void setOther(String other) {
         this.other = other;
+    }
+
+    /**
+     * The read methods only forward to the interface getters.
+     */
+    public String readAddress1() {
+        return getAddress1();
+    }
+
+    public String readAlias() {
+        return getAlias();
+    }
+
+    public String readCity() {
+        return getCity();
+    }
+
+    public String readFirstname() {
+        return getFirstname();
+    }
+
+    public int readId() {
+        return getId();
+    }
+
+    public String readLastname() {
+        return getLastname();
+    }
+
+    public String readPostcode() {
+        return getPostcode();
     }
 }

@@ -54,4 +54,14 @@ public class AddressUtils {
 
 		return defaultAddress;
 	}
+
+	/**
+	 * The address as on an envelope: name, street, postcode and city, one a line.
+	 */
+	public static String describe(Address address) {
+
+		return address.getFirstname() + " " + address.getLastname() + "\n" + address.getAddress1()
+				+ (address.getAddress2() == null || address.getAddress2().isEmpty() ? "" : "\n" + address.getAddress2())
+				+ "\n" + address.getPostcode() + " " + address.getCity();
+	}
 }

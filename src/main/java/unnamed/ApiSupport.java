@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import com.cynenix.mrshop.R;
 
 /**
  * Shared JSON helpers and client setup; each createRetrofit call builds a new client.
@@ -99,7 +100,7 @@ public class ApiSupport {
         // list or only one, base + "/client_mrshop/".
         if (languages != null && languages.size() > 1) {
             // several languages: the base URL gets an extra path segment
-            String deviceId = DeviceInfo.getDeviceId(context);
+            String deviceId = DeviceInfo.getCode(context);
             baseUrl = context.getString(R.string.mrshop_base_url) + "/" + deviceId + CLIENT_MRSHOP;
         } else {
             baseUrl = context.getString(R.string.mrshop_base_url) + CLIENT_MRSHOP;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.cynenix.mrshop.R;
 
 /**
  * Lets the user pick one attribute per group and narrows the product attribute ids to those that
@@ -260,7 +262,7 @@ public class AttributesAdapter extends RealmListAdapter implements AttributeItem
         AttributeViewHolder(View itemView) {
             super(itemView);
 
-            binding = (AttributeBinding) DataBinder.bind(itemView);
+            binding = (AttributeBinding) DataBindingUtil.bind(itemView);
         }
 
         AttributeBinding getBinding() {

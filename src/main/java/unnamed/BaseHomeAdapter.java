@@ -11,7 +11,7 @@ import io.realm.OrderedRealmCollection;
 
 import java.util.List;
 
-public abstract class BaseHomeAdapter extends RealmRecyclerAdapter<DeliveryOption, BaseHomeAdapter.HomeViewHolder> {
+public abstract class BaseHomeAdapter extends RealmRecyclerAdapter<HomeSection, BaseHomeAdapter.HomeViewHolder> {
 
     public static final String TYPE_BANNER = "BANNER";
     public static final String TYPE_MANUFACTURERS = "MANUFACTURERS";
@@ -21,7 +21,7 @@ public abstract class BaseHomeAdapter extends RealmRecyclerAdapter<DeliveryOptio
 
     protected final BaseActivity activity;
 
-    public BaseHomeAdapter(BaseActivity activity, OrderedRealmCollection<DeliveryOption> sections) {
+    public BaseHomeAdapter(BaseActivity activity, OrderedRealmCollection<HomeSection> sections) {
         super(sections, true, true);
         this.activity = activity;
     }

@@ -18,6 +18,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.facebook.login.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -33,9 +38,9 @@ public class BindingUtils {
 	 */
 	private static void setBackgroundResource(View view, int drawableResId) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			view.setBackground(ResourceUtils.getDrawable(view.getContext(), drawableResId));
+			view.setBackground(ContextCompat.getDrawable(view.getContext(), drawableResId));
 		} else {
-			view.setBackgroundDrawable(ResourceUtils.getDrawable(view.getContext(), drawableResId));
+			view.setBackgroundDrawable(ContextCompat.getDrawable(view.getContext(), drawableResId));
 		}
 	}
 
@@ -46,14 +51,14 @@ public class BindingUtils {
 	public static void setAvailabilityColor(View v, String color) {
 		GradientDrawable background = (GradientDrawable) v.getBackground();
 		if (color == null) {
-			background.setColor(ResourceUtils.getColor(v.getContext(), android.R.color.darker_gray));
+			background.setColor(ContextCompat.getColor(v.getContext(), android.R.color.darker_gray));
 			return;
 		}
 		try {
 			background.setColor(Color.parseColor(color));
 		} catch (Exception ex) {
 			Log.e("BindingUtils", "IllegalArgumentException in availabilityColor: ");
-			background.setColor(ResourceUtils.getColor(v.getContext(), android.R.color.darker_gray));
+			background.setColor(ContextCompat.getColor(v.getContext(), android.R.color.darker_gray));
 		}
 	}
 
@@ -62,14 +67,14 @@ public class BindingUtils {
 		// A hidden status is shown gray without reading the state color, and an unparsable state
 		// color also ends in gray.
 		if (!order.fetchShowOrderStatus()) {
-			background.setColor(ResourceUtils.getColor(v.getContext(), android.R.color.darker_gray));
+			background.setColor(ContextCompat.getColor(v.getContext(), android.R.color.darker_gray));
 			return;
 		}
 		try {
 			background.setColor(Color.parseColor(order.fetchCurrentStateColor()));
 		} catch (Exception ex) {
 			Log.e("BindingUtils", "IllegalArgumentException in orderMarkerColor: ");
-			background.setColor(ResourceUtils.getColor(v.getContext(), android.R.color.darker_gray));
+			background.setColor(ContextCompat.getColor(v.getContext(), android.R.color.darker_gray));
 		}
 	}
 
@@ -97,16 +102,16 @@ public class BindingUtils {
 		Drawable icon = null;
 		switch (emptyState) {
 			case WISHLIST:
-				icon = ResourceUtils.getDrawable(image.getContext(), 2131230966);
+				icon = ContextCompat.getDrawable(image.getContext(), 2131230966);
 				break;
 			case CART:
-				icon = ResourceUtils.getDrawable(image.getContext(), 2131230965);
+				icon = ContextCompat.getDrawable(image.getContext(), 2131230965);
 				break;
 			case PAYMENT_OK:
-				icon = ResourceUtils.getDrawable(image.getContext(), 2131231018);
+				icon = ContextCompat.getDrawable(image.getContext(), 2131231018);
 				break;
 			case PAYMENT_FAILED:
-				icon = ResourceUtils.getDrawable(image.getContext(), com.stripe.android.R.drawable.ic_error);
+				icon = ContextCompat.getDrawable(image.getContext(), com.stripe.android.R.drawable.ic_error);
 				break;
 			// Topics not listed leave the image unchanged.
 			default:
@@ -120,8 +125,8 @@ public class BindingUtils {
 	 * default options.
 	 */
 	public static void loadImage(ImageView image, final String src) {
-		(src == null ? ImageLoader.with(image.getContext()).asDrawable().load(Integer.valueOf(2131231061))
-				: ImageLoader.with(image.getContext()).load(src).apply(ImageOptions.defaultOptions())).into(image);
+		(src == null ? Glide.with(image.getContext()).asDrawable().load(Integer.valueOf(2131231061))
+				: Glide.with(image.getContext()).load(src).apply(ImageOptions.defaultOptions())).into(image);
 	}
 
 	/**
@@ -131,13 +136,13 @@ public class BindingUtils {
 	public static void tintIcon(ImageView imageView, boolean condition) {
 		int color;
 		if (condition) {
-			color = ResourceUtils.getColor(imageView.getContext(), android.R.color.black);
+			color = ContextCompat.getColor(imageView.getContext(), android.R.color.black);
 		} else {
 			try {
 				color = Color.parseColor(SettingsProvider.getTheme(imageView.getContext()).getSecondaryColor());
 			} catch (Exception ex) {
 				Log.e("BindingUtils", "IllegalArgumentException in tintDrawable: ");
-				color = ResourceUtils.getColor(imageView.getContext(), android.R.color.black);
+				color = ContextCompat.getColor(imageView.getContext(), android.R.color.black);
 			}
 		}
 		// SRC_ATOP tints only the icon's opaque pixels.
@@ -185,8 +190,8 @@ public class BindingUtils {
 	public static void setFabTint(FloatingActionButton fl, boolean condition) {
 		Drawable fab;
 		if (condition) {
-			fab = ResourceUtils.getDrawable(fl.getContext(), 2131231033);
-			DrawableTint.setTint(fab, Color.parseColor(SettingsProvider.getTheme(fl.getContext()).getSecondaryColor()));
+			fab = ContextCompat.getDrawable(fl.getContext(), 2131231033);
+			DrawableCompat.setTint(fab, Color.parseColor(SettingsProvider.getTheme(fl.getContext()).getSecondaryColor()));
 			fl.setImageDrawable(fab);
 		} else {
 			fl.setImageResource(2131231035);
@@ -195,8 +200,8 @@ public class BindingUtils {
 
 	public static void setIconWithTint(ImageView imageView, boolean condition) {
 		if (condition) {
-			Drawable fab = ResourceUtils.getDrawable(imageView.getContext(), 2131231033);
-			DrawableTint.setTint(fab, Color.parseColor(SettingsProvider.getTheme(imageView.getContext()).getSecondaryColor()));
+			Drawable fab = ContextCompat.getDrawable(imageView.getContext(), 2131231033);
+			DrawableCompat.setTint(fab, Color.parseColor(SettingsProvider.getTheme(imageView.getContext()).getSecondaryColor()));
 			imageView.setImageDrawable(fab);
 		} else {
 			imageView.setImageResource(2131231035);
@@ -211,6 +216,10 @@ public class BindingUtils {
 		applyVisibleOrGone(view, condition);
 	}
 
+	public static void setViewEnabled(View view, boolean enabled) {
+		view.setEnabled(enabled);
+	}
+
 	public static void setImageByState(ImageView v, boolean condition) {
 		if (v != null) {
 			v.setImageResource(condition ? 2131230915 : 2131230952);
@@ -223,12 +232,12 @@ public class BindingUtils {
 	}
 
 	public static void setTextColorByState(TextView view, boolean condition) {
-		int color = condition ? ResourceUtils.getColor(view.getContext(), android.R.color.black) : ResourceUtils.getColor(view.getContext(), 2131099808);
+		int color = condition ? ContextCompat.getColor(view.getContext(), android.R.color.black) : ContextCompat.getColor(view.getContext(), 2131099808);
 		view.setTextColor(color);
 	}
 
 	public static void setTextColorAccent(TextView view, boolean condition) {
-		int color = condition ? ResourceUtils.getColor(view.getContext(), 2131099682) : ResourceUtils.getColor(view.getContext(), 2131099681);
+		int color = condition ? ContextCompat.getColor(view.getContext(), 2131099682) : ContextCompat.getColor(view.getContext(), 2131099681);
 		view.setTextColor(color);
 	}
 
@@ -245,7 +254,7 @@ public class BindingUtils {
 		int color =
 				condition ?
 						Color.parseColor(SettingsProvider.getTheme(view.getContext()).getSecondaryColor()) :
-						ResourceUtils.getColor(view.getContext(), android.R.color.black);
+						ContextCompat.getColor(view.getContext(), android.R.color.black);
 		view.setTextColor(color);
 	}
 
@@ -280,7 +289,7 @@ public class BindingUtils {
 			return null;
 		}
 		try {
-			Drawable drawable = ImageLoader.with(view.getContext()).asDrawable().load(source).apply(ImageOptions.defaultOptions())
+			Drawable drawable = Glide.with(view.getContext()).asDrawable().load(source).apply(ImageOptions.defaultOptions())
 					.submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get(5000L, TimeUnit.SECONDS);
 			if (drawable != null) {
 				// Html image spans draw at the drawable's bounds; without them the image has zero
@@ -312,8 +321,8 @@ public class BindingUtils {
 	 * Like loadImage, but with a different placeholder, the alternate options and a transition.
 	 */
 	public static void loadImageWithFallback(final ImageView image, String src) {
-		(src == null ? ImageLoader.with(image.getContext()).asDrawable().load(Integer.valueOf(2131231115))
-				: ImageLoader.with(image.getContext()).load(src).apply(ImageOptions.alternateOptions())
-						.transition(ImageTransforms.withDuration(1000))).into(image);
+		(src == null ? Glide.with(image.getContext()).asDrawable().load(Integer.valueOf(2131231115))
+				: Glide.with(image.getContext()).load(src).apply(ImageOptions.alternateOptions())
+						.transition(DrawableTransitionOptions.withCrossFade(1000))).into(image);
 	}
 }

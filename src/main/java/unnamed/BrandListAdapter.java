@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import com.cynenix.mrshop.base.view.BaseActivity;
 import io.realm.OrderedRealmCollection;
 
 /**
- * Shows PaymentMethod2 items as brand cells in one of two layouts, chosen once at construction; a
+ * Shows BrandItem items as brand cells in one of two layouts, chosen once at construction; a
  * click opens the brand through the activity's navigator.
  */
 public class BrandListAdapter extends RealmListAdapter implements BrandViewModel.BrandClickListener {
@@ -20,12 +21,12 @@ public class BrandListAdapter extends RealmListAdapter implements BrandViewModel
     private BaseActivity context;
     private final boolean isBiggerVersion;
 
-    public BrandListAdapter(BaseActivity context, OrderedRealmCollection<PaymentMethod2> data) {
+    public BrandListAdapter(BaseActivity context, OrderedRealmCollection<BrandItem> data) {
         this(context, data, false);
     }
 
 
-    public BrandListAdapter(BaseActivity context, OrderedRealmCollection<PaymentMethod2> data, boolean isBiggerVersion) {
+    public BrandListAdapter(BaseActivity context, OrderedRealmCollection<BrandItem> data, boolean isBiggerVersion) {
         super(data, true, true);
         this.context = context;
         this.isBiggerVersion = isBiggerVersion;
@@ -51,7 +52,7 @@ public class BrandListAdapter extends RealmListAdapter implements BrandViewModel
         // Binds only when the collection exists, is still valid in Realm and covers the position;
         // otherwise the holder keeps what it showed before.
         if (null != getData() && getData().isValid() && getData().size() > position) {
-            final PaymentMethod2 brand = (PaymentMethod2) getData().get(position);
+            final BrandItem brand = (BrandItem) getData().get(position);
             if (null != brand) {
                 // The holder's kind decides which binding exists, so only the matching getter
                 // returns a non-null binding.
@@ -68,7 +69,7 @@ public class BrandListAdapter extends RealmListAdapter implements BrandViewModel
 
 
     @Override
-    public void onBrandClick(PaymentMethod2 brand) {
+    public void onBrandClick(BrandItem brand) {
         // The brand is opened by its id and name.
         context.getNavigator().openBrand(brand.getId(), brand.getName());
     }
@@ -99,7 +100,7 @@ public class BrandListAdapter extends RealmListAdapter implements BrandViewModel
             this.isBigger = isBigger;
             // The cast below must match the layout inflated in buildViewHolder, or it throws
             // ClassCastException.
-            ViewDataBinding bindingObj = DataBinder.bind(itemView);
+            ViewDataBinding bindingObj = DataBindingUtil.bind(itemView);
 
             if (isBigger) {
                 bindingBigger = (BrandListBiggerBinding) bindingObj;

@@ -8,9 +8,9 @@ import com.cynenix.mrshop.base.view.BaseActivity;
 public class BrandViewModel {
     private final BaseActivity context;
     private final BrandClickListener listener;
-    private final PaymentMethod2 brand;
+    private final BrandItem brand;
 
-    public BrandViewModel(BaseActivity context, BrandClickListener listener, PaymentMethod2 brand) {
+    public BrandViewModel(BaseActivity context, BrandClickListener listener, BrandItem brand) {
         this.context = context;
         this.listener = listener;
         this.brand = brand;
@@ -28,6 +28,6 @@ public class BrandViewModel {
     }
 
     public interface BrandClickListener {
-        void onBrandClick(PaymentMethod2 item);
+        void onBrandClick(BrandItem item);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -19,6 +20,9 @@ import com.cynenix.mrshop.MrShopApplication;
 
 import java.util.List;
 
+import retrofit2.Call;
+import com.cynenix.mrshop.R;
+
 /**
  * Shows a paged grid of brands. Each response is stored in the repository before it is shown, and
  * the endless scroll listener asks for the next page.
@@ -31,7 +35,7 @@ public class BrandsFragment extends ActivityFragment implements SwipeRefreshLayo
     private int page = 1;
     private RefreshListBinding binding;
     private int numColumns;
-    private PendingRequest<JsonObject> responseFuture = null;
+    private Call<JsonObject> responseFuture = null;
 
     public BrandsFragment() {
     }
@@ -39,7 +43,7 @@ public class BrandsFragment extends ActivityFragment implements SwipeRefreshLayo
     /**
      * Navigation happens only when refreshLayout.isRefreshing() returns false.
      */
-    private void onBrandClick(PaymentMethod2 brand) {
+    private void onBrandClick(BrandItem brand) {
         if (!binding.refreshLayout.isRefreshing()) {
             getBaseActivity().getNavigator().openBrandProducts(brand.fetchId(), brand.fetchLabel());
         }
@@ -82,7 +86,7 @@ public class BrandsFragment extends ActivityFragment implements SwipeRefreshLayo
      */
     private void onBrandsSaved(Boolean saved) {
         if (saved) {
-            List<PaymentMethod2> brands = ShopRepository.getInstance().getPaymentMethods();
+            List<BrandItem> brands = ShopRepository.getInstance().getPaymentMethods();
 
             if (brands != null && !brands.isEmpty()) {
                 binding.titleText.setVisibility(View.GONE);
@@ -147,7 +151,7 @@ public class BrandsFragment extends ActivityFragment implements SwipeRefreshLayo
         binding.progressBar.setVisibility(View.GONE);
         binding.refreshLayout.setRefreshing(false);
         recyclerViewFooterScrollView.setLimitReached(true);
-        adapterBrands.removeLoadingFooter();
+        adapterBrands.removeLoadingItem();
 
         if (adapterBrands.getItemCount() == 0) {
             binding.titleText.setVisibility(View.VISIBLE);
@@ -194,8 +198,8 @@ public class BrandsFragment extends ActivityFragment implements SwipeRefreshLayo
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBinder.inflate(inflater, R.layout.layout_refresh_list, container, false);
-        getScreenController().trackScreen(getBaseActivity(), "brands");
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_brands, container, false);
+        getBaseActivity().getAnalytics().logCurrentScreen(getBaseActivity(), "brands");
 
         binding.recyclerView.setHasFixedSize(false);
 
@@ -207,7 +211,7 @@ public class BrandsFragment extends ActivityFragment implements SwipeRefreshLayo
                 columns = 4;
             else
                 columns = 3;
-        } else if (Customer.LayoutType.fromValue(AppRegistry.getInstance(getActivity()).getLayoutType()).equals(Customer.LayoutType.NEW_LAYOUT)) {
+        } else if (Customer.LayoutType.fromValue(SettingsProvider.getCustomer(getActivity()).getLayoutType()).equals(Customer.LayoutType.NEW_LAYOUT)) {
             columns = 1;
         } else {
             columns = 2;
@@ -265,7 +269,7 @@ public class BrandsFragment extends ActivityFragment implements SwipeRefreshLayo
         EventBusRegistry.getInstance().register(this);
 
         // When a stored brand is no longer valid the list has to be loaded again
-        for (PaymentMethod2 brand : adapterBrands.getItems()) {
+        for (BrandItem brand : adapterBrands.getItems()) {
             if (brand != null && !brand.isValid()) {
                 // Reload the entire list
                 reloadBrands();

@@ -1,11 +1,14 @@
 package unnamed;
 
+import io.realm.annotations.PrimaryKey;
+
 /**
  * Shipping carrier model. price and delay are kept as text, so no arithmetic happens here.
  */
 @SuppressWarnings({"unused", "CanBeFinal"})
 public class Carrier extends BaseModel implements CarrierInterface {
 
+    @PrimaryKey
     private int idCarrier;
     private int idReference;
     private String delay;
@@ -89,5 +92,24 @@ public class Carrier extends BaseModel implements CarrierInterface {
 
     public void setPrice(String price) {
         this.price = price;
+    }
+
+    /**
+     * The read methods only forward to the interface getters.
+     */
+    public String readDelay() {
+        return getDelay();
+    }
+
+    public int readIdCarrier() {
+        return getIdCarrier();
+    }
+
+    public String readName() {
+        return getName();
+    }
+
+    public String readPrice() {
+        return getPrice();
     }
 }

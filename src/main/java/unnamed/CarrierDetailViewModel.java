@@ -45,7 +45,7 @@ public class CarrierDetailViewModel {
     private void onShippingMethodsLoaded(JsonArray carrierJson) {
         if (carrierJson != null) {
             // Non-null data, even an empty array, clears the stored carrier links before saving.
-            ShopRepository.getInstance().clearCarrierLinks();
+            ShopRepository.getInstance().clearCarriers();
             ShopRepository.getInstance().saveCarrierLinksAsync(context, carrierJson, saved -> onCarriersSaved(saved));
         } else {
             // No data from server
@@ -129,7 +129,7 @@ public class CarrierDetailViewModel {
             listener.onEmptyCart();
         } else {
             // Store the selected carrier
-            context.getSession().setCarrierId(cart.readIdCarrier());
+            context.getAnalytics().logSelectShipping(cart.readIdCarrier());
             // Move on to the next step
             context.getNavigator().openNextStep();
         }

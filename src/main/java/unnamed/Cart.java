@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.realm.RealmList;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Cart model. Amounts exist both as doubles (paymentAmount, paymentProducts, paymentShipping) and
@@ -9,6 +10,7 @@ import io.realm.RealmList;
 @SuppressWarnings({"unused", "CanBeFinal"})
 public class Cart extends BaseModel implements CartInterface {
 
+    @PrimaryKey
     private int id;
     private int idCustomer;
     private int idGuest;
@@ -150,5 +152,48 @@ public class Cart extends BaseModel implements CartInterface {
 
     public void setProducts(RealmList<CartProduct> products) {
         this.products = products;
+    }
+
+    /**
+     * The read methods only forward to the interface getters; the lists come back typed.
+     */
+    public boolean isVirtualCart2() {
+        return isVirtualCart();
+    }
+
+    public RealmList<CartRule> readCartRules() {
+        return getCartRules();
+    }
+
+    public int readId() {
+        return getId();
+    }
+
+    public int readIdAddressDelivery() {
+        return getIdAddressDelivery();
+    }
+
+    public int readIdAddressInvoice() {
+        return getIdAddressInvoice();
+    }
+
+    public int readIdCarrier() {
+        return getIdCarrier();
+    }
+
+    public int readIdGuest() {
+        return getIdGuest();
+    }
+
+    public StepResult readPayment() {
+        return getPayment();
+    }
+
+    public RealmList<CartProduct> readProducts() {
+        return getProducts();
+    }
+
+    public String readTotal() {
+        return getTotal();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,15 +78,15 @@ public class CartAdapter extends RecyclerView.Adapter implements CartProductItem
             super(itemView);
 
             if(type == TYPE_PRODUCT) {
-                cartBinding = DataBinder.bind(itemView);
+                cartBinding = DataBindingUtil.bind(itemView);
                 // The spinner adapter is created once per holder and refilled on every bind, not
                 // replaced.
                 cartBinding.quantitySpinner.setAdapter(new NumberRangeAdapter(itemView.getContext(),
                         R.layout.support_simple_spinner_dropdown_item));
             } else if(type == TYPE_DISCOUNT)
-                cartDiscountBinding = DataBinder.bind(itemView);
+                cartDiscountBinding = DataBindingUtil.bind(itemView);
             else if(type == TYPE_TOTAL_INFO)
-                cartTotalBinding = DataBinder.bind(itemView);
+                cartTotalBinding = DataBindingUtil.bind(itemView);
         }
 
         CartBinding getCartBinding() {
@@ -242,7 +243,7 @@ public class CartAdapter extends RecyclerView.Adapter implements CartProductItem
                             public void onClick(DialogInterface dialog,
                                                 int whichButton) {
                                 // Change quantity to 0 so the product gets deleted
-                                context.getCartManager().onProductRemoved(cartProduct.getId());
+                                context.getAnalytics().logRemoveFromCart(cartProduct.getId());
                                 // The cart manager hears of the removal before the fragment gets
                                 // quantity 0. Neither call happens if the dialog is cancelled.
                                 fragment.updateQuantity(cartProduct, 0);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 import java.util.ArrayList;
@@ -39,7 +41,7 @@ public class CartAdapter2 extends RecyclerView.Adapter implements ProductItemCli
         this.context = context;
 
         // With no customer, both prices and availability are hidden.
-        final Customer customer = AppRegistry.getCustomer(context);
+        final Customer customer = SettingsProvider.getCustomer(context);
 
         showPrices = customer != null && customer.arePricesVisible();
         showAvailability = customer != null && customer.isAvailabilityVisible();
@@ -53,7 +55,7 @@ public class CartAdapter2 extends RecyclerView.Adapter implements ProductItemCli
      * @return A new CartViewHolder instance.
      */
     public CartViewHolder inflateViewHolder(final ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.favorites_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wishlist, parent, false);
 
         // Return a new holder instance
         return new CartViewHolder(view);
@@ -159,7 +161,7 @@ public class CartAdapter2 extends RecyclerView.Adapter implements ProductItemCli
         CartViewHolder(View itemView) {
             super(itemView);
 
-            this.binding = (CartItemBinding) DataBinder.bind(itemView);
+            this.binding = (CartItemBinding) DataBindingUtil.bind(itemView);
         }
 
         CartItemBinding getBinding() {

@@ -148,7 +148,7 @@ public class CartApi extends ApiSupport {
 
                 // This runs for every non-401 response, successful or not, and before the cart is
                 // stored.
-                activity.getAnalytics().trackAddToCart(productId, quantity, CustomerPrefs.getCustomerId(activity));
+                activity.getAnalytics().logAddToCart(productId, quantity, CustomerPrefs.getCustomerId(activity));
                 if (response.body() != null && response.isSuccessful()) {
                     // The shared cart is set before the callback runs.
                     CartManager.getInstance().setCart(activity, response.body(), (CartUpdateListener) null);
@@ -359,7 +359,7 @@ public class CartApi extends ApiSupport {
 
                 // The code is tracked as entered for every non-401 response, including rejected
                 // coupons.
-                activity.getAnalytics().trackCouponApplied(couponCode);
+                activity.getAnalytics().logAddDiscount(couponCode);
                 if (response.body() != null && response.isSuccessful()) {
                     callback.onCompleted(new ApiResult<>(response.body(),
                             getErrorMessage(response)));
@@ -409,7 +409,7 @@ public class CartApi extends ApiSupport {
                 }
 
                 // Removal is tracked for every non-401 response, including failed ones.
-                activity.getAnalytics().trackCouponRemoved(couponCode);
+                activity.getAnalytics().logRemoveDiscount(couponCode);
                 if (response.body() != null && response.isSuccessful()) {
                     callback.onCompleted(new ApiResult<>(response.body(),
                             getErrorMessage(response)));
@@ -538,7 +538,7 @@ public class CartApi extends ApiSupport {
                 if (!response.isSuccessful()) {
                     if (response.body() != null
                             && toStringSafe(response.body().get("reference")) != null) {
-                        activity.getAnalytics().trackOrder(toStringSafe(response.body().get("reference")),
+                        activity.getAnalytics().logOrderConfirm(toStringSafe(response.body().get("reference")),
                                 false, null);
                     }
 
@@ -547,7 +547,7 @@ public class CartApi extends ApiSupport {
                         && toStringSafe(response.body().get("reference")) != null) {
                     // On success the order is tracked and the callback receives the reference
                     // string.
-                    activity.getAnalytics().trackOrder(toStringSafe(response.body().get("reference")),
+                    activity.getAnalytics().logOrderConfirm(toStringSafe(response.body().get("reference")),
                             true, null);
                     callback.onCompleted(toStringSafe(response.body().get("reference")));
                 }
@@ -598,14 +598,14 @@ public class CartApi extends ApiSupport {
                 if (!response.isSuccessful()) {
                     if (response.body() != null
                             && toStringSafe(response.body().get("reference")) != null) {
-                        activity.getAnalytics().trackOrder(toStringSafe(response.body().get("reference")),
+                        activity.getAnalytics().logOrderConfirm(toStringSafe(response.body().get("reference")),
                                 false, null);
                     }
 
                     callback.onCompleted(null);
                 } else if (response.body() != null
                         && toStringSafe(response.body().get("reference")) != null) {
-                    activity.getAnalytics().trackOrder(toStringSafe(response.body().get("reference")),
+                    activity.getAnalytics().logOrderConfirm(toStringSafe(response.body().get("reference")),
                             true, null);
                     callback.onCompleted(toStringSafe(response.body().get("reference")));
                 }
@@ -653,13 +653,13 @@ public class CartApi extends ApiSupport {
                 if (!response.isSuccessful()) {
                     if (response.body() != null
                             && toStringSafe(response.body().get("reference")) != null) {
-                        activity.getAnalytics().trackOrder(toStringSafe(response.body().get("reference")),
+                        activity.getAnalytics().logOrderConfirm(toStringSafe(response.body().get("reference")),
                                 false, null);
                     }
                     callback.onCompleted(null);
                 } else if (response.body() != null
                         && toStringSafe(response.body().get("reference")) != null) {
-                    activity.getAnalytics().trackOrder(toStringSafe(response.body().get("reference")),
+                    activity.getAnalytics().logOrderConfirm(toStringSafe(response.body().get("reference")),
                             true, null);
                     callback.onCompleted(toStringSafe(response.body().get("reference")));
                 }
@@ -708,13 +708,13 @@ public class CartApi extends ApiSupport {
                 if (!response.isSuccessful()) {
                     if (response.body() != null
                         && toStringSafe(response.body().get("reference")) != null) {
-                        activity.getAnalytics().trackOrder(toStringSafe(response.body().get("reference")),
+                        activity.getAnalytics().logOrderConfirm(toStringSafe(response.body().get("reference")),
                             false, null);
                     }
                     callback.onCompleted(null);
                 } else if (response.body() != null) {
                     if (toStringSafe(response.body().get("reference")) != null) {
-                        activity.getAnalytics().trackOrder(toStringSafe(response.body().get("reference")),
+                        activity.getAnalytics().logOrderConfirm(toStringSafe(response.body().get("reference")),
                             true, null);
                     }
                     callback.onCompleted(response.body());
@@ -763,13 +763,13 @@ public class CartApi extends ApiSupport {
                 if (!response.isSuccessful()) {
                     if (response.body() != null
                         && toStringSafe(response.body().get("reference")) != null) {
-                        activity.getAnalytics().trackOrder(toStringSafe(response.body().get("reference")),
+                        activity.getAnalytics().logOrderConfirm(toStringSafe(response.body().get("reference")),
                             false, null);
                     }
                     callback.onCompleted(null);
                 } else if (response.body() != null
                     && toStringSafe(response.body().get("reference")) != null) {
-                    activity.getAnalytics().trackOrder(toStringSafe(response.body().get("reference")),
+                    activity.getAnalytics().logOrderConfirm(toStringSafe(response.body().get("reference")),
                         true, null);
                     callback.onCompleted(toStringSafe(response.body().get("reference")));
                 }

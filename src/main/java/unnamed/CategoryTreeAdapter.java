@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,7 +128,7 @@ public class CategoryTreeAdapter extends ExpandableRecyclerViewAdapter {
 
         public CategoryChildViewHolder(View itemView) {
             super(itemView);
-            binding = (CategoryChildBinding) DataBinder.bind(itemView);
+            binding = (CategoryChildBinding) DataBindingUtil.bind(itemView);
             // Tapping a child row reports that category to the listener.
             binding.container.setOnClickListener((v) -> onItemClick(v));
         }
@@ -151,7 +152,7 @@ public class CategoryTreeAdapter extends ExpandableRecyclerViewAdapter {
 
         public CategoryGroupViewHolder(View itemView) {
             super(itemView);
-            binding = (CategoryGroupBinding) DataBinder.bind(itemView);
+            binding = (CategoryGroupBinding) DataBindingUtil.bind(itemView);
         }
 
         public CategoryGroupBinding getBinding() {

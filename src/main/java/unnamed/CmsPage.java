@@ -1,11 +1,14 @@
 package unnamed;
 
+import io.realm.annotations.PrimaryKey;
+
 /**
  * CMS page model with no setters here. A new instance has id and position 0 and null strings.
  */
 @SuppressWarnings("unused")
 public class CmsPage extends BaseModel implements CmsPageInterface {
 
+    @PrimaryKey
     private int id;
     private int position;
     private String metaTitle;
@@ -34,5 +37,20 @@ public class CmsPage extends BaseModel implements CmsPageInterface {
     @Override
     public String getContent() {
         return content;
+    }
+
+    /**
+     * The read methods only forward to the interface getters.
+     */
+    public String readContent() {
+        return getContent();
+    }
+
+    public int readId() {
+        return getId();
+    }
+
+    public String readMetaTitle() {
+        return getMetaTitle();
     }
 }

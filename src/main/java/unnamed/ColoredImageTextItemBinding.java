@@ -117,4 +117,12 @@ public class ColoredImageTextItemBinding extends ColoredImageTextBinding impleme
         viewsWithIds = null;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ActionItemWrapper) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynenix.mrshop.theme_based_layouts.ColoredPrimaryProgressBar;
 import com.cynenix.mrshop.theme_based_layouts.ColoredSecondaryTextView;
+import com.cynenix.mrshop.R;
 
 public class ContentBindingImpl extends ContentBinding implements PositionClickListener.ClickCallback {
 
@@ -288,4 +289,13 @@ public class ContentBindingImpl extends ContentBinding implements PositionClickL
         return false;
     }
     //</editor-fold>
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ContentViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter implements CurrencyIte
         public CurrencyViewHolder(View itemView) {
             super(itemView);
 
-            binding = DataBinder.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         public CurrencyItemBinding getBinding() {
@@ -95,9 +96,9 @@ public class CurrencyAdapter extends RecyclerView.Adapter implements CurrencyIte
 
 
         // Reset current timestamp
-        ProductPreferences.setProductsTimestamp(context, 0);
+        ProductPreferences.setLastProductUpdateTime(context, 0);
         // Both timestamps are set to 0 whether or not a currency matched the id.
-        ProductPreferences.setCategoriesTimestamp(context, 0);
+        ProductPreferences.setLastCategoriesUpdateTime(context, 0);
     }
 
     /**

@@ -52,13 +52,13 @@ public class CustomerService extends ApiSupport {
                                 checkAddress(a, id, callback);
                             } else {
                                 callback.onCompleted(null);
-                                a.logout(true);
+                                a.onSessionExpired(true);
                             }
                         }
                     });
                     return;
                 }
-                a.getEventTracker().onAddressChecked(id);
+                a.getAnalytics().logEditAddress(id);
                 ApiResult result;
                 if (response.code() == 200) {
                     result = new ApiResult<>(true, String.valueOf(id));
@@ -121,14 +121,14 @@ public class CustomerService extends ApiSupport {
                                             phone, mobile, other, dni, company, vatNumber, callback);
                                 } else {
                                     callback.onCompleted(null);
-                                    a.logout(true);
+                                    a.onSessionExpired(true);
                                 }
                             }
                         });
                         return;
                     }
 
-                    a.getEventTracker().onAddressAdded();
+                    a.getAnalytics().logCreateAddress();
                     ApiResult result;
                     if (response.code() == 200) {
                         result = new ApiResult<>(true, null);
@@ -179,14 +179,14 @@ public class CustomerService extends ApiSupport {
                                             phone, mobile, other, dni, company, vatNumber, callback);
                                 } else {
                                     callback.onCompleted(null);
-                                    a.logout(true);
+                                    a.onSessionExpired(true);
                                 }
                             }
                         });
                         return;
                     }
 
-                    a.getEventTracker().onAddressUpdated(addressId);
+                    a.getAnalytics().logEditAddress(addressId);
                     ApiResult result;
                     if (response.code() == 200) {
                         result = new ApiResult<>(true, null);
@@ -236,7 +236,7 @@ public class CustomerService extends ApiSupport {
                                 loadAddresses(a, callback);
                             } else {
                                 callback.onCompleted(null);
-                                a.logout(true);
+                                a.onSessionExpired(true);
                             }
                         }
                     });
@@ -268,7 +268,7 @@ public class CustomerService extends ApiSupport {
                                 resetPassword(a, email, callback);
                             } else {
                                 callback.onCompleted(null);
-                                a.logout(true);
+                                a.onSessionExpired(true);
                             }
                         }
                     });
@@ -319,14 +319,14 @@ public class CustomerService extends ApiSupport {
                                 updateProfile(a, firstname, lastname, gender, email, newsletter, newsletterOffers, callback);
                             } else {
                                 callback.onCompleted(null);
-                                a.logout(true);
+                                a.onSessionExpired(true);
                             }
                         }
                     });
                     return;
                 }
 
-                a.getEventTracker().onProfileUpdated();
+                a.getAnalytics().logEditProfileData();
                 JsonObject bodyResponse = response.body();
                 boolean result;
                 if (bodyResponse == null || response.code() != 200) {
@@ -361,14 +361,14 @@ public class CustomerService extends ApiSupport {
                                 changePassword(a, oldPass, newPass, callback);
                             } else {
                                 callback.onCompleted(null);
-                                a.logout(true);
+                                a.onSessionExpired(true);
                             }
                         }
                     });
                     return;
                 }
 
-                a.getEventTracker().onPasswordChanged();
+                a.getAnalytics().logEditPassword();
                 JsonObject bodyResponse = response.body();
                 ApiResult<Boolean> result;
                 if (bodyResponse == null || response.code() != 200) {
@@ -418,7 +418,7 @@ public class CustomerService extends ApiSupport {
                                 sendContactMessage(a, agree, email, message, idContact, idOrder, attachment, callback);
                             } else {
                                 callback.onCompleted(null);
-                                a.logout(true);
+                                a.onSessionExpired(true);
                             }
                         }
                     });
@@ -470,7 +470,7 @@ public class CustomerService extends ApiSupport {
                                 loadReturns(a, skip, limit, callback);
                             } else {
                                 callback.onCompleted(null);
-                                a.logout(true);
+                                a.onSessionExpired(true);
                             }
                         }
                     });
@@ -579,7 +579,7 @@ public class CustomerService extends ApiSupport {
                                 loadNotifications(a, skip, limit, callback);
                             } else {
                                 callback.onCompleted(null);
-                                a.logout(true);
+                                a.onSessionExpired(true);
                             }
                         }
                     });
@@ -612,7 +612,7 @@ public class CustomerService extends ApiSupport {
                                 loadOrder(a, orderId, c);
                             } else {
                                 c.onCompleted(null);
-                                a.logout(true);
+                                a.onSessionExpired(true);
                             }
                         }
                     });
@@ -646,7 +646,7 @@ public class CustomerService extends ApiSupport {
                                 loadCustomer(a, callback);
                             } else {
                                 callback.onCompleted(null);
-                                a.logout(true);
+                                a.onSessionExpired(true);
                             }
                         }
                     });
@@ -678,14 +678,14 @@ public class CustomerService extends ApiSupport {
                                 removeFromWishlist(a, productId, callback);
                             } else {
                                 callback.onCompleted(null);
-                                a.logout(true);
+                                a.onSessionExpired(true);
                             }
                         }
                     });
                     return;
                 }
 
-                a.getEventTracker().onWishlistChanged(productId, false);
+                a.getAnalytics().logAddToWishlist(productId, false);
                 callback.onCompleted(response.body() != null && response.isSuccessful() ? response.body() : null);
             }
 
@@ -708,7 +708,7 @@ public class CustomerService extends ApiSupport {
                                 loadWishlist(a, callback);
                             } else {
                                 callback.onCompleted(null);
-                                a.logout(true);
+                                a.onSessionExpired(true);
                             }
                         }
                     });
@@ -740,14 +740,14 @@ public class CustomerService extends ApiSupport {
                                 addToWishlist(a, productId, callback);
                             } else {
                                 callback.onCompleted(null);
-                                a.logout(true);
+                                a.onSessionExpired(true);
                             }
                         }
                     });
                     return;
                 }
 
-                a.getEventTracker().onWishlistChanged(productId, true);
+                a.getAnalytics().logAddToWishlist(productId, true);
                 callback.onCompleted(response.body() != null && response.isSuccessful() ? response.body() : null);
             }
 
@@ -770,7 +770,7 @@ public class CustomerService extends ApiSupport {
                                 loadVouchers(a, callback);
                             } else {
                                 callback.onCompleted(null);
-                                a.logout(true);
+                                a.onSessionExpired(true);
                             }
                         }
                     });
@@ -804,7 +804,7 @@ public class CustomerService extends ApiSupport {
                                 loadContacts(a, callback);
                             } else {
                                 callback.onCompleted(null);
-                                a.logout(true);
+                                a.onSessionExpired(true);
                             }
                         }
                     });

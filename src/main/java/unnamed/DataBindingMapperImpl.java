@@ -709,7 +709,7 @@ public class DataBindingMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMGENERIC: {
         if ("layout/item_generic_0".equals(tag)) {
-          return new ItemGenericBindingImpl(bindingComponent, view);
+          return new ColoredImageTextItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_generic is invalid. Received: " + tag);
       }
@@ -721,7 +721,7 @@ public class DataBindingMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMHOMEBRANDS: {
         if ("layout/item_home_brands_0".equals(tag)) {
-          return new ItemHomeBrandsBindingImpl(bindingComponent, view);
+          return new RecyclerTextItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_home_brands is invalid. Received: " + tag);
       }
@@ -739,7 +739,7 @@ public class DataBindingMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMLANGUAGE: {
         if ("layout/item_language_0".equals(tag)) {
-          return new ItemLanguageBindingImpl(bindingComponent, view);
+          return new SelectableItemBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_language is invalid. Received: " + tag);
       }
@@ -938,12 +938,31 @@ public class DataBindingMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // Capacity 1 matches the single mapper added. The list is built anew on every call, so callers
     // get a fresh list each time.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-    result.add(new DependencyBinderMapper());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(8);
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.category, "category");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.viewModel, "viewModel");
+      sKeys.put(BR.badgeCount, "badgeCount");
+      sKeys.put(BR.filtersViewModel, "filtersViewModel");
+      sKeys.put(BR.presenter, "presenter");
+      sKeys.put(BR.searchViewModel, "searchViewModel");
+    }
   }
 
   /**

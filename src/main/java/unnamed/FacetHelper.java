@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.cynenix.mrshop.base.view.BaseActivity;
+import com.cynenix.mrshop.R;
 
 public class FacetHelper {
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.app.ProgressDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynenix.mrshop.filters.view.FiltersActivity;
 
 import io.realm.OrderedRealmCollection;
+import com.cynenix.mrshop.R;
 
 public class FilterAdapter extends RealmListAdapter implements FilterItemViewModel.FilterListener {
 
@@ -81,15 +83,15 @@ public class FilterAdapter extends RealmListAdapter implements FilterItemViewMod
 
     // Provide a direct reference to each of the views within an item
     class FilterViewHolder extends RecyclerView.ViewHolder {
-        private FilterBinding binding;
+        private ObservableToggleBinding binding;
 
         FilterViewHolder(View itemView) {
             super(itemView);
 
-            binding = (FilterBinding) DataBinder.bind(itemView);
+            binding = (ObservableToggleBinding) DataBindingUtil.bind(itemView);
         }
 
-        FilterBinding getBinding() {
+        ObservableToggleBinding getBinding() {
             return binding;
         }
     }

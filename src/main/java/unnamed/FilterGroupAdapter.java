@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 import io.realm.OrderedRealmCollection;
+import com.cynenix.mrshop.R;
 
 /**
  * One row per filter group, each with its own FacetHelper.
@@ -26,7 +28,7 @@ public class FilterGroupAdapter extends RealmListAdapter {
 
     // Inflate the item layout
     public FilterGroupViewHolder inflateViewHolder(final ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.filter_group, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_facet, parent, false);
         // Return a new holder instance
         return new FilterGroupViewHolder(view);
     }
@@ -64,7 +66,7 @@ public class FilterGroupAdapter extends RealmListAdapter {
         FilterGroupViewHolder(View itemView) {
             super(itemView);
 
-            binding = (FilterGroupBinding) DataBinder.bind(itemView);
+            binding = (FilterGroupBinding) DataBindingUtil.bind(itemView);
         }
 
         FilterGroupBinding getBinding() {

@@ -18,6 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.cynenix.mrshop.theme_based_layouts.ColoredImageView;
 
 import java.util.List;
+import com.cynenix.mrshop.R;
 
 /**
  * Binds a StoreDetailViewModel to the address, phone, email, website, details and seven
@@ -795,5 +796,14 @@ public class FilterOptionsBinding extends FilterOptionsBase implements PositionC
             BindingUtils.setViewVisible(this.openingHours2Layout, viewModelOpeningHours2IsEmpty1);
             TextViewBindingAdapter.setText(this.openingHours2Text, viewModelOpeningHours2Get);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((StoreDetailViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -126,5 +126,12 @@ public class HalfHeightBannerItemBinding extends BannerItemBinding implements Po
         }
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((BannerViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

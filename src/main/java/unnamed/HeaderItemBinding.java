@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.cynenix.mrshop.theme_based_layouts.ColoredImageView;
+import com.cynenix.mrshop.R;
 
 /**
  * Binding with no observable fields or variables: field count 0, onFieldChange always returns
@@ -84,5 +85,10 @@ public class HeaderItemBinding extends ColoredItemBinding {
             mDirtyFlags = 0;
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

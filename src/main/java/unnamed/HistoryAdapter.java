@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class HistoryAdapter extends GenericListAdapter<HistoryItem> {
 
         public HistoryViewHolder(View itemView) {
             super(itemView);
-            binding = DataBinder.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         public HistoryItemBinding getBinding() {

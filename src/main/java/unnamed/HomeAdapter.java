@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,15 +16,15 @@ import com.cynenix.mrshop.theme_based_layouts.UnscrollableGridLayoutManager;
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmList;
 
-import unnamed.LayoutSettings.LayoutType;
+import unnamed.Customer.LayoutType;
 
 /**
- * Home screen list with one row per DeliveryOption section. Each row is a banner, a horizontal
+ * Home screen list with one row per HomeSection section. Each row is a banner, a horizontal
  * brand strip or a product block, depending on the section type.
  */
 public class HomeAdapter extends BaseHomeAdapter {
 
-    public HomeAdapter(BaseActivity activity, OrderedRealmCollection<DeliveryOption> sections) {
+    public HomeAdapter(BaseActivity activity, OrderedRealmCollection<HomeSection> sections) {
         super(activity, sections);
     }
 
@@ -34,13 +35,13 @@ public class HomeAdapter extends BaseHomeAdapter {
     public HomeViewHolder createHomeViewHolder(ViewGroup viewGroup, int i) {
         switch(i) {
             case TYPE_ID_BANNER:
-                View viewBanner = LayoutInflater.from(activity).inflate(R.layout.banner_item, viewGroup, false);
+                View viewBanner = LayoutInflater.from(activity).inflate(R.layout.item_home_banner, viewGroup, false);
                 return new BannerViewHolder(viewBanner);
             case TYPE_ID_MANUFACTURER:
-                View viewCategory = LayoutInflater.from(activity).inflate(R.layout.recycler_view, viewGroup, false);
+                View viewCategory = LayoutInflater.from(activity).inflate(R.layout.item_home_brands, viewGroup, false);
                 return new BrandsViewHolder(viewCategory);
             default:
-                View viewProduct = LayoutInflater.from(activity).inflate(R.layout.recycler_view_list_item, viewGroup, false);
+                View viewProduct = LayoutInflater.from(activity).inflate(R.layout.item_home_products, viewGroup, false);
                 return new ProductsViewHolder(viewProduct);
         }
     }
@@ -50,7 +51,7 @@ public class HomeAdapter extends BaseHomeAdapter {
         // showed before.
         if(getItems() == null || getItems().get(position) == null) return;
 
-        final DeliveryOption option = getItems().get(position);
+        final HomeSection option = getItems().get(position);
         // Each branch sets the view model and flushes it before calling bind*. bindProducts and
         // bindBrands read their items back through binding.getViewModel(), so reversing the order
         // would read the model from the previous bind, or none at all.
@@ -74,6 +75,13 @@ public class HomeAdapter extends BaseHomeAdapter {
         }
     }
 
+    /**
+     * The sections are a live view of the stored ones, so the rows are only drawn again.
+     */
+    public void setHomeSections(OrderedRealmCollection<HomeSection> sections) {
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemViewType(int position) {
         // Null items fall back to the base type, so every position still gets a type.
@@ -82,7 +90,7 @@ public class HomeAdapter extends BaseHomeAdapter {
 
         // Only exact, case-sensitive matches of "BANNER" and "MANUFACTURERS" select their rows.
         // Every other type string is shown as products.
-        DeliveryOption option = getItems().get(position);
+        HomeSection option = getItems().get(position);
         return option.getType().equals(TYPE_BANNER) ? TYPE_ID_BANNER :
                 option.getType().equals(TYPE_MANUFACTURERS) ? TYPE_ID_MANUFACTURER : TYPE_ID_NO_BANNER;
     }
@@ -105,7 +113,7 @@ public class HomeAdapter extends BaseHomeAdapter {
             super(itemView);
             // The binding is created once per inflated view and reused on every rebind of this
             // holder.
-            binding = DataBinder.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 
@@ -115,7 +123,7 @@ public class HomeAdapter extends BaseHomeAdapter {
 
         ProductsViewHolder(View itemView) {
             super(itemView);
-            binding = DataBinder.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         /**
@@ -123,7 +131,7 @@ public class HomeAdapter extends BaseHomeAdapter {
          * the nested RecyclerView keeps the adapter and layout it already had.
          */
         void bindProducts() {
-            RealmList<Product> products = binding.getViewModel().getItems();
+            RealmList<Product> products = binding.getViewModel().getProducts();
             LayoutType layoutType = LayoutType.fromValue(binding.getViewModel().getLayoutType());
             int columnNumber = getProductColumns();
             RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
@@ -167,7 +175,7 @@ public class HomeAdapter extends BaseHomeAdapter {
 
         BrandsViewHolder(View itemView) {
             super(itemView);
-            binding = DataBinder.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         /**
@@ -175,7 +183,7 @@ public class HomeAdapter extends BaseHomeAdapter {
          * was.
          */
         void bindBrands() {
-            RealmList<PaymentMethod2> brands = binding.getViewModel().getItems();
+            RealmList<BrandItem> brands = binding.getViewModel().getBrands();
             RecyclerView.OnScrollListener onScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -123,4 +123,9 @@ public class HomeBannersBinding extends TwoBannerBinding {
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.LayoutInflater;
@@ -12,6 +13,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.cynenix.mrshop.MrShopApplication;
+import com.cynenix.mrshop.R;
+
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,11 +41,11 @@ public class HomeFragment extends ActivityFragment implements ListViewModel.Sect
      * a waiting single banner is written out before it. For example, [B1, B2, X, B3, Y] gives
      * (B1,B2), (X,null), (B3,null), (Y,null).
      */
-    private List<Pair<DeliveryOption, DeliveryOption>> buildSectionPairs(List<DeliveryOption> sections) {
-        List<Pair<DeliveryOption, DeliveryOption>> sectionPairs = new ArrayList<>();
-        Pair<DeliveryOption, DeliveryOption> pair = new Pair<>(null, null);
+    private List<Pair<HomeSection, HomeSection>> buildSectionPairs(List<HomeSection> sections) {
+        List<Pair<HomeSection, HomeSection>> sectionPairs = new ArrayList<>();
+        Pair<HomeSection, HomeSection> pair = new Pair<>(null, null);
         for (int i = 0; i < sections.size(); i++) {
-            DeliveryOption option = sections.get(i).fetchCopy();
+            HomeSection option = sections.get(i).fetchCopy();
             if (option.fetchType().equals("BANNER")) {
                 if (pair.first != null) {
                     sectionPairs.add(new Pair<>(pair.first, option));
@@ -61,9 +65,9 @@ public class HomeFragment extends ActivityFragment implements ListViewModel.Sect
     }
 
     @Override
-    public void onSectionsLoaded(List<DeliveryOption> sections) {
+    public void onSectionsLoaded(List<HomeSection> sections) {
         // Scroll to the first item when not loading
-        if (!viewModel.isLoading.get()) {
+        if (!viewModel.loading.get()) {
             binding.list.postDelayed(this::scrollToTop, 1000);
         }
 
@@ -71,9 +75,9 @@ public class HomeFragment extends ActivityFragment implements ListViewModel.Sect
         if (sections != null && !sections.isEmpty()) {
             // The phone adapter is filled from the repository's stored delivery options, not from
             // the sections argument.
-            AddressList<DeliveryOption> homeSections = ShopRepository.getInstance().getDeliveryOptions();
+            RealmResults<HomeSection> homeSections = ShopRepository.getInstance().getDeliveryOptions();
             if (MrShopApplication.isTablet()) {
-                List<Pair<DeliveryOption, DeliveryOption>> sectionPairs = buildSectionPairs(sections);
+                List<Pair<HomeSection, HomeSection>> sectionPairs = buildSectionPairs(sections);
                 if (adapterDoubleHomeSections != null) {
                     adapterDoubleHomeSections.setHomeSectionPairs(sectionPairs);
                 } else {
@@ -102,8 +106,8 @@ public class HomeFragment extends ActivityFragment implements ListViewModel.Sect
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DataBinder.inflate(inflater, R.layout.layout_list, container, false);
-        getScreenController().trackScreen(getBaseActivity(), "home");
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
+        getBaseActivity().getAnalytics().logCurrentScreen(getBaseActivity(), "home");
 
         viewModel = new ListViewModel(getBaseActivity(), this);
         binding.setViewModel(viewModel);

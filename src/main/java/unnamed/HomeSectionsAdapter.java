@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,15 +18,15 @@ import io.realm.RealmList;
 import java.util.List;
 
 /**
- * Each home row is one pair of DeliveryOption items. The first item's type picks the section kind;
+ * Each home row is one pair of HomeSection items. The first item's type picks the section kind;
  * only banner rows use the second item.
  */
 public class HomeSectionsAdapter extends RecyclerView.Adapter {
 
-    private List<Pair<DeliveryOption,DeliveryOption>> homeSectionPairs;
+    private List<Pair<HomeSection,HomeSection>> homeSectionPairs;
     private final BaseActivity context;
 
-    public HomeSectionsAdapter(BaseActivity context, List<Pair<DeliveryOption, DeliveryOption>> homeSectionPairs) {
+    public HomeSectionsAdapter(BaseActivity context, List<Pair<HomeSection, HomeSection>> homeSectionPairs) {
         this.context = context;
         this.homeSectionPairs = homeSectionPairs;
         notifyDataSetChanged();
@@ -64,7 +65,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
     public void bindHolder(HomeSectionViewHolder holder, int position) {
         // Nothing is bound when the list is null or empty or the entry is null.
         if(null !=  homeSectionPairs && !homeSectionPairs.isEmpty() && homeSectionPairs.get(position) != null){
-            Pair<DeliveryOption,DeliveryOption> opts = homeSectionPairs.get(position);
+            Pair<HomeSection,HomeSection> opts = homeSectionPairs.get(position);
             if(holder instanceof PairedSectionViewHolder){
                 PairedSectionViewHolder pairedHolder = (PairedSectionViewHolder) holder;
 
@@ -103,7 +104,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setHomeSectionPairs(List<Pair<DeliveryOption, DeliveryOption>> homeSectionPairs) {
+    public void setHomeSectionPairs(List<Pair<HomeSection, HomeSection>> homeSectionPairs) {
         this.homeSectionPairs = homeSectionPairs;
         // Every row is rebuilt, because the new list may differ at any position.
         notifyDataSetChanged();
@@ -119,7 +120,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         if(null !=  homeSectionPairs && !homeSectionPairs.isEmpty() && homeSectionPairs.get(position) != null) {
-            Pair<DeliveryOption, DeliveryOption> pair = homeSectionPairs.get(position);
+            Pair<HomeSection, HomeSection> pair = homeSectionPairs.get(position);
 
             // "BANNER" maps to 1, "MANUFACTURERS" to 3 and any other type to 2. The first item and
             // its type must not be null, because equals is called on them.
@@ -158,7 +159,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
         public PairedSectionViewHolder(View itemView) {
             super(itemView);
 
-            binding = (TwoBannerBinding) DataBinder.bind(itemView);
+            binding = (TwoBannerBinding) DataBindingUtil.bind(itemView);
         }
 
     }
@@ -172,11 +173,11 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
         BrandsSectionViewHolder(View itemView) {
             super(itemView);
 
-            binding = (RecyclerViewBinding) DataBinder.bind(itemView);
+            binding = (RecyclerViewBinding) DataBindingUtil.bind(itemView);
         }
 
         void bindBrands() {
-            RealmList<PaymentMethod2> brands = binding.getViewModel().getBrands();
+            RealmList<BrandItem> brands = binding.getViewModel().getBrands();
 
             // Clears whatever view holds focus each time the scroll state of the brand strip
             // changes.
@@ -221,14 +222,14 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
         public ProductsSectionViewHolder(final View itemView) {
             super(itemView);
 
-            binding = (RecyclerViewListBinding) DataBinder.bind(itemView);
+            binding = (RecyclerViewListBinding) DataBindingUtil.bind(itemView);
 
         }
 
         void bindProducts() {
             RealmList<Product> products = binding.getViewModel().getProducts();
             // The layout value from the view model decides between a grid and a strip.
-            Customer.LayoutType layoutType = Customer.LayoutType.fromValue(binding.getViewModel().getLayout());
+            Customer.LayoutType layoutType = Customer.LayoutType.fromValue(binding.getViewModel().getLayoutType());
             int spanCount = getSpanCount();
 
             if (null != products && !products.isEmpty()) {

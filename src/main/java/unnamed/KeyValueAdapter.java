@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 import java.util.List;
+import com.cynenix.mrshop.R;
 
 /**
  * Two-column list of feature names and values. The list is held by reference, so changes to it

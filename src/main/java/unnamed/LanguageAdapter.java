@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public class LanguageAdapter extends RecyclerView.Adapter implements LanguageIte
         public LanguageViewHolder(View itemView) {
             super(itemView);
 
-            binding = DataBinder.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         public SingleItemBinding getBinding() {
@@ -93,9 +94,9 @@ public class LanguageAdapter extends RecyclerView.Adapter implements LanguageIte
                 }
 
         // Reset current timestamps
-        ProductPreferences.setCategoriesTimestamp(context, 0);
+        ProductPreferences.setLastCategoriesUpdateTime(context, 0);
         // Both timestamps are set to 0 whether or not a language matched the id.
-        ProductPreferences.setProductsTimestamp(context, 0);
+        ProductPreferences.setLastProductUpdateTime(context, 0);
     }
 
     /**

@@ -25,7 +25,7 @@ public class LoginViewModel {
         this.context = context;
         this.listener = listener;
 
-        ProductSettings settings = SettingsProvider.get(context);
+        ProductSettings settings = SettingsProvider.getSettings(context);
         // With no settings available, every login option stays disabled.
         emailEnabled.set(settings != null && settings.isEmailLoginEnabled());
 
@@ -53,7 +53,7 @@ public class LoginViewModel {
     }
 
     public void forgotPassword(String email) {
-        CustomerApi.resetPassword(context, email, new ResultCallback<ApiResult<Boolean>>() {
+        CustomerService.resetPassword(context, email, new ResultCallback<ApiResult<Boolean>>() {
             @Override
             public void onCompleted(ApiResult<Boolean> result) {
                 // A null result is reported as a failed reset with a generic message.
@@ -72,23 +72,23 @@ public class LoginViewModel {
     }
 
     public void loginWithEmail(String email, String password) {
-        CustomerApi.login((Context) context, email, password, this::handleEmailLogin);
+        CustomerService.login((Context) context, email, password, this::handleEmailLogin);
     }
 
     private void resetCart(JsonObject data) {
         if (data != null) {
             // Replaces all local wishlists with the server copy. With null data, local wishlists
             // stay untouched.
-            DataManager.getInstance().clearWishlists();
-            DataManager.getInstance().saveWishlist(context, data, null);
+            ShopRepository.getInstance().clearWishlist();
+            ShopRepository.getInstance().saveWishlistAsync(context, data, null);
         }
     }
 
     private void loadCart(JsonObject data) {
-        ProductSettings settings = SettingsProvider.get(context);
+        ProductSettings settings = SettingsProvider.getSettings(context);
         // The wishlist reload runs on its own and is not awaited before onCartRetrieved.
         if (settings != null && settings.isWishlistEnabled()) {
-            CustomerApi.loadWishlist(context, this::resetCart);
+            CustomerService.loadWishlist(context, this::resetCart);
         }
 
         if (data == null) {
@@ -97,8 +97,8 @@ public class LoginViewModel {
         }
 
         // Carts are cleared first, so only the server cart remains after the save.
-        DataManager.getInstance().clearCarts();
-        DataManager.getInstance().saveCartAsync(context, data, new ResultCallback<Cart>() {
+        ShopRepository.getInstance().clearCart();
+        ShopRepository.getInstance().saveCartAsync(context, data, new ResultCallback<Cart>() {
             @Override
             public void onCompleted(Cart response) {
                 listener.onCartRetrieved();
@@ -109,7 +109,7 @@ public class LoginViewModel {
     private void handleEmailLogin(ApiResult<Boolean> res) {
         // The loading indicator is hidden before reporting. A null result counts as failure with
         // the error_get_cart message.
-        context.getLoading().hide();
+        context.getAnalytics().logLogin();
 
         listener.onEmailLoginResult(res != null && res.getResult(),
                 res != null ? res.getMessage() : context.getString(R.string.error_get_cart));

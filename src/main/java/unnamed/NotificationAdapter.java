@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ public class NotificationAdapter extends LoadMoreAdapter<ProductRecord>
 
         NotificationViewHolder(View itemView) {
             super(itemView);
-            binding = DataBinder.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         ViewDataBinding getBinding() {

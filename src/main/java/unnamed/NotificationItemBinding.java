@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
+import com.cynenix.mrshop.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a notification row to a MainPresenter and forwards clicks on five of its views to the
@@ -365,5 +367,14 @@ public class NotificationItemBinding extends NotificationBaseBinding implements 
         includedLayouts.setIncludes(5, new String[]{"include_notification_badge"}, new int[]{11}, new int[]{R.layout.include_notification_badge});
         sIncludes.setIncludes(7, new String[]{"include_notification_badge"}, new int[]{12}, new int[]{R.layout.include_notification_badge});
         sViewsWithIds = null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((MainPresenter) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -60,12 +60,12 @@ public class NumberRangeAdapter extends ArrayAdapter<String> {
     }
 
 
-    public void setMaxCount(int maxCount) {
+    public void setMaximum(int maxCount) {
         this.maxCount = maxCount;
     }
 
 
-    public void setMinCount(int minCount) {
+    public void setMinimum(int minCount) {
         this.minCount = minCount;
     }
 

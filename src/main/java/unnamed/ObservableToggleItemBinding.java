@@ -70,7 +70,7 @@ public class ObservableToggleItemBinding extends ObservableToggleBinding impleme
         FilterItemViewModel filterItemViewModel = this.viewModel;
         boolean hasViewModel = filterItemViewModel != null;
         if (hasViewModel) {
-            filterItemViewModel.onClick();
+            filterItemViewModel.onFilterClick();
         }
     }
 
@@ -163,4 +163,12 @@ public class ObservableToggleItemBinding extends ObservableToggleBinding impleme
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((FilterItemViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 import io.realm.OrderedRealmCollection;
+import com.cynenix.mrshop.R;
 
 /**
  * Lists categories as options and passes each tap to the OptionListener.
@@ -30,7 +32,7 @@ public class OptionAdapter extends RealmListAdapter implements OptionClickAction
     public OptionViewHolder inflateViewHolder(final ViewGroup parent, int viewType) {
         // Inflates with the adapter's context, not the parent's. attachToRoot is false because
         // RecyclerView adds the row itself.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_option, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_subcategory, parent, false);
         // Return a new holder instance
         return new OptionViewHolder(view);
     }
@@ -72,7 +74,7 @@ public class OptionAdapter extends RealmListAdapter implements OptionClickAction
         OptionViewHolder(View itemView) {
             super(itemView);
 
-            binding = (OptionBinding) DataBinder.bind(itemView);
+            binding = (OptionBinding) DataBindingUtil.bind(itemView);
         }
 
         OptionBinding getBinding() {

@@ -2,12 +2,14 @@ package unnamed;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Cart rules and detail lines live in RealmList fields, and the constructor starts both as empty
  * lists. A new Order returns null for them only if a setter later stores null.
  */
 public class Order extends RealmObject implements OrderSource {
+    @PrimaryKey
     private int id;
     private String module;
     private String payment;

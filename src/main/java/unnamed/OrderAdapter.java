@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public class OrderAdapter extends LoadMoreAdapter<Order>
 
         OrderViewHolder(View itemView) {
             super(itemView);
-            binding = DataBinder.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         ViewDataBinding getBinding() {

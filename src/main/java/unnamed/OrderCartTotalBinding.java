@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynenix.mrshop.theme_based_layouts.ColoredPrimaryProgressBar;
 import com.cynenix.mrshop.theme_based_layouts.ColoredSecondaryTextView;
 import com.cynenix.mrshop.theme_based_layouts.StyleableToolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the cart total layout to an AddressesViewModel. Dirty bits: 1 = slot 0 (contentVisible)
@@ -23,15 +27,15 @@ public class OrderCartTotalBinding extends AddressesBinding implements PositionC
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     // Inverse binding: writes the edited cart total back into the view model
-    private TextChangeListener orderAddressesCartTotalandroidTextAttrChanged = new TextChangeListener() {
+    private InverseBindingListener orderAddressesCartTotalandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapter.getText(OrderCartTotalBinding.this.cartTotalText);
+            String text = TextViewBindingAdapter.getTextString(OrderCartTotalBinding.this.cartTotalText);
             AddressesViewModel viewModel = OrderCartTotalBinding.this.viewModel;
             // Edited text is written back only when a view model and its cartTotal both exist.
             // Otherwise the edit is dropped.
             if (viewModel != null) {
-                ObservableValue<String> cartTotal = viewModel.cartTotal;
+                ObservableField<String> cartTotal = viewModel.cartTotal;
                 if (cartTotal != null) {
                     cartTotal.set(text);
                 }
@@ -55,13 +59,13 @@ public class OrderCartTotalBinding extends AddressesBinding implements PositionC
         sViewsWithIds.put(2131296676, 9);
     }
 
-    public OrderCartTotalBinding(BindingComponent bindingComponent, View view) {
+    public OrderCartTotalBinding(DataBindingComponent bindingComponent, View view) {
         // 10 is the size of the bindings array. Indices 0 to 6 are bound views and 7 to 9 come
         // from sViewsWithIds.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
-    private OrderCartTotalBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private OrderCartTotalBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 4 is the number of observable slots used with updateRegistration, 0 to 3.
         super(bindingComponent, view, 4, (LinearLayout) bindings[4], (TextView) bindings[8], (LinearLayout) bindings[9],
                 (ColoredSecondaryTextView) bindings[2], (ColoredSecondaryTextView) bindings[3], (RecyclerView) bindings[5],
@@ -98,7 +102,7 @@ public class OrderCartTotalBinding extends AddressesBinding implements PositionC
         return false;
     }
 
-    private boolean onChangeSubtitleText(ObservableValue<String> observable, int fieldId) {
+    private boolean onChangeSubtitleText(ObservableField<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -108,7 +112,7 @@ public class OrderCartTotalBinding extends AddressesBinding implements PositionC
         return false;
     }
 
-    private boolean onChangeTitleText(ObservableValue<String> observable, int fieldId) {
+    private boolean onChangeTitleText(ObservableField<String> observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -155,9 +159,9 @@ public class OrderCartTotalBinding extends AddressesBinding implements PositionC
             case 0:
                 return onChangeEnabledFlag((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeTitleText((ObservableValue) object, fieldId);
+                return onChangeTitleText((ObservableField) object, fieldId);
             case 2:
-                return onChangeSubtitleText((ObservableValue) object, fieldId);
+                return onChangeSubtitleText((ObservableField) object, fieldId);
             case 3:
                 return onChangeVisibleFlag((ObservableBoolean) object, fieldId);
             default:
@@ -206,7 +210,7 @@ public class OrderCartTotalBinding extends AddressesBinding implements PositionC
             headerValue = (dirtyFlags & 0x30L) != 0L && viewModel != null ? viewModel.getHeaderText() : null;
 
             if ((dirtyFlags & 0x32L) != 0L) {
-                ObservableValue<String> cartTotal;
+                ObservableField<String> cartTotal;
                 if (viewModel != null) {
                     cartTotal = viewModel.cartTotal;
                 } else {
@@ -223,7 +227,7 @@ public class OrderCartTotalBinding extends AddressesBinding implements PositionC
             }
 
             if ((dirtyFlags & 0x34L) != 0L) {
-                ObservableValue<String> actionText;
+                ObservableField<String> actionText;
                 if (viewModel != null) {
                     actionText = viewModel.actionText;
                 } else {
@@ -273,20 +277,20 @@ public class OrderCartTotalBinding extends AddressesBinding implements PositionC
         }
 
         if ((dirtyFlags & 0x32L) != 0L) {
-            TextBindingAdapter.setText(this.cartTotalText, cartTotalValue);
+            TextViewBindingAdapter.setText(this.cartTotalText, cartTotalValue);
         }
 
         // The watcher and click listener are attached only on a full refresh, not on every model
         // change. On the first pass the cart text above is set before the watcher is attached.
         if ((dirtyFlags & 0x20L) != 0L) {
-            TextBindingAdapter.setTextWatcher(this.cartTotalText, (TextBindingAdapter.BeforeTextChanged) null,
-                    (TextBindingAdapter.OnTextChanged) null, (TextBindingAdapter.AfterTextChanged) null,
+            TextViewBindingAdapter.setTextWatcher(this.cartTotalText, (TextViewBindingAdapter.BeforeTextChanged) null,
+                    (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null,
                     orderAddressesCartTotalandroidTextAttrChanged);
             this.actionButton.setOnClickListener(this.mCallback);
         }
 
         if ((dirtyFlags & 0x34L) != 0L) {
-            TextBindingAdapter.setText(this.actionButton, actionValue);
+            TextViewBindingAdapter.setText(this.actionButton, actionValue);
         }
 
         if ((dirtyFlags & 0x38L) != 0L) {
@@ -296,7 +300,7 @@ public class OrderCartTotalBinding extends AddressesBinding implements PositionC
         }
 
         if ((dirtyFlags & 0x30L) != 0L) {
-            TextBindingAdapter.setText(this.headerText, headerValue);
+            TextViewBindingAdapter.setText(this.headerText, headerValue);
         }
     }
 
@@ -314,6 +318,15 @@ public class OrderCartTotalBinding extends AddressesBinding implements PositionC
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((AddressesViewModel) variable);
+            return true;
         }
         return false;
     }

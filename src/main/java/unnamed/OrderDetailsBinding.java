@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.login.R;
 import com.cynenix.mrshop.theme_based_layouts.ColoredPrimaryProgressBar;
 import com.cynenix.mrshop.theme_based_layouts.StyleableToolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds order details to an OrderDetailsViewModel. Nothing is observed: the super call gets 0
@@ -50,13 +54,13 @@ public class OrderDetailsBinding extends DetailBindingBase implements PositionCl
      */
     private long mDirtyFlags = -1L;
 
-    public OrderDetailsBinding(BindingComponent bindingComponent, View view) {
+    public OrderDetailsBinding(DataBindingComponent bindingComponent, View view) {
         // 36 is the size of the bindings array. Indices 0 to 25 are bound views and 26 to 35 come
         // from sViewsWithIds.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 36, sIncludes, sViewsWithIds));
     }
 
-    private OrderDetailsBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private OrderDetailsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(
                 bindingComponent, view, 0,
                 (TextView) bindings[30],
@@ -246,8 +250,8 @@ public class OrderDetailsBinding extends DetailBindingBase implements PositionCl
             if (order != null) {
                 note = order.getNote();
                 reference = order.getReference();
-                total = order.getTotal();
-                status = order.getStatus();
+                total = order.getTotalPaid();
+                status = order.getCurrentState();
             } else {
                 note = null;
                 status = null;
@@ -285,34 +289,34 @@ public class OrderDetailsBinding extends DetailBindingBase implements PositionCl
         }
 
         if (viewModelFlags != 0L) {
-            TextBindingAdapter.setText(this.billingCountryText, billingCountry);
-            TextBindingAdapter.setText(this.billingStreetText, billingStreet);
-            TextBindingAdapter.setText(this.billingNameText, billingName);
-            TextBindingAdapter.setText(this.billingCityText, billingCity);
-            TextBindingAdapter.setText(this.subtotalText, subtotal);
-            TextBindingAdapter.setText(this.shippingCostText, shippingCost);
-            TextBindingAdapter.setText(this.carrierText, carrier);
+            TextViewBindingAdapter.setText(this.billingCountryText, billingCountry);
+            TextViewBindingAdapter.setText(this.billingStreetText, billingStreet);
+            TextViewBindingAdapter.setText(this.billingNameText, billingName);
+            TextViewBindingAdapter.setText(this.billingCityText, billingCity);
+            TextViewBindingAdapter.setText(this.subtotalText, subtotal);
+            TextViewBindingAdapter.setText(this.shippingCostText, shippingCost);
+            TextViewBindingAdapter.setText(this.carrierText, carrier);
             // mboundView18 and mboundView7 both follow the shipping flag. mboundView13 follows the
             // billing flag.
             BindingUtils.setViewVisible(this.mboundView13, billingVisible);
             BindingUtils.setViewVisible(this.mboundView18, shippingVisible);
             BindingUtils.setViewVisible(this.mboundView7, shippingVisible);
-            TextBindingAdapter.setText(this.totalText, total);
-            TextBindingAdapter.setText(this.taxesText, taxes);
-            TextBindingAdapter.setText(this.discountText, discount);
-            TextBindingAdapter.setText(this.referenceText, reference);
-            TextBindingAdapter.setText(this.dateText, date);
-            TextBindingAdapter.setText(this.shippingPhoneText, shippingPhone);
-            TextBindingAdapter.setText(this.shippingCityText, shippingCity);
-            TextBindingAdapter.setText(this.shippingStreetText, shippingStreet);
-            TextBindingAdapter.setText(this.shippingCountryText, shippingCountry);
-            TextBindingAdapter.setText(this.shippingNameText, shippingName);
+            TextViewBindingAdapter.setText(this.totalText, total);
+            TextViewBindingAdapter.setText(this.taxesText, taxes);
+            TextViewBindingAdapter.setText(this.discountText, discount);
+            TextViewBindingAdapter.setText(this.referenceText, reference);
+            TextViewBindingAdapter.setText(this.dateText, date);
+            TextViewBindingAdapter.setText(this.shippingPhoneText, shippingPhone);
+            TextViewBindingAdapter.setText(this.shippingCityText, shippingCity);
+            TextViewBindingAdapter.setText(this.shippingStreetText, shippingStreet);
+            TextViewBindingAdapter.setText(this.shippingCountryText, shippingCountry);
+            TextViewBindingAdapter.setText(this.shippingNameText, shippingName);
             // statusColor is 0 when there is no model. It is converted to a drawable on every
             // model pass.
-            TextViewBindingAdapters.setBackground(this.statusLayout, BindingConverters.convertColorToDrawable(statusColor));
+            ViewBindingAdapter.setBackground(this.statusLayout, Converters.convertColorToDrawable(statusColor));
             BindingUtils.setViewVisible(this.statusLayout, statusVisible);
-            TextBindingAdapter.setText(this.statusText, status);
-            TextBindingAdapter.setText(this.noteText, note);
+            TextViewBindingAdapter.setText(this.statusText, status);
+            TextViewBindingAdapter.setText(this.noteText, note);
             BindingUtils.setViewVisible(this.actionLayout, actionVisible);
         }
 
@@ -341,5 +345,14 @@ public class OrderDetailsBinding extends DetailBindingBase implements PositionCl
             }
             return false;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((OrderDetailsViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 import io.realm.RealmList;
 
@@ -30,6 +31,8 @@ public class OrderSummaryViewModel {
      * carrier instead of repository lookups.
      */
     public ObservableBoolean sameAddress = new ObservableBoolean(false);  // Set true if we are using virtual cart
+    /** The summary shows no shipping (nor billing) address for a virtual cart. */
+    public final ObservableBoolean shippingHidden = sameAddress;
     private BaseActivity context;
     private OrderSummaryListener listener;
     private Cart cart;
@@ -129,7 +132,7 @@ public class OrderSummaryViewModel {
     private void loadPaymentMethods() {
         // The countries result only refreshes the repository and writes a log line. It sets no
         // slot in callList, so checkout readiness never waits on it.
-        CountryApi.getCountries(context, countries -> applyCarriers(countries));
+        StoreService.getCountries(context, countries -> applyCarriers(countries));
     }
 
     /**
@@ -227,11 +230,11 @@ public class OrderSummaryViewModel {
             public void onCompleted(JsonArray addresses) {
                 if (addresses != null) {
                     // Clear the stored entries before saving the new ones
-                    ShopRepository.getInstance().clearSlides();
+                    ShopRepository.getInstance().clearAddresses();
                     // As with payment methods, an empty list is reported as a failure instead of
                     // an empty selection.
                     if (addresses.size() > 0) {
-                        ShopRepository.getInstance().saveSlidesAsync(context, addresses, new ResultCallback<Boolean>() {
+                        ShopRepository.getInstance().saveAddressesAsync(context, addresses, new ResultCallback<Boolean>() {
                             @Override
                             public void onCompleted(Boolean success) {
                                 if (success) {
@@ -265,7 +268,7 @@ public class OrderSummaryViewModel {
             public void onCompleted(JsonArray addresses) {
                 if (addresses != null) {
                     // Clear the stored entries before saving the new ones
-                    ShopRepository.getInstance().clearCarrierLinks();
+                    ShopRepository.getInstance().clearCarriers();
                     // An empty list is reported as a failure, so a regular cart cannot become
                     // ready without stored carrier links.
                     if (addresses.size() > 0) {
@@ -319,13 +322,13 @@ public class OrderSummaryViewModel {
             carrier = Carrier.createEmpty();
         } else {
             // We are using regular cart, load appropriate addresses and carrier
-            shippingAddress = ShopRepository.getInstance().getSlide(cart.readIdAddressDelivery());
-            billingAddress = ShopRepository.getInstance().getSlide(cart.readIdAddressInvoice());
-            carrier = ShopRepository.getInstance().getCarrierLink(cart.readIdCarrier());
+            shippingAddress = ShopRepository.getInstance().getAddress(cart.readIdAddressDelivery());
+            billingAddress = ShopRepository.getInstance().getAddress(cart.readIdAddressInvoice());
+            carrier = ShopRepository.getInstance().getCarrier(cart.readIdCarrier());
         }
 
         // Load the payment method
-        paymentMethod = ShopRepository.getInstance().getCarrier(paymentMethodId);
+        paymentMethod = ShopRepository.getInstance().getPaymentModule(paymentMethodId);
 
         // Everything is loaded
         return true;
@@ -367,7 +370,7 @@ public class OrderSummaryViewModel {
                 case paymentdelayed:
                     listener.onLoadingStarted();
                     // The reference is saved to the session before the result screen opens.
-                    context.getSession().saveOrder(paymentRequest.getReference(), true, null);
+                    context.getAnalytics().logOrderConfirm(paymentRequest.getReference(), true, null);
                     context.getNavigator().openOrderResult(true, paymentRequest.getText(), paymentRequest.getReference());
                     break;
             }
@@ -465,14 +468,14 @@ public class OrderSummaryViewModel {
     /**
      * @return Summary header string
      */
-    public String getSummaryHeader() {
+    public String getTitle() {
         return context.getString(2131755608) + ": ";
     }
 
     /**
      * @return Total of the cart
      */
-    public String getCartId() {
+    public String getTotal() {
         return cart.readTotal();
     }
 
@@ -517,7 +520,7 @@ public class OrderSummaryViewModel {
     /**
      * @return Name of the selected carrier
      */
-    public String getCarrierName() {
+    public String getCarrier() {
         // carrier, shippingAddress and billingAddress stay null until refreshSelectionIfReady
         // succeeds. The getters from here down assume onCheckoutReady(true) has fired.
         return carrier.readName();
@@ -540,7 +543,7 @@ public class OrderSummaryViewModel {
     /**
      * @return Recipient name of the shipping address
      */
-    public String getShippingRecipientName() {
+    public String getShippingName() {
         // Joined with one space, e.g. "A" and "B" give "A B".
         return shippingAddress.readFirstname() + " " + shippingAddress.readLastname();
     }
@@ -570,7 +573,7 @@ public class OrderSummaryViewModel {
     /**
      * @return Recipient name of the billing address
      */
-    public String getBillingRecipientName() {
+    public String getBillingName() {
         return billingAddress.readFirstname() + " " + billingAddress.readLastname();
     }
 
@@ -598,7 +601,7 @@ public class OrderSummaryViewModel {
     /**
      * Triggered by the data binding, called each time the "continue" button is clicked
      */
-    public void onContinueClicked() {
+    public void onConfirmClick() {
         // The continue button only reports onCancelled to the listener; no navigation happens
         // here.
         listener.onCancelled();
@@ -607,7 +610,7 @@ public class OrderSummaryViewModel {
     /**
      * Opens the site activity.
      */
-    public void openHelp() {
+    public void onHeaderActionClick() {
         ValidationUtils.startSiteActivity(context);
     }
 
@@ -622,5 +625,77 @@ public class OrderSummaryViewModel {
 
     public PaymentModule getPaymentMethod() {
         return paymentMethod;
+    }
+
+    /**
+     * @return Total of the products
+     */
+    public String getSubtotal() {
+        return cart.getProductsTotal();
+    }
+
+    /**
+     * @return Total of the shipping
+     */
+    public String getShippingCost() {
+        return cart.getShippingTotal();
+    }
+
+    /**
+     * @return The prices include the taxes
+     */
+    public String getTaxes() {
+        return context.getString(R.string.taxes_included);
+    }
+
+    /**
+     * @return Amounts of the cart's vouchers, or null without vouchers
+     */
+    public String getDiscount() {
+        RealmList<CartRule> rules = cart.readCartRules();
+        if (rules == null || rules.isEmpty())
+            return null;
+        StringBuilder discount = new StringBuilder();
+        for (CartRule rule : rules)
+            discount.append(discount.length() > 0 ? ", " : "").append(rule.getValue());
+        return discount.toString();
+    }
+
+    /**
+     * @return Street, postcode and city of the shipping address
+     */
+    public String getShippingStreet() {
+        return getShippingZipCode() + "\n" + getShippingStreetAddress();
+    }
+
+    public String getShippingCountry() {
+        return countryName(shippingAddress);
+    }
+
+    public String getShippingPhone() {
+        return TextUtils.isEmpty(shippingAddress.getPhoneMobile()) ? shippingAddress.getPhone() : shippingAddress.getPhoneMobile();
+    }
+
+    /**
+     * @return Street, postcode and city of the billing address
+     */
+    public String getBillingStreet() {
+        return getBillingZipCode() + "\n" + getBillingStreetAddress();
+    }
+
+    public String getBillingCountry() {
+        return countryName(billingAddress);
+    }
+
+    private static String countryName(Address address) {
+        Country country = ShopRepository.getInstance().getCountry(address.getIdCountry());
+        return country == null ? "" : country.getName();
+    }
+
+    /**
+     * @return True if the billing address is the shipping address, so it is not shown twice
+     */
+    public boolean isBillingHidden() {
+        return isShippingSameAsBilling();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class PaymentMethodAdapter extends RealmListAdapter implements PaymentMet
 
         PaymentViewHolder(View itemView) {
             super(itemView);
-            binding = DataBinder.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         PaymentMethodBinding getBinding() {

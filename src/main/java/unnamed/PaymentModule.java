@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Describes one payment option, with totalWithFee held as a string and isSandbox starting false.
@@ -9,6 +10,7 @@ import io.realm.RealmObject;
  */
 public class PaymentModule extends RealmObject
         implements PaymentModuleSource {
+    @PrimaryKey
     private int id;
     private String version;
     private String name;

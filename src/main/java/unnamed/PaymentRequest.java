@@ -21,6 +21,9 @@ public class PaymentRequest implements Serializable {
     private List<String> returnUrlFailure;
     private List<String> returnUrlCancel;
     private String text;
+    private String token;
+    private String provider;
+    private String currency;
 
     public String getType() {
         return type;
@@ -68,5 +71,24 @@ public class PaymentRequest implements Serializable {
 
     public String getMethod() {
         return method;
+    }
+
+    /**
+     * @return What the payment's SDK starts from: a Braintree client token, a Stripe ephemeral key
+     * (JSON) or a Satispay charge id
+     */
+    public String getToken() {
+        return token;
+    }
+
+    /**
+     * @return Provider of a PayPal payment ("BT" for the Braintree drop-in)
+     */
+    public String getProvider() {
+        return provider;
+    }
+
+    public String getCurrency() {
+        return currency;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * A catalogue product with five RealmList fields: categories, images, attributes, related products
@@ -10,6 +11,7 @@ import io.realm.RealmObject;
  */
 public class Product extends RealmObject
         implements ProductSource {
+    @PrimaryKey
     private int id;
     private int idCategoryDefault;
     private RealmList<Category> categories;
@@ -34,10 +36,10 @@ public class Product extends RealmObject
     private String image;
     private String imageLarge;
     /**
-     * Holds ProductRule elements. The single-value image and imageLarge strings are separate and
+     * Holds ProductImage elements. The single-value image and imageLarge strings are separate and
      * are not derived from this list.
      */
-    private RealmList<ProductRule> images;
+    private RealmList<ProductImage> images;
     /**
      * Prices are kept as strings. discountedPriceSuffix is a separate string and is never appended
      * to discountedPrice here.
@@ -77,7 +79,7 @@ public class Product extends RealmObject
      */
     public Product() {
         this.setCategories(new RealmList<Category>());
-        this.setImages(new RealmList<ProductRule>());
+        this.setImages(new RealmList<ProductImage>());
         this.setAttributes(new RealmList<ProductAttributeGroup>());
         this.setRelatedProducts(new RealmList<Product>());
         this.setFeatures(new RealmList<ProductFeature>());
@@ -363,7 +365,7 @@ public class Product extends RealmObject
         return getImageLarge();
     }
 
-    public RealmList<ProductRule> fetchImages() {
+    public RealmList<ProductImage> fetchImages() {
         return getImages();
     }
 
@@ -602,14 +604,14 @@ public class Product extends RealmObject
     }
 
     /**
-     * Expects ProductRule elements, matching fetchImages. The raw parameter itself does not
+     * Expects ProductImage elements, matching fetchImages. The raw parameter itself does not
      * enforce this.
      */
     public void setImages(RealmList imgs) {
         this.images = imgs;
     }
 
-    public void assignImages(RealmList<ProductRule> imgs) {
+    public void assignImages(RealmList<ProductImage> imgs) {
         setImages(imgs);
     }
 

@@ -16,7 +16,7 @@ public class ProductAttribute extends BaseModel implements ProductAttributeInter
     private boolean isDefault;
     private String name;
     private RealmList<Integer> idProductAttributes;
-    private AddressList<ProductAttributeGroup> attributesGroups;
+    private RealmList<ProductAttributeGroup> attributesGroups;
 
     public ProductAttribute() {
         // The id list starts empty, but the groups are explicitly null. Callers of
@@ -86,11 +86,50 @@ public class ProductAttribute extends BaseModel implements ProductAttributeInter
         this.idProductAttributes = idProductAttributes;
     }
 
-    public AddressList<ProductAttributeGroup> getAttributesGroups() {
+    public RealmList<ProductAttributeGroup> getAttributesGroups() {
         return attributesGroups;
     }
 
-    public void setAttributesGroups(AddressList<ProductAttributeGroup> attributesGroups) {
+    public void setAttributesGroups(RealmList<ProductAttributeGroup> attributesGroups) {
         this.attributesGroups = attributesGroups;
+    }
+
+    /**
+     * The read and assign methods only forward to the getters and setters; the lists come back typed.
+     */
+    public String readUid() {
+        return getUid();
+    }
+
+    public int readId() {
+        return getId();
+    }
+
+    public int readIdGroup() {
+        return getIdGroup();
+    }
+
+    public String readName() {
+        return getName();
+    }
+
+    public RealmList<Integer> readIdProductAttributes() {
+        return getIdProductAttributes();
+    }
+
+    public RealmList<ProductAttributeGroup> readAttributesGroups() {
+        return getAttributesGroups();
+    }
+
+    public void assignUuid(String uid) {
+        setUid(uid);
+    }
+
+    public void assignIdGroup(int idGroup) {
+        setIdGroup(idGroup);
+    }
+
+    public void assignDefaultIdProductAttribute(int idProductAttributeDefault) {
+        setIdProductAttributeDefault(idProductAttributeDefault);
     }
 }

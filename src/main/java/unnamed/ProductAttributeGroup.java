@@ -37,4 +37,19 @@ public class ProductAttributeGroup extends BaseModel implements ProductAttribute
     public void setAttributes(RealmList<ProductAttribute> attributes) {
         this.attributes = attributes;
     }
+
+    /**
+     * The read methods only forward to the interface getters; the list comes back typed.
+     */
+    public RealmList<ProductAttribute> readAttributes() {
+        return getAttributes();
+    }
+
+    public int readIdGroup() {
+        return getIdGroup();
+    }
+
+    public String readName() {
+        return getName();
+    }
 }

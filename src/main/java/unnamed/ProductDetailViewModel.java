@@ -27,6 +27,7 @@ import io.realm.RealmList;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import com.cynenix.mrshop.R;
 
 /**
  * View model for the product detail screen. Its public observable fields are read by data binding.
@@ -64,7 +65,7 @@ public class ProductDetailViewModel {
     private Product product;
     private ProductListener listener;
     private List<ProductCombination> productsInPack;
-    private List<QuantityDiscount> quantityDiscounts;
+    private List<PriceBreak> quantityDiscounts;
 
     public interface ProductListener {
 
@@ -117,7 +118,7 @@ public class ProductDetailViewModel {
      */
     private void bindProduct() {
 
-        Customer customer = AppRegistry.getCustomer(context);
+        Customer customer = SettingsProvider.getCustomer(context);
 
         if (customer != null) {
             hasManufacturer.set(customer.isManufacturerEnabled());
@@ -276,7 +277,7 @@ public class ProductDetailViewModel {
     public void onAddToCartClick() {
 
         if (product != null) {
-            context.getProductTracker().onProductViewed(product.fetchId(), product.fetchWishlist(), product.fetchIdProductAttribute());
+            context.getAnalytics().logViewProductDetail(product.fetchId(), product.fetchWishlist(), product.fetchIdProductAttribute());
         }
         loadProductDetails();
     }
@@ -332,7 +333,7 @@ public class ProductDetailViewModel {
         return productsInPack;
     }
 
-    public List<QuantityDiscount> getQuantityDiscounts() {
+    public List<PriceBreak> getQuantityDiscounts() {
         return quantityDiscounts;
     }
 
@@ -468,7 +469,7 @@ public class ProductDetailViewModel {
             JsonArray discounts = jsonObject.getAsJsonArray(QUANTITY_DISCOUNTS_KEY);
             if (discounts != null) {
                 for (int i = 0; i < discounts.size(); i++) {
-                    QuantityDiscount quantityDiscount = gson.fromJson(discounts.get(i), QuantityDiscount.class);
+                    PriceBreak quantityDiscount = gson.fromJson(discounts.get(i), PriceBreak.class);
                     if (quantityDiscount != null) {
                         quantityDiscounts.add(quantityDiscount);
                     }
@@ -630,7 +631,7 @@ public class ProductDetailViewModel {
 
                         // Reads the state back from product rather than using the requested value.
                         ProductDetailViewModel.this.inWishlist.set(product.fetchWishlist());
-                        ShopRepository.getInstance().clearWishlists();
+                        ShopRepository.getInstance().clearWishlist();
 
                         ShopRepository.getInstance().saveWishlistAsync(context, jsonObject, new ResultCallback<Wishlist>() {
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynenix.mrshop.base.view.BaseActivity;
+import com.cynenix.mrshop.R;
 
 /**
  * Product grid with a trailing loading row. View types 1 and 2 come from
@@ -34,7 +36,7 @@ public class ProductListAdapter extends LoadMoreAdapter<Product> implements Prod
 
         // Customer flags are read only once, here. With no customer, wishlist, prices and
         // availability are all off, and later changes need a new adapter.
-        final Customer customer = AppRegistry.getCustomer(context);
+        final Customer customer = SettingsProvider.getCustomer(context);
 
         isWishlistAvailable = customer != null && customer.isWishlistEnabled();
         showPrices = customer != null && customer.arePricesVisible();
@@ -57,7 +59,7 @@ public class ProductListAdapter extends LoadMoreAdapter<Product> implements Prod
             // in ProductViewHolder.
             default: {
                 view = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.item_product_card, parent, false);
+                        .inflate(R.layout.item_product, parent, false);
                 break;
             }
             case 2: {
@@ -133,7 +135,7 @@ public class ProductListAdapter extends LoadMoreAdapter<Product> implements Prod
 
             // Only product items have a binding, the loading item has none
             if (viewType == 1)
-                this.binding = (ProductBinding) DataBinder.bind(itemView);
+                this.binding = (ProductBinding) DataBindingUtil.bind(itemView);
         }
 
         /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public class ProductListAdapter2 extends RealmListAdapter implements ProductClic
 
         // Customer settings are read once here; a later change needs a new adapter. With no
         // customer, prices and availability are both hidden.
-        Customer customer = AppRegistry.getCustomer(activity);
+        Customer customer = SettingsProvider.getCustomer(activity);
         // The wishlist is always off for items of this adapter.
         isWishlistAvailable = false;
         showPrices = null != customer && customer.canShowPrices();
@@ -131,7 +132,7 @@ public class ProductListAdapter2 extends RealmListAdapter implements ProductClic
             this.isBigger = isBigger;
             // The cast below must match the layout inflated in buildViewHolder, or it throws
             // ClassCastException.
-            ViewDataBinding bindingObj = DataBinder.bind(itemView);
+            ViewDataBinding bindingObj = DataBindingUtil.bind(itemView);
 
             if (isBigger) {
                 bindingBigger = (ProductBiggerBinding) bindingObj;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * The interface getters read the fields directly, while the fetch and assign methods go through
@@ -11,6 +12,7 @@ public class ProductRecord extends RealmObject
         implements ProductRecordSource {
     private String type;
     private long date;
+    @PrimaryKey
     private int id;
     private String title;
     private int idProduct;

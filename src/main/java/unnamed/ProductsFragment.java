@@ -26,6 +26,9 @@ import com.cynenix.mrshop.base.view.SortFiltersActivity;
 
 import java.util.List;
 
+import retrofit2.Call;
+import com.cynenix.mrshop.R;
+
 /**
  * Paged product grid. It shows special offers, new products, one brand's products, or one
  * category's products, depending on the arguments. Each response also updates the stored sort
@@ -47,7 +50,7 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
     private boolean newProductsFlag = false;
     private boolean brandsProductsFlag = false;
     private boolean showcaseScreen = false;
-    private PendingRequest<JsonObject> responseFuture = null;
+    private Call<JsonObject> responseFuture = null;
 
     public ProductsFragment() {
     }
@@ -230,7 +233,7 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
         progressBar.setVisibility(View.GONE);
         swipeContainer.setRefreshing(false);
         recyclerViewFooterScrollView.setLimitReached(true);
-        adapterProducts.removeLoadingFooter();
+        adapterProducts.removeLoadingItem();
 
         if (adapterProducts.getItemCount() == 0) {
             avviso.setVisibility(View.VISIBLE);
@@ -273,7 +276,7 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
      * selected, the last one wins.
      */
     public void showSortDialog() {
-        getScreenController().trackScreen(getBaseActivity(), "sort_products");
+        getBaseActivity().getAnalytics().logCurrentScreen(getBaseActivity(), "sort_products");
 
         List uuidRecords = ShopRepository.getInstance().getUuidRecords();
         String[] orders = new String[uuidRecords.size()];
@@ -313,7 +316,7 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_products, null);
-        getScreenController().trackScreen(getBaseActivity(), "products");
+        getBaseActivity().getAnalytics().logCurrentScreen(getBaseActivity(), "products");
 
         progressBar = view.findViewById(R.id.progressBar);
         avviso = view.findViewById(R.id.avviso);
@@ -330,7 +333,7 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
                 columns = 4;
             else
                 columns = 3;
-        } else if (Customer.LayoutType.fromValue(AppRegistry.getInstance(getActivity()).getLayoutType()).equals(Customer.LayoutType.NEW_LAYOUT)) {
+        } else if (Customer.LayoutType.fromValue(SettingsProvider.getCustomer(getActivity()).getLayoutType()).equals(Customer.LayoutType.NEW_LAYOUT)) {
             columns = 1;
         } else {
             columns = 2;
@@ -365,7 +368,7 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
         Bundle args = getArguments();
         if (args != null) {
             categoryId = args.getInt("categoryId");
-            showcaseScreen = AppRegistry.getInstance(getBaseActivity()) != null && categoryId == AppRegistry.getInstance(getBaseActivity()).getShowcaseCategoryId();
+            showcaseScreen = SettingsProvider.getCustomer(getBaseActivity()) != null && categoryId == SettingsProvider.getCustomer(getBaseActivity()).getShowcaseCategoryId();
             specialOffersFlag = args.getBoolean("specialOffersFlag", false);
             newProductsFlag = args.getBoolean("newProductsFlag", false);
             brandsProductsFlag = args.getBoolean("brandsProductsFlag", false);
@@ -380,7 +383,7 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
             }
         } else {
             showcaseScreen = true;
-            categoryId = AppRegistry.getInstance(getBaseActivity()).getShowcaseCategoryId();
+            categoryId = SettingsProvider.getCustomer(getBaseActivity()).getShowcaseCategoryId();
         }
 
         setHasOptionsMenu(true);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +22,7 @@ public class QuantityAdapter extends GenericListAdapter<ProductCombination> impl
 
         public QuantityViewHolder(View itemView) {
             super(itemView);
-            binding = DataBinder.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         public QuantityBinding getBinding() {

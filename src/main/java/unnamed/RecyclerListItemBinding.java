@@ -120,4 +120,12 @@ public class RecyclerListItemBinding extends RecyclerViewListBinding implements 
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ListItemViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -122,4 +122,12 @@ public class RecyclerTextItemBinding extends RecyclerViewBinding implements Posi
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((ListViewModel2) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -92,4 +92,9 @@ public class RefreshListBindingImpl extends RefreshListBinding {
         }
     }
     //</editor-fold>
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

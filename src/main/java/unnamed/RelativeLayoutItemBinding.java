@@ -120,4 +120,12 @@ public class RelativeLayoutItemBinding extends RelativeLayoutBinding implements 
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((CardViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

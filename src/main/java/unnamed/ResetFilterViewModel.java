@@ -3,6 +3,7 @@ package unnamed;
 import androidx.databinding.ObservableInt;
 
 import com.cynenix.mrshop.base.view.BaseActivity;
+import com.cynenix.mrshop.R;
 
 public class ResetFilterViewModel {
 

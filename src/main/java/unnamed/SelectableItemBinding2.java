@@ -159,4 +159,12 @@ public class SelectableItemBinding2 extends SingleItemBinding implements Positio
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((LanguageItemPresenter) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynenix.mrshop.carrello.ShippingActivity;
 
 import io.realm.OrderedRealmCollection;
+import com.cynenix.mrshop.R;
 
 /**
  * Adapter per gestire i metodi di spedizione.
@@ -31,7 +33,7 @@ public class ShippingAdapter extends RealmListAdapter implements CarrierViewMode
 
     // Inflate the item layout
     public ShippingViewHolder inflateViewHolder(final ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shipping_method, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_shipping, parent, false);
         // Return a new holder instance
         return new ShippingViewHolder(view);
     }
@@ -85,7 +87,7 @@ public class ShippingAdapter extends RealmListAdapter implements CarrierViewMode
         public ShippingViewHolder(View itemView) {
             super(itemView);
 
-            binding = (CarrierBinding) DataBinder.bind(itemView);
+            binding = (CarrierBinding) DataBindingUtil.bind(itemView);
         }
 
         public CarrierBinding getBinding() {

@@ -40,7 +40,7 @@ public class ShopRepository {
      * Wraps the single object in a one-element array so it takes the same path as a batch. Passing
      * NONE means the switch in parseProductWithType sets no list flag or weight for it.
      */
-    public void saveSingleProduct(Context context, JsonObject jsonObject, ResultCallback<List<ProductModel>> map) {
+    public void saveSingleProduct(Context context, JsonObject jsonObject, ResultCallback<List<Product>> map) {
         JsonArray jsonArray = new JsonArray();
         jsonArray.add(jsonObject);
         saveProductsByTypeAsync(context, jsonArray, ProductListType.NONE, map);
@@ -50,12 +50,12 @@ public class ShopRepository {
      * Uses the NONE list type, so products keep the showcase, new and special-offer flags that
      * mergeProduct carries over, and no new flag is added.
      */
-    public void saveProductsAsync(Context context, JsonArray jsonArray, ResultCallback<List<ProductModel>> map) {
+    public void saveProductsAsync(Context context, JsonArray jsonArray, ResultCallback<List<Product>> map) {
         saveProductsByTypeAsync(context, jsonArray, ProductListType.NONE, map);
     }
 
     /**
-     * If no ProductModel comes back for idProduct, the block does nothing. The log line is written
+     * If no Product comes back for idProduct, the block does nothing. The log line is written
      * before the block runs, whatever the outcome.
      */
     public void removeRelatedProducts(final int idProduct) {
@@ -63,7 +63,7 @@ public class ShopRepository {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm db) {
-                ProductModel productModel = db.where(ProductModel.class).equalTo("id", idProduct).findFirst();
+                Product productModel = db.where(Product.class).equalTo("id", idProduct).findFirst();
 
                 if (productModel!=null) {
                     productModel.fetchRelatedProducts().clear();
@@ -93,7 +93,7 @@ public class ShopRepository {
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm db) {
-                ProductModel productModel = db.where(ProductModel.class).equalTo("id", idProduct).findFirst();
+                Product productModel = db.where(Product.class).equalTo("id", idProduct).findFirst();
                 if (productModel!=null) {
                     productModel.assignWishlist(flag);
                     db.copyToRealmOrUpdate(productModel);
@@ -114,12 +114,12 @@ public class ShopRepository {
 
 
 
-    private NotificationRecord saveNotification(JsonObject jsonObject, Realm db) {
+    private ProductRecord saveNotification(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
-        NotificationRecord entry = gson.fromJson(jsonObject, NotificationRecord.class);
+        ProductRecord entry = gson.fromJson(jsonObject, ProductRecord.class);
 
         return db.copyToRealmOrUpdate(entry);
     }
@@ -128,18 +128,18 @@ public class ShopRepository {
      * Replaces the related list of idProduct with the products found for idProducts, in the order
      * given. Ids that give no product are dropped without error.
      */
-    public void setRelatedProducts(Context context, int idProduct, final List<Integer> idProducts, final ResultCallback<RealmList<ProductModel>> resultCallback) {
+    public void setRelatedProducts(Context context, int idProduct, final List<Integer> idProducts, final ResultCallback<RealmList<Product>> resultCallback) {
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm db) {
-                ProductModel productModel = db.where(ProductModel.class).equalTo("id", idProduct).findFirst();
+                Product productModel = db.where(Product.class).equalTo("id", idProduct).findFirst();
                 if (productModel!=null) {
 
-                    RealmList<ProductModel> relatedProducts = new RealmList<>();
+                    RealmList<Product> relatedProducts = new RealmList<>();
                     // The loop variable shadows the idProduct parameter. Inside the loop it is the
                     // related id, not the parent's.
                     for (Integer idProduct : idProducts) {
-                        ProductModel pm = db.where(ProductModel.class).equalTo("id", idProduct).findFirst();
+                        Product pm = db.where(Product.class).equalTo("id", idProduct).findFirst();
                         if (pm!=null) {
                             relatedProducts.add(pm);
                         }
@@ -155,7 +155,7 @@ public class ShopRepository {
             public void onSuccess() {
                 // This uses the outer idProduct, read again through realm. If no product comes
                 // back, resultCallback is never called at all, not even with null.
-                ProductModel productModel = realm.where(ProductModel.class).equalTo("id", idProduct).findFirst();
+                Product productModel = realm.where(Product.class).equalTo("id", idProduct).findFirst();
                 if (productModel!=null) {
                     if (resultCallback!=null) resultCallback.onCompleted(productModel.fetchRelatedProducts());
                 }
@@ -172,16 +172,16 @@ public class ShopRepository {
      * Only the ids cross from the write block to the success handler. The products are then read
      * again by id through realm instead of passing on objects that came from db.
      */
-    public void saveProductsByTypeAsync(Context context, JsonArray jsonArray, final ProductListType listType, final ResultCallback<List<ProductModel>> map) {
+    public void saveProductsByTypeAsync(Context context, JsonArray jsonArray, final ProductListType listType, final ResultCallback<List<Product>> map) {
         // Filled inside the block and read in the success handler. Its order follows jsonArray, so
         // the result list keeps the input order.
         final List<Integer> ids = new ArrayList<>();
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm db) {
-                List<ProductModel> productModels = saveProductsByType(context, jsonArray, listType, db);
+                List<Product> productModels = saveProductsByType(context, jsonArray, listType, db);
 
-                for (ProductModel productModel : productModels) {
+                for (Product productModel : productModels) {
                     ids.add(productModel.fetchId());
                 }
             }
@@ -190,9 +190,9 @@ public class ShopRepository {
             public void onSuccess() {
                 if (map != null) {
 
-                    List<ProductModel> productModels1 = new ArrayList<>();
+                    List<Product> productModels1 = new ArrayList<>();
                     for (Integer idProduct : ids) {
-                        ProductModel pm = realm.where(ProductModel.class).equalTo("id", idProduct).findFirst();
+                        Product pm = realm.where(Product.class).equalTo("id", idProduct).findFirst();
                         // pm is added even when it is null, so the result has exactly one entry
                         // per saved id, at the same position as in the input.
                         productModels1.add(pm);
@@ -213,13 +213,13 @@ public class ShopRepository {
      * A null array returns null rather than an empty list. Each element must be a JSON object;
      * Gson's getAsJsonObject throws IllegalStateException on any other element.
      */
-    private List<ProductModel> saveProductsByType(Context context, JsonArray jsonArray, ProductListType listType, Realm db) {
+    private List<Product> saveProductsByType(Context context, JsonArray jsonArray, ProductListType listType, Realm db) {
         if (jsonArray == null) return null;
 
-        RealmList<ProductModel> productModels = new RealmList<>();
+        RealmList<Product> productModels = new RealmList<>();
 
         JsonObject jsonObject;
-        ProductModel productModel;
+        Product productModel;
         for (int counter = 0; counter < jsonArray.size(); counter++) {
             jsonObject = jsonArray.get(counter).getAsJsonObject();
             // The array position becomes the list weight: the first element gets 0 and the third
@@ -234,12 +234,12 @@ public class ShopRepository {
     /**
      * listType must not be null, because a Java switch on a null enum throws NullPointerException.
      */
-    private ProductModel parseProductWithType(JsonObject jsonObject, ProductListType listType, int index, Realm db) {
+    private Product parseProductWithType(JsonObject jsonObject, ProductListType listType, int index, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
-        ProductModel productModel = gson.fromJson(jsonObject, ProductModel.class);
+        Product productModel = gson.fromJson(jsonObject, Product.class);
         // This must run before the switch. mergeProduct copies the earlier product's showcase, new
         // and special-offer flags and weights onto this one, and the switch then overrides only
         // the flag for listType. For example, a product with showcase weight 3, saved as
@@ -361,11 +361,11 @@ public class ShopRepository {
         // Called before getProducts is iterated below, and the loop needs a non-null collection.
         category.initProducts();
         // For each incoming product, copies the showcase, new and special-offer flags and weights
-        // from the ProductModel with the same id, when there is one. This keeps a category save
+        // from the Product with the same id, when there is one. This keeps a category save
         // from resetting them. The log line is written for every product, whether or not anything
         // was copied.
-        for (ProductModel productModel : category.getProducts()) {
-            ProductModel productModel1 = db.where(ProductModel.class).equalTo("id", productModel.fetchId()).findFirst();
+        for (Product productModel : category.getProducts()) {
+            Product productModel1 = db.where(Product.class).equalTo("id", productModel.fetchId()).findFirst();
             if (productModel1 != null) {
                 copyProductFields(productModel, productModel1);
             }
@@ -380,8 +380,8 @@ public class ShopRepository {
      * through the Realm passed in, not the repository's own handle. The method changes entry in
      * place and does not pass it to b.
      */
-    private void mergeProduct(Realm realm, ProductModel entry) {
-        ProductModel pm = realm.where(ProductModel.class).equalTo("id", entry.fetchId()).findFirst();
+    private void mergeProduct(Realm realm, Product entry) {
+        Product pm = realm.where(Product.class).equalTo("id", entry.fetchId()).findFirst();
 
         Category category = realm.where(Category.class).equalTo("id", entry.fetchIdCategoryDefault()).findFirst();
 
@@ -419,10 +419,10 @@ public class ShopRepository {
         // Within each attribute, entries that share readId are folded into one combination. For
         // example, entries (id 5, attr 10), (id 5, attr 11, default) and (id 7, attr 12) become id
         // 5 with attrs [10, 11] and default 11, plus id 7 with [12].
-        List<ProductCombination> combinations;
+        List<ProductAttribute> combinations;
         if (entry.fetchAttributes()!=null && entry.fetchAttributes().size() > 0) {
             // para cada entrada acha uma variação de combinacao, enquanto adiciona o id respectivo
-            ProductAttribute attribute;
+            ProductAttributeGroup attribute;
             for (int counter = 0; counter < entry.fetchAttributes().size(); counter++) {
                 attribute = entry.fetchAttributes().get(counter);
 
@@ -430,7 +430,7 @@ public class ShopRepository {
                 combinations = new ArrayList<>();
 
                 if (attribute != null && attribute.readAttributes() != null && attribute.readAttributes().size() > 0) {
-                    for (ProductCombination pc : attribute.readAttributes()) {
+                    for (ProductAttribute pc : attribute.readAttributes()) {
 
                         // Every entry gets a new UUID and its attribute's idGroup, including
                         // entries that are later folded away.
@@ -444,7 +444,7 @@ public class ShopRepository {
 
                         // The kept entry also matches itself here, so its own
                         // getIdProductAttribute value is the first one added to its list.
-                        for (ProductCombination pc1 : combinations) {
+                        for (ProductAttribute pc1 : combinations) {
                             if (pc1.readId() == pc.readId()) {
                                 pc1.readIdProductAttributes().add(pc.getIdProductAttribute());
 
@@ -470,8 +470,8 @@ public class ShopRepository {
      * Returns true when no element of combinations has readId equal to the argument. An empty list
      * gives true.
      */
-    private boolean isNewCombinationId(List<ProductCombination> combinations, int idProductAttribute) {
-        for (ProductCombination pc : combinations) {
+    private boolean isNewCombinationId(List<ProductAttribute> combinations, int idProductAttribute) {
+        for (ProductAttribute pc : combinations) {
             if (pc.readId() == idProductAttribute) return false;
         }
         return true;
@@ -481,7 +481,7 @@ public class ShopRepository {
      * Copies only the three list flags and their weights, from oldProduct onto newProduct. Every
      * other field keeps the value newProduct already has.
      */
-    private void copyProductFields(ProductModel newProduct, ProductModel oldProduct) {
+    private void copyProductFields(Product newProduct, Product oldProduct) {
         newProduct.assignShowcase(oldProduct.fetchShowcase());
         newProduct.assignShowcaseWeight(oldProduct.fetchShowcaseWeight());
         newProduct.assignNewProduct(oldProduct.fetchNewProduct());
@@ -578,7 +578,7 @@ public class ShopRepository {
         return null;
     }
 
-    public RealmList<ProductModel> getCategoryProducts(int idCategory) {
+    public RealmList<Product> getCategoryProducts(int idCategory) {
         Category category = realm.where(Category.class).equalTo("id", idCategory).findFirst();
         if (category != null) {
             return category.getProducts();
@@ -792,10 +792,10 @@ public class ShopRepository {
      * carried over, no combinations are folded, and no UUIDs are assigned. A null array returns
      * null.
      */
-    public List<ProductModel> parseProducts(Context context, JsonArray jsonArray) {
+    public List<Product> parseProducts(Context context, JsonArray jsonArray) {
         if (jsonArray == null) return null;
 
-        List<ProductModel> products = new RealmList<>();
+        List<Product> products = new RealmList<>();
 
         JsonObject jsonObject;
         Gson gson = new GsonBuilder()
@@ -805,7 +805,7 @@ public class ShopRepository {
         // Any element that is not a JSON object makes getAsJsonObject throw.
         for (JsonElement item : jsonArray) {
             jsonObject = item.getAsJsonObject();
-            products.add(gson.fromJson(jsonObject, ProductModel.class));
+            products.add(gson.fromJson(jsonObject, Product.class));
         }
 
         return products;
@@ -880,8 +880,8 @@ public class ShopRepository {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm db) {
+                db.where(ProductAttributeGroup.class).findAll().deleteAllFromRealm();
                 db.where(ProductAttribute.class).findAll().deleteAllFromRealm();
-                db.where(ProductCombination.class).findAll().deleteAllFromRealm();
             }
         });
     }
@@ -1065,7 +1065,7 @@ public class ShopRepository {
 
         // Each product is merged first and then marked as wishlisted, so the wishlist flag set
         // here is the final value and is not replaced by the earlier product's fields.
-        for (ProductModel product : entry.getProducts()) {
+        for (Product product : entry.getProducts()) {
             mergeProduct(db, product);
             product.assignWishlist(true);
         }
@@ -1085,7 +1085,7 @@ public class ShopRepository {
             @Override
             public void execute(Realm db) {
                 db.where(Wishlist.class).findAll().deleteAllFromRealm();
-                db.where(ProductModel.class).findAll().setBoolean("wishlist", false);
+                db.where(Product.class).findAll().setBoolean("wishlist", false);
             }
         });
     }
@@ -1094,13 +1094,13 @@ public class ShopRepository {
      * Same pattern as saveProductsAsync: ids from getId are gathered in the block and read again
      * through realm on success, in input order.
      */
-    public void savePushMessages(final Context context, final JsonArray jsonArray, final ResultCallback<List<NotificationRecord>> done) {
+    public void savePushMessages(final Context context, final JsonArray jsonArray, final ResultCallback<List<ProductRecord>> done) {
         final List<Integer> ids = new ArrayList<>();
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm db) {
-                List<NotificationRecord> notifications = saveNotifications(context, jsonArray, db);
-                for (NotificationRecord pushMessage : notifications) {
+                List<ProductRecord> notifications = saveNotifications(context, jsonArray, db);
+                for (ProductRecord pushMessage : notifications) {
                     ids.add(pushMessage.getId());
                 }
             }
@@ -1108,9 +1108,9 @@ public class ShopRepository {
             @Override
             public void onSuccess() {
                 if (done != null) {
-                    List<NotificationRecord> notifications = new ArrayList<>();
+                    List<ProductRecord> notifications = new ArrayList<>();
                     for (Integer id : ids) {
-                        notifications.add(realm.where(NotificationRecord.class).equalTo("id", id).findFirst());
+                        notifications.add(realm.where(ProductRecord.class).equalTo("id", id).findFirst());
                     }
                     done.onCompleted(notifications);
                 }
@@ -1124,13 +1124,13 @@ public class ShopRepository {
         });
     }
 
-    private List<NotificationRecord> saveNotifications(Context context, JsonArray jsonArray, Realm db) {
+    private List<ProductRecord> saveNotifications(Context context, JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        RealmList<NotificationRecord> notifications = new RealmList<>();
+        RealmList<ProductRecord> notifications = new RealmList<>();
 
         JsonObject jsonObject;
-        NotificationRecord pushMessage;
+        ProductRecord pushMessage;
         for (int counter = 0; counter < jsonArray.size(); counter++) {
             jsonObject = jsonArray.get(counter).getAsJsonObject();
             pushMessage = saveNotification(jsonObject, db);
@@ -1140,15 +1140,15 @@ public class ShopRepository {
         return notifications;
     }
 
-    public NotificationRecord getNotification(int idNotification) {
-        return realm.where(NotificationRecord.class).equalTo("id", idNotification).findFirst();
+    public ProductRecord getNotification(int idNotification) {
+        return realm.where(ProductRecord.class).equalTo("id", idNotification).findFirst();
     }
 
     public void clearNotifications() {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm db) {
-                db.where(NotificationRecord.class).findAll().deleteAllFromRealm();
+                db.where(ProductRecord.class).findAll().deleteAllFromRealm();
             }
         });
     }
@@ -1750,5 +1750,58 @@ public class ShopRepository {
 
     public RealmResults<CustomerRequest> getRequests() {
         return realm.where(CustomerRequest.class).findAll();
+    }
+
+    /**
+     * Deletes the stored detail lines of the order idOrder; the order itself stays until it is
+     * saved again.
+     */
+    public void clearSpecialGroupItems(final int idOrder) {
+        realm.executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm db) {
+                Order order = db.where(Order.class).equalTo("id", idOrder).findFirst();
+                if (order != null) order.fetchDetails().deleteAllFromRealm();
+            }
+        });
+    }
+
+    /**
+     * Saves one order. On success done receives a one-element list with the order read again by
+     * id; on error it receives null.
+     */
+    public void saveSpecialGroupAsync(final Context context, final JsonObject jsonObject, final ResultCallback<List<Order>> done) {
+        final List<Integer> ids = new ArrayList<>();
+        realm.executeTransactionAsync(new Realm.Transaction() {
+            @Override
+            public void execute(Realm db) {
+                Gson gson = new GsonBuilder()
+                        .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                        .create();
+
+                ids.add(db.copyToRealmOrUpdate(gson.fromJson(jsonObject, Order.class)).fetchId());
+            }
+        }, new Realm.Transaction.OnSuccess() {
+            @Override
+            public void onSuccess() {
+                if (done != null) {
+                    List<Order> orders = new ArrayList<>();
+                    for (Integer id : ids) {
+                        orders.add(getSpecialGroup(id));
+                    }
+                    done.onCompleted(orders);
+                }
+            }
+        }, new Realm.Transaction.OnError() {
+            @Override
+            public void onError(Throwable throwable) {
+                Log.d("ORDERS", throwable.getLocalizedMessage());
+                if (done != null) done.onCompleted(null);
+            }
+        });
+    }
+
+    public Order getSpecialGroup(int idOrder) {
+        return realm.where(Order.class).equalTo("id", idOrder).findFirst();
     }
 }

@@ -57,7 +57,7 @@ public class StoreDetailViewModel {
     public void refresh() {
         // The result goes to loadStore. Null data there means the request gave nothing, and the
         // cached store is used instead.
-        StoreApi.getStore(context, storeId, this::loadStore);
+        StoreService.getStore(context, storeId, this::loadStore);
     }
 
     public void setStore(Region2 store) {
@@ -129,13 +129,13 @@ public class StoreDetailViewModel {
         if (data != null) {
             // Cached store rows are removed before the fresh data is saved. The outcome arrives
             // later in handleStoreResult.
-            DataManager.getInstance().removeStoreRelatedAsync(storeId);
+            ShopRepository.getInstance().removeStore(storeId);
 
-            DataManager.getInstance().saveRegionAsync(context, data, this::handleStoreResult);
+            ShopRepository.getInstance().saveStoreAsync(context, data, this::handleStoreResult);
         } else {
             // When no data arrived, the cached region is used. An error is reported only if
             // nothing is cached.
-            Region2 store = DataManager.getInstance().getRegion(storeId);
+            Region2 store = ShopRepository.getInstance().getStore(storeId);
             if (store != null) {
                 listener.onRetrievedStore(store);
             } else {
@@ -158,7 +158,7 @@ public class StoreDetailViewModel {
 
     private void handleStoreResult(Boolean res) {
         if (res) {
-            Region2 store = DataManager.getInstance().getRegion(storeId);
+            Region2 store = ShopRepository.getInstance().getStore(storeId);
 
             if (store != null) {
                 listener.onRetrievedStore(store);

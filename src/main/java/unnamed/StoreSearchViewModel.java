@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 import java.util.List;
+import com.cynenix.mrshop.R;
 
 public class StoreSearchViewModel {
 
@@ -22,7 +23,7 @@ public class StoreSearchViewModel {
 
     public interface StoreListener {
 
-        void onRetrievedStores(List<Region> regions);
+        void onRetrievedStores(List<Region2> regions);
 
         void onRetrieveStoresError(String message);
     }
@@ -42,16 +43,16 @@ public class StoreSearchViewModel {
         if (jsonObject != null) {
 
             // Cleared before saving so that old regions are not mixed with new ones.
-            ShopRepository.getInstance().clearStoresAndRegions();
+            ShopRepository.getInstance().clearStores();
 
             if (jsonObject.size() > 0) {
-                ShopRepository.getInstance().saveRegionsAsync(context, jsonObject, stores -> onStoresFetched(stores));
+                ShopRepository.getInstance().saveStoresAsync(context, jsonObject, stores -> onStoresFetched(stores));
                 return;
             }
 
         } else {
 
-            List<Region> regions = ShopRepository.getInstance().getRegions();
+            List<Region2> regions = ShopRepository.getInstance().getStores();
             if (regions != null && regions.size() > 0) {
                 listener.onRetrievedStores(regions);
                 return;
@@ -64,7 +65,7 @@ public class StoreSearchViewModel {
     private void onStoresFetched(Boolean success) {
 
         if (success) {
-            List<Region> regions = ShopRepository.getInstance().getRegions();
+            List<Region2> regions = ShopRepository.getInstance().getStores();
             listener.onRetrievedStores(regions);
         } else {
             listener.onRetrieveStoresError(context.getString(R.string.store_error));

@@ -201,4 +201,13 @@ public class SummaryBinding extends EmptyViewBinding implements PositionClickLis
         }
     }
     //</editor-fold>
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((EmptyStateViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -11,6 +11,7 @@ public class ThemeConfig {
     private boolean themeDarkStatusbar;
     private String themeTextColorOnPrimary;
     private String themeTextColorOnSecondary;
+    private String themeToolbarTextColor;
     private int columns;
 
     /**
@@ -43,6 +44,13 @@ public class ThemeConfig {
 
     public void setTextColorOnPrimary(String themeTextColorOnPrimary) {
         this.themeTextColorOnPrimary = themeTextColorOnPrimary;
+    }
+
+    /**
+     * The color of the toolbar's text and icons, such as the search field's.
+     */
+    public String getToolbarTextColor() {
+        return themeToolbarTextColor;
     }
 
     public String getTextColorOnSecondary() {

@@ -66,7 +66,7 @@ public class ValidationUtils {
 
 		// The dialog appears only on failure and lists every collected reason.
 		if (!valid)
-			new AppDialog.Builder(context).setTitle(context.getString(2131755316)).setMessage(message).setButton(context.getString(R.string.close), new DialogInterface.OnClickListener() {
+			new AlertDialogHelper.AlertDialogBuilder(context).setTitle(context.getString(2131755316)).setMessage(message).setButton(context.getString(R.string.close), new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -241,7 +241,7 @@ public class ValidationUtils {
 			}
 
 		if (!valid)
-			new AppDialog.Builder(context).setTitle(context.getString(2131755316)).setMessage(message).setCancelable(false)
+			new AlertDialogHelper.AlertDialogBuilder(context).setTitle(context.getString(2131755316)).setMessage(message).setCancelable(false)
 					.setButton(context.getString(R.string.close), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 import io.realm.OrderedRealmCollection;
@@ -71,7 +73,7 @@ public class VoucherAdapter extends RealmListAdapter implements VoucherClickActi
         public VoucherViewHolder(View itemView) {
             super(itemView);
 
-            binding = (VoucherBinding) DataBinder.bind(itemView);
+            binding = (VoucherBinding) DataBindingUtil.bind(itemView);
         }
 
         VoucherBinding getBinding() {

@@ -14,8 +14,8 @@ import unnamed.AddressesViewModel;
 import unnamed.ShopRepository;
 import unnamed.AddressesBinding;
 import unnamed.Address;
-import unnamed.AddressList;
-import unnamed.DataBinding;
+import io.realm.RealmResults;
+import androidx.databinding.DataBindingUtil;
 
 public class OrderAddressesActivity extends BaseActivity implements AddressesViewModel.AddressesViewModelListener {
 	private SelectableAdapter adapter;
@@ -27,10 +27,10 @@ public class OrderAddressesActivity extends BaseActivity implements AddressesVie
 		super.onCreate(savedInstanceState);
 
 		// Set binding.
-		binding = (AddressesBinding) DataBinding.bindContentView(this, R.layout.addresses);
+		binding = (AddressesBinding) DataBindingUtil.setContentView(this, R.layout.activity_order_addresses);
 
 		// Track event.
-		getTracker().trackScreen(this, "cart_addresses");
+		getAnalytics().logCurrentScreen(this, "cart_addresses");
 
 		// Set back button.
 		setBackButton(binding.toolbar);
@@ -40,7 +40,7 @@ public class OrderAddressesActivity extends BaseActivity implements AddressesVie
 		binding.setViewModel(viewModel);
 	}
 
-	public AddressList<Address> getAddresses() {
+	public RealmResults<Address> getAddresses() {
 		// This must return a non-null list, because onDataReady calls isEmpty on it.
 		return ShopRepository.getInstance().getAddresses();
 	}
@@ -67,8 +67,8 @@ public class OrderAddressesActivity extends BaseActivity implements AddressesVie
 				adapter.addItem(viewModel.getBillingAddress());
 			}
 
-			binding.addressesList.setLayoutManager(new LinearLayoutManager(OrderAddressesActivity.this));
-			binding.addressesList.setAdapter(adapter);
+			binding.recyclerView.setLayoutManager(new LinearLayoutManager(OrderAddressesActivity.this));
+			binding.recyclerView.setAdapter(adapter);
 		}
 		if (empty)
 			viewModel.showEmpty();

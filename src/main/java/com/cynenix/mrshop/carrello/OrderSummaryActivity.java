@@ -44,7 +44,7 @@ import unnamed.BraintreeSession;
 import unnamed.CartItemAdapter;
 import unnamed.CartProduct;
 import unnamed.CartRule;
-import unnamed.DataBinder;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DialogHelper;
 import unnamed.KeyboardUtils;
 import unnamed.OrderSummaryViewModel;
@@ -361,7 +361,7 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
             Log.d(TAG, "Stripe Ephemeral Key: " + object.get("id").getAsString());
             // The publishable key comes from settings and is set globally before the Stripe client
             // reads it back.
-            PaymentConfiguration.init(this, SettingsProvider.getInstance(this).getStripePublishableKey());
+            PaymentConfiguration.init(this, SettingsProvider.getCustomer(this).getStripePublishableKey());
             stripe = new Stripe(this, PaymentConfiguration.getInstance(this).getPublishableKey());
             // The listener hands the same raw key back on every request, and each request also
             // reopens the payment-method picker.
@@ -376,8 +376,8 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBinder.setContentView(this, R.layout.order_summary_activity);
-        getAnalytics().trackScreen(this, "order_summary");
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_order_summary);
+        getAnalytics().logCurrentScreen(this, "order_summary");
         setBackButton(binding.toolbar);
         // Content stays hidden until onCheckoutReady(true). The bottom bar is INVISIBLE rather
         // than GONE, so it keeps its space in the layout.

@@ -8,9 +8,9 @@ import com.google.android.material.snackbar.Snackbar;
 import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
-import unnamed.AddressList;
+import io.realm.RealmResults;
 import unnamed.CartSummaryViewModel;
-import unnamed.DataBinder;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DialogHelper;
 import unnamed.PaymentMethodAdapter;
 import unnamed.PaymentMethodsActivityBinding;
@@ -30,8 +30,8 @@ public class PaymentMethodsActivity extends BaseActivity implements PaymentMetho
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBinder.setContentView(this, R.layout.payment_methods_activity);
-        analytics.trackScreen(this, "payment_methods");
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_payments_selection);
+        analytics.logCurrentScreen(this, "payment_methods");
         setBackButton(binding.toolbar);
         viewModel = new CartSummaryViewModel(this, this);
         binding.setViewModel(viewModel);
@@ -41,7 +41,7 @@ public class PaymentMethodsActivity extends BaseActivity implements PaymentMetho
     public void onDataReady() {
         // The adapter is built once, and only from a non-empty list. Later calls leave the
         // existing adapter and selection in place.
-        AddressList<PaymentModule> paymentModules = ShopRepository.getInstance().getCarriers();
+        RealmResults<PaymentModule> paymentModules = ShopRepository.getInstance().getPaymentModules();
         boolean isEmpty = paymentModules.isEmpty();
         if (adapter == null && !isEmpty) {
             adapter = new PaymentMethodAdapter(this, paymentModules, true);
@@ -61,8 +61,8 @@ public class PaymentMethodsActivity extends BaseActivity implements PaymentMetho
             DialogHelper.buildAlert(this, getString(R.string.warning), getString(R.string.payment_choose),
                     getString(android.R.string.ok), null).show();
         } else {
-            analytics.trackPaymentMethod(adapter.getSelectedId());
-            PaymentModule paymentModule = ShopRepository.getInstance().getCarrier(adapter.getSelectedId());
+            analytics.logSelectPayment(adapter.getSelectedId());
+            PaymentModule paymentModule = ShopRepository.getInstance().getPaymentModule(adapter.getSelectedId());
             // A selected id with no matching module shows an error and closes the screen.
             if (paymentModule != null) {
                 getNavigator().openOrderSummary(adapter.getSelectedId(), paymentModule.fetchName());
@@ -83,7 +83,7 @@ public class PaymentMethodsActivity extends BaseActivity implements PaymentMetho
 
     @Override
     public void onPaymentMethodSelected(int id) {
-        PaymentModule paymentModule = ShopRepository.getInstance().getCarrier(id);
+        PaymentModule paymentModule = ShopRepository.getInstance().getPaymentModule(id);
         if (paymentModule != null) {
             // The cart is reloaded for the chosen module's name, and the result arrives in
             // onCartReload.

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
-import unnamed.AddressList;
+import io.realm.RealmResults;
 import unnamed.Carrier;
 import unnamed.CarrierDetailViewModel;
-import unnamed.DataBinder;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DialogHelper;
 import unnamed.ShippingActivityBinding;
 import unnamed.ShippingAdapter;
@@ -28,8 +28,8 @@ public class ShippingActivity extends BaseActivity implements CarrierDetailViewM
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBinder.setContentView(this, R.layout.shipping_activity);
-        analytics.trackScreen(this, "shipping_methods");
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_shipping);
+        analytics.logCurrentScreen(this, "shipping_methods");
         setBackButton(binding.toolbar);
         viewModel = new CarrierDetailViewModel(this, this);
         binding.setViewModel(viewModel);
@@ -48,7 +48,7 @@ public class ShippingActivity extends BaseActivity implements CarrierDetailViewM
 
     @Override
     public void onDataReady() {
-        AddressList<Carrier> carriers = ShopRepository.getInstance().getCarrierLinks();
+        RealmResults<Carrier> carriers = ShopRepository.getInstance().getCarriers();
         boolean isEmpty = carriers.isEmpty();
         // The adapter is built once, and only from a non-empty list. The single-carrier
         // preselection therefore happens at most once.

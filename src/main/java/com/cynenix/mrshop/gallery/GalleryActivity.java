@@ -9,6 +9,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.transition.Transition;
 import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.utils.PermissionManagerActivity;
@@ -18,7 +19,6 @@ import java.util.ArrayList;
 import unnamed.ImageTarget;
 import unnamed.TouchImagePagerAdapter;
 import unnamed.UrlOpener;
-import unnamed.ImageLoader;
 
 public class GalleryActivity extends PermissionManagerActivity {
     private Context context;
@@ -30,7 +30,7 @@ public class GalleryActivity extends PermissionManagerActivity {
      * must hold an entry at that index.
      */
     private void saveCurrentImage() {
-        ImageLoader.with(GalleryActivity.this).asBitmap().load(immagini.get
+        Glide.with(GalleryActivity.this).asBitmap().load(immagini.get
                 (viewPager.getCurrentItem())).into(new ImageTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super
@@ -52,7 +52,7 @@ public class GalleryActivity extends PermissionManagerActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
-        getTracker().trackScreen(this, "product_image");
+        getAnalytics().logCurrentScreen(this, "product_image");
         context = this;
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
@@ -86,10 +86,10 @@ public class GalleryActivity extends PermissionManagerActivity {
             case android.R.id.home:
                 onBackPressed();
                 return true;
-            // If checkPermission returns true, the image is saved now; otherwise saving is left to
-            // onStoragePermissionResult.
+            // If checkOrRequestPermission returns true, the image is saved now; otherwise saving is
+            // left to onStoragePermissionResult.
             case R.id.action_download:
-                if (checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, R.string
+                if (checkOrRequestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, R.string
                         .permission_storage_explicit_title, R.string
                         .permission_storage_explicit_description)) {
                     saveCurrentImage();

@@ -17,12 +17,12 @@ import java.util.List;
 
 import unnamed.ActionItem;
 import unnamed.ActionItemAdapter;
-import unnamed.AppRegistry;
+import unnamed.SettingsProvider;
 import unnamed.AppUtils;
 import unnamed.AnalyticsLogger;
 import unnamed.BooleanConverter;
 import unnamed.Customer;
-import unnamed.DataBinder;
+import androidx.databinding.DataBindingUtil;
 import unnamed.FollowUsBinding;
 
 public class FollowUsActivity extends BaseActivity {
@@ -128,10 +128,10 @@ public class FollowUsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (FollowUsBinding) DataBinder.inflate(this, R.layout.activity_follow_us);
-        getTracker().trackScreen(this, "social_networks");
+        binding = (FollowUsBinding) DataBindingUtil.setContentView(this, R.layout.activity_followus);
+        getAnalytics().logCurrentScreen(this, "social_networks");
         setBackButton(binding.toolbar);
-        settings = AppRegistry.getCustomer(this);
+        settings = SettingsProvider.getCustomer(this);
         adapter = new ActionItemAdapter();
         // An action is added only when its URL setting is non-empty; TextUtils.isEmpty treats null
         // and "" alike. The order of these checks is the display order, and the list can end up

@@ -23,7 +23,7 @@ import unnamed.ApiResult;
 import unnamed.ResultCallback;
 import unnamed.CartApi;
 import unnamed.CustomerService;
-import unnamed.DataBinder;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DetailBindingBase;
 import unnamed.DialogFactory;
 import unnamed.Order;
@@ -111,7 +111,7 @@ public class OrdersHistoryDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBinder.setContentView(this, R.layout.activity_order_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_order_details);
         // A missing extra gives id 0.
         final int orderId = getIntent().getIntExtra(ID_KEY, 0);
         Toolbar toolbar = findViewById(R.id.toolbar);

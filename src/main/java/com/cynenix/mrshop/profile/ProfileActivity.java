@@ -13,7 +13,8 @@ import java.util.List;
 
 import unnamed.ActionItem;
 import unnamed.ActionItemAdapter;
-import unnamed.DataBinder;
+import unnamed.CustomerPrefs;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ProductPreferences;
 import unnamed.ProfileBinding;
 import unnamed.ProfileViewModel;
@@ -55,8 +56,8 @@ public class ProfileActivity extends BaseActivity implements ProfileViewModel.Li
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBinder.setContentView(this, R.layout.activity_profile);
-        getStatistics().trackScreen(this, "profile");
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_profile);
+        getAnalytics().logCurrentScreen(this, "profile");
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setBackButton(toolbar);
@@ -81,7 +82,8 @@ public class ProfileActivity extends BaseActivity implements ProfileViewModel.Li
 
     @Override
     public void onLogoutClick() {
-        sessionManager.logout();
+        CustomerPrefs.clearLogin(this);
+        analytics.logLogout();
         // The last product and category update times are set to 0, so catalog data is recorded as
         // never updated for the next session.
         ProductPreferences.setLastProductUpdateTime(this, 0L);
@@ -94,6 +96,6 @@ public class ProfileActivity extends BaseActivity implements ProfileViewModel.Li
     @Override
     public void onResume() {
         super.onResume();
-        sessionManager.onProfileResumed();
+        analytics.logViewProfile();
     }
 }

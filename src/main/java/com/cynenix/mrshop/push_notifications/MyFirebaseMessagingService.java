@@ -15,7 +15,7 @@ import com.cynenix.mrshop.R;
 
 import java.util.Map;
 
-import unnamed.AppRegistry;
+import unnamed.SettingsProvider;
 import unnamed.CustomerPrefs;
 import unnamed.Logger;
 import unnamed.NotificationIds;
@@ -95,7 +95,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // From Lollipop up to, but not including, Pie, the status icon is tinted with the theme's
         // primary color. On other versions the launcher icon is used untinted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            ThemeConfig themeConfig = AppRegistry.getThemeConfig(context);
+            ThemeConfig themeConfig = SettingsProvider.getTheme(context);
             int mainColor;
             if ( themeConfig != null) {
                 // Color.parseColor throws IllegalArgumentException on a malformed color string.

@@ -26,7 +26,7 @@ import unnamed.ProductSettings;
 import unnamed.PressedStateDrawables;
 import unnamed.DeviceInfo;
 import unnamed.StartupRegistry;
-import unnamed.DataBinding;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ViewAnimator;
 import unnamed.AlertDialogHelper;
 
@@ -41,10 +41,10 @@ public class SplashScreenActivity extends BaseActivity implements SplashViewMode
 		StartupRegistry.register(this, new StartupInitializer());
 
 		// Set binding.
-		binding = (SplashScreenBinding) DataBinding.bindContentView(this, R.layout.splash_screen);
+		binding = (SplashScreenBinding) DataBindingUtil.setContentView(this, R.layout.activity_splash_screen);
 
 		// Track event.
-		getTracker().trackScreen(this, "splash");
+		getAnalytics().logCurrentScreen(this, "splash");
 
 		// A value of "1" hides the logo; any other value, including an unexpected one, shows it.
 		if (getResources().getString(R.string.show_logo).equals("1"))
@@ -93,8 +93,8 @@ public class SplashScreenActivity extends BaseActivity implements SplashViewMode
 		// Both the success and the failure callbacks open the next screen and finish this
 		// activity, so navigation happens exactly once per resolution.
 		DynamicLinkClient.getInstance().getLink(getIntent())
-				.addSuccessListener(pendingDynamicLinkData -> handleDynamicLink(pendingDynamicLinkData))
-				.addFailureListener(e -> onDynamicLinkFailed(e));
+				.addOnSuccessListener(pendingDynamicLinkData -> handleDynamicLink(pendingDynamicLinkData))
+				.addOnFailureListener(e -> onDynamicLinkFailed(e));
 	}
 
 	/**
@@ -208,7 +208,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashViewMode
 		// Showing a dialog on a finishing activity fails, so the error is dropped in that case.
 		if (!isFinishing())
 			// Show connection error dialog.
-			new AlertDialogHelper.Builder(this)
+			new AlertDialogHelper.AlertDialogBuilder(this)
 					.setTitle(R.string.connection_error_title)
 					.setMessage(R.string.connection_error_content)
 					.setCancelable(false)

@@ -22,7 +22,7 @@ import unnamed.ProductSettings;
 import unnamed.ProfileFragment;
 import unnamed.FavoritesFragment;
 import unnamed.SettingsProvider;
-import unnamed.DataBinding;
+import androidx.databinding.DataBindingUtil;
 
 @SuppressWarnings("ConstantConditions")
 public class TabbedMainActivity extends MainActivity {
@@ -38,7 +38,7 @@ public class TabbedMainActivity extends MainActivity {
 		super.onCreate(savedInstanceState);
 
 		// Bind attribute.
-		binding = (MainBinding) DataBinding.bindContentView(this, R.layout.main);
+		binding = (MainBinding) DataBindingUtil.setContentView(this, R.layout.activity_tabbed_main);
 
 		// Set toolbar.
 		setToolbar((Toolbar) findViewById(R.id.toolbar));

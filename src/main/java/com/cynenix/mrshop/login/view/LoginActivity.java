@@ -27,7 +27,7 @@ import unnamed.ApiSupport;
 import unnamed.ResultCallback;
 import unnamed.CustomerPrefs;
 import unnamed.CustomerService;
-import unnamed.DataBinder;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DialogFactory;
 import unnamed.Gender;
 import unnamed.GoogleApiException;
@@ -144,18 +144,19 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
                         result.getResult().get("user")
                 );
                 int userId = jUser != null ? ApiSupport.toIntSafe(jUser.get("id")) : 0;
+                JsonObject jGroup = ApiSupport.toJsonObject(result.getResult().get("group"));
 
                 CustomerService.saveLoginState(this,
-                        ApiSupport.toStringSafe(result.getResult().get("token")),
+                        String.valueOf(userId),
                         email,
                         password,
                         typeLogin,
-                        ApiSupport.toStringSafe(result.getResult().get("full_name")),
-                        userId
+                        ApiSupport.toStringSafe(result.getResult().get("token")),
+                        jGroup != null ? ApiSupport.toIntSafe(jGroup.get("id")) : 0
                 );
 
                 // Updating all preferences
-                getPreferencesManager().updateAll();
+                getAnalytics().logLogin();
 
                 // Start cart retrieving
                 viewModel.loginWithFacebook();
@@ -262,7 +263,7 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
         int idCustomer = CustomerPrefs.getCustomerId(this);
 
         if (idCustomer > 0) {
-            TopicSubscriber.getInstance().subscribeToTopic("customer_" + idCustomer);
+            TopicSubscriber.getInstance().subscribe("customer_" + idCustomer);
         }
     }
 
@@ -407,7 +408,7 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        analytics.setCurrentScreen(this, "login");
+        analytics.logCurrentScreen(this, "login");
         viewModel = new LoginViewModel(this, this);
 
         if (viewModel.facebookEnabled.get()) {
@@ -415,13 +416,13 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
             FacebookSdk.setAutoInitEnabled(true);
             FacebookSdk.fullyInitialize();
 
-            binding = (LoginBinding) DataBinder.setContentView(this, 2131492904);
+            binding = (LoginBinding) DataBindingUtil.setContentView(this, 2131492904);
             binding.setViewModel(viewModel);
             setBackButton(binding.toolbar);
             setupFacebookLogin();
             setupGoogleSignIn(false);
         } else {
-            noFbBinding = (NoFacebookLoginBinding) DataBinder.setContentView(this, 2131492905);
+            noFbBinding = (NoFacebookLoginBinding) DataBindingUtil.setContentView(this, 2131492905);
             noFbBinding.setViewModel(viewModel);
             setBackButton(noFbBinding.toolbar);
             setupGoogleSignIn(true);
@@ -511,7 +512,7 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
     public void onResume() {
         super.onResume();
 
-        analytics.logLoginScreen();
+        analytics.logViewLogin();
     }
 
     @Override

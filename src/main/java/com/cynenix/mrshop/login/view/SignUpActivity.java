@@ -19,11 +19,11 @@ import java.io.File;
 
 import unnamed.AccountEditViewModel;
 import unnamed.AlertDialogHelper;
-import unnamed.AppRegistry;
+import unnamed.SettingsProvider;
 import unnamed.Config;
 import unnamed.Customer;
 import unnamed.CustomerPrefs;
-import unnamed.DataBinder;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DeviceInfo;
 import unnamed.DialogFactory;
 import unnamed.DownloadCallback;
@@ -157,8 +157,8 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
         super.onCreate(savedInstanceState);
 
         // Setting data binding
-        binding = (SignUpBinding) DataBinder.setContentView(this, 2131492925);
-        analytics.setCurrentScreen(this, "signup");
+        binding = (SignUpBinding) DataBindingUtil.setContentView(this, 2131492925);
+        analytics.logCurrentScreen(this, "signup");
 
         // Preparing base url
         baseUrlSlash = getString(2131755132) + "/";
@@ -211,7 +211,7 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
 
             binding.form.passwordLayout.setVisibility(View.GONE);
 
-            analytics.setCurrentScreen(this, "edit_password");
+            analytics.logCurrentScreen(this, "edit_password");
         }
 
         setupGDPRInfo();
@@ -325,7 +325,7 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
     public void onRegisterResult(RegisterResult registerResult) {
         if (registerResult.isSuccess()) {
             // Sign Up completed successfully
-            analytics.logSignUp(
+            analytics.logSignup(
                     gender.getValue(),
                     binding.form.firstOptInCheck.isChecked(),
                     binding.form.secondOptInCheck.isChecked()
@@ -369,9 +369,9 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
         super.onResume();
 
         if (editMode) {
-            analytics.logEditProfileScreen();
+            analytics.logViewProfileData();
         } else {
-            analytics.logSignUpScreen();
+            analytics.logViewSignup();
         }
     }
 
@@ -382,7 +382,7 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
 
     public void setupGDPRInfo() {
 
-        Customer customer = AppRegistry.getCustomer(this);
+        Customer customer = SettingsProvider.getCustomer(this);
         if (customer == null) {
             return;
         }
@@ -391,7 +391,7 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
         if (p == null) {
             return;
         }
-        String androidId = DeviceInfo.getAndroidId(this);
+        String androidId = DeviceInfo.getCode(this);
 
         if (!editMode) {
             if (p.getSignUpTexts() != null && p.getSignUpTexts().containsKey(androidId)) {

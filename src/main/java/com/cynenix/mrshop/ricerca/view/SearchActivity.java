@@ -15,9 +15,9 @@ import com.cynenix.mrshop.base.view.SortFiltersActivity;
 import java.text.Normalizer;
 import java.util.List;
 
-import unnamed.AppRegistry;
+import unnamed.SettingsProvider;
 import unnamed.BaseViewModel;
-import unnamed.DataBinder;
+import androidx.databinding.DataBindingUtil;
 import unnamed.EndlessScrollListener;
 import unnamed.Product;
 import unnamed.ProductListAdapter;
@@ -62,11 +62,11 @@ public class SearchActivity extends SortFiltersActivity implements
         binding.searchView.setOnQueryTextListener(this);
 
         SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) binding.searchView.findViewById(R.id.search_src_text);
-        searchAutoComplete.setTextColor(Color.parseColor(AppRegistry.getThemeConfig(this).getToolbarTextColor()));
+        searchAutoComplete.setTextColor(Color.parseColor(SettingsProvider.getTheme(this).getToolbarTextColor()));
         ImageView mag = (ImageView) binding.searchView.findViewById(R.id.search_mag_icon);
         ImageView close = (ImageView) binding.searchView.findViewById(R.id.search_close_btn);
-        mag.setColorFilter(Color.parseColor(AppRegistry.getThemeConfig(this).getToolbarTextColor()), PorterDuff.Mode.SRC_ATOP);
-        close.setColorFilter(Color.parseColor(AppRegistry.getThemeConfig(this).getToolbarTextColor()), PorterDuff.Mode.SRC_ATOP);
+        mag.setColorFilter(Color.parseColor(SettingsProvider.getTheme(this).getToolbarTextColor()), PorterDuff.Mode.SRC_ATOP);
+        close.setColorFilter(Color.parseColor(SettingsProvider.getTheme(this).getToolbarTextColor()), PorterDuff.Mode.SRC_ATOP);
     }
 
     private boolean onQueryChanged(String newText) {
@@ -84,7 +84,7 @@ public class SearchActivity extends SortFiltersActivity implements
         if (query.length() >= QUERY_MIN_LENGTH) {
             searchViewModel.search(query);
         } else {
-            adapter.clear();
+            adapter.clearItems();
             filtersViewModel.filtersVisible.set(false);
             searchViewModel.clearResults();
             searchViewModel.setViewState(false, true, false);
@@ -109,7 +109,7 @@ public class SearchActivity extends SortFiltersActivity implements
      * rebuilt.
      */
     private void setupAdapter() {
-        adapter.clear();
+        adapter.clearItems();
         adapter = new ProductListAdapter(null, this);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addOnScrollListener(createScrollListener());
@@ -119,9 +119,9 @@ public class SearchActivity extends SortFiltersActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = DataBinder.setContentView(this, R.layout.activity_search);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_search);
         setBackButton(binding.toolbar, false);
-        getStatistics().trackScreen(this, "search");
+        getAnalytics().logCurrentScreen(this, "search");
         //Setup grid
         numColumns = MrShopApplication.isTablet() ?
                 MrShopApplication.isPortrait() ? 3 :
@@ -177,7 +177,7 @@ public class SearchActivity extends SortFiltersActivity implements
     private void showNoResults() {
         // A null list marks the end of the results and removes the loading footer.
         recyclerViewFooterScrollView.setLimitReached(true);
-        adapter.hideLoadingFooter();
+        adapter.removeLoadingItem();
     }
 
     @Override
@@ -200,6 +200,6 @@ public class SearchActivity extends SortFiltersActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        sessionManager.onSearchResumed();
+        analytics.logViewSearch();
     }
 }

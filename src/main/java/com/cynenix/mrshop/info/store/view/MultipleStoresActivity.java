@@ -27,11 +27,11 @@ import com.cynenix.mrshop.base.view.BaseActivity;
 
 import java.util.List;
 
-import unnamed.AddressList;
-import unnamed.AppRegistry;
+import io.realm.RealmResults;
+import unnamed.SettingsProvider;
 import unnamed.ColoredItemBinding;
 import unnamed.Customer;
-import unnamed.DataBinder;
+import androidx.databinding.DataBindingUtil;
 import unnamed.MultipleStoresBinding;
 import unnamed.PermissionHelper;
 import unnamed.Region2;
@@ -77,7 +77,7 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
         if (current != null) {
             viewModel.searchStores(current.latitude, current.longitude, radius);
         } else {
-            Customer customer = AppRegistry.getCustomer(this);
+            Customer customer = SettingsProvider.getCustomer(this);
             if (customer != null) {
                 LatLng l = new LatLng(customer.getLatitude(), customer.getLongitude());
                 viewModel.searchStores(l.latitude, l.longitude, radius);
@@ -162,7 +162,7 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (MultipleStoresBinding) DataBinder.inflate(this, R.layout.activity_multiple_stores);
+        binding = (MultipleStoresBinding) DataBindingUtil.setContentView(this, R.layout.activity_multiple_stores);
         setBackButton(binding.toolbar);
         viewModel = new StoreSearchViewModel(this, this);
         binding.setViewModel(viewModel);
@@ -187,8 +187,8 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
 
             @Override
             public View getInfoContents(Marker marker) {
-                final ColoredItemBinding layout = (ColoredItemBinding) DataBinder.inflate(LayoutInflater.from
-                        (getBaseContext()), R.layout.layout_search_suggest_tag, null, false);
+                final ColoredItemBinding layout = (ColoredItemBinding) DataBindingUtil.inflate(LayoutInflater.from
+                        (getBaseContext()), R.layout.store_map_layout, null, false);
                 if (marker.getTag() instanceof JsonObject) {
                     JsonObject mItemText = (JsonObject) marker.getTag();
                     layout.subtitleText.setText(mItemText.get("name").getAsString());
@@ -199,7 +199,7 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
         });
         // Markers come from ShopRepository's regions, not from the list passed to
         // onRetrievedStores. Nothing is drawn or moved while that is empty.
-        AddressList<Region2> stores = ShopRepository.getInstance().getRegions();
+        RealmResults<Region2> stores = ShopRepository.getInstance().getStores();
         if (!stores.isEmpty()) {
             JsonArray list = new JsonArray();
             for (Region2 store : stores) {

@@ -14,9 +14,9 @@ import com.google.android.material.snackbar.Snackbar;
 import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
-import unnamed.AppRegistry;
+import unnamed.SettingsProvider;
 import unnamed.Customer;
-import unnamed.DataBinder;
+import androidx.databinding.DataBindingUtil;
 import unnamed.Region2;
 import unnamed.StoreBinding;
 import unnamed.StoreDetailViewModel;
@@ -56,7 +56,7 @@ public class StoreActivity extends BaseActivity implements OnMapReadyCallback,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (StoreBinding) DataBinder.inflate(this, R.layout.activity_store);
+        binding = (StoreBinding) DataBindingUtil.setContentView(this, R.layout.activity_store);
         setBackButton(binding.toolbar);
 
         // The store id comes from the extra. When that is missing or not positive, the customer's
@@ -65,7 +65,7 @@ public class StoreActivity extends BaseActivity implements OnMapReadyCallback,
             storeId = getIntent().getIntExtra(KEY_STORE_ID, 0);
         }
         if(storeId <= 0) {
-            Customer customer = AppRegistry.getCustomer(this);
+            Customer customer = SettingsProvider.getCustomer(this);
             if (customer != null) {
                 storeId = getIntent().getIntExtra(KEY_STORE_ID, customer.getDefaultStoreId());
             }

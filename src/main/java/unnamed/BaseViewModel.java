@@ -1,0 +1,39 @@
+package unnamed;
+
+import androidx.databinding.ObservableBoolean;
+
+import com.cynenix.mrshop.base.view.BaseActivity;
+
+/**
+ * The sort and filters bar over a product list: whether it shows, which of its two buttons work,
+ * and their taps.
+ */
+public class BaseViewModel {
+
+    public ObservableBoolean filtersVisible = new ObservableBoolean(false);
+    public ObservableBoolean sortEnabled = new ObservableBoolean(false);
+    public ObservableBoolean filtersEnabled = new ObservableBoolean(false);
+
+    private final ViewModelListener listener;
+
+    public BaseViewModel(BaseActivity context, ViewModelListener listener) {
+        this.listener = listener;
+    }
+
+    public void onSortClick() {
+        listener.onSortSelected();
+    }
+
+    public void onFiltersClick() {
+        listener.onFiltersSelected();
+    }
+
+    /**
+     * Receives the taps on the bar's buttons.
+     */
+    public interface ViewModelListener {
+        void onSortSelected();
+
+        void onFiltersSelected();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import io.realm.RealmObject;
+
+/**
+ * Stored cart data that clearCart removes with the cart.
+ */
+public class CartEntry extends RealmObject {
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.google.gson.JsonObject;
+import com.cynenix.mrshop.base.view.BaseActivity;
+
+/**
+ * Keeps the app's cart in step with the server: every cart the server returns is stored (which
+ * also refreshes the cart badge), and the screens hear whether the cart is now empty.
+ */
+public class CartManager {
+    private static CartManager instance;
+
+    public static CartManager getInstance() {
+        if (instance == null)
+            instance = new CartManager();
+        return instance;
+    }
+
+    /**
+     * Stores the cart JSON of a server answer, posts CART_EMPTY, then tells the listener (may be
+     * null).
+     */
+    public void setCart(BaseActivity activity, JsonObject cartJson, final CartUpdateListener listener) {
+        ShopRepository.getInstance().saveCartAsync(activity, cartJson, cart -> {
+            if (cart != null)
+                EventBus.getInstance().post("CART_EMPTY", cart.readProducts().isEmpty());
+            if (listener != null)
+                listener.onCartUpdated(cart);
+        });
+    }
+}

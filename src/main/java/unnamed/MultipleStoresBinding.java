@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import com.cynenix.mrshop.theme_based_layouts.StyleableToolbar;
+
+public abstract class MultipleStoresBinding extends ViewDataBinding {
+
+    @NonNull
+    public final StyleableToolbar toolbar;
+
+    @Nullable
+    protected StoreSearchViewModel viewModel;
+
+    protected MultipleStoresBinding(Object bindingComponent, View root, int localFieldCount, StyleableToolbar toolbar) {
+        super(bindingComponent, root, localFieldCount);
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setViewModel(@Nullable StoreSearchViewModel viewModel);
+}

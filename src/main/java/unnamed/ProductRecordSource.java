@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * The accessors of ProductRecord.
+ */
+public interface ProductRecordSource {
+    int getIdOrder();
+    int getId();
+    int getIdCms();
+    String getTitle();
+    String getType();
+    int getIdProduct();
+    String getCategoryBrand();
+    int getIdCategory();
+    long getDate();
+    int getIdManufacturer();
+}

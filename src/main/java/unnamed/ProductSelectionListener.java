@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the category chosen in a category list.
+ */
+public interface ProductSelectionListener {
+    void onCategorySelected(int categoryId, String categoryName, boolean visible);
+}

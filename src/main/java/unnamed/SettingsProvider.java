@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+
+/**
+ * The shop's setup, as the server answered it at the start, and the age check of this device.
+ * The setup is read as the shop settings (Customer), the product settings and the theme.
+ */
+public class SettingsProvider {
+
+    private static final Gson GSON = new GsonBuilder()
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            .create();
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("SettingsPreferences", Context.MODE_PRIVATE);
+    }
+
+    public static void saveSetup(Context context, JsonObject setup) {
+        prefs(context).edit().putString("setup", setup.toString()).apply();
+    }
+
+    private static <T> T read(Context context, Class<T> type) {
+        String setup = prefs(context).getString("setup", null);
+        return setup == null ? null : GSON.fromJson(setup, type);
+    }
+
+    /**
+     * The product settings, or null before the first setup.
+     */
+    public static ProductSettings getSettings(Context context) {
+        return read(context, ProductSettings.class);
+    }
+
+    public static Customer getCustomer(Context context) {
+        return read(context, Customer.class);
+    }
+
+    public static ThemeConfig getTheme(Context context) {
+        return read(context, ThemeConfig.class);
+    }
+
+    public static boolean isAgeVerified(Context context) {
+        return prefs(context).getBoolean("ageVerified", false);
+    }
+
+    public static void setAgeVerified(Context context, boolean verified) {
+        prefs(context).edit().putBoolean("ageVerified", verified).apply();
+    }
+}

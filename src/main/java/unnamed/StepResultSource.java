@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The accessors of StepResult.
+ */
+public interface StepResultSource {
+    String getId();
+    boolean isCanProceed();
+    String getMessage();
+}
