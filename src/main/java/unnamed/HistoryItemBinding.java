@@ -7,7 +7,12 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class HistoryItemBinding extends ViewDataBinding {
 
+    @Nullable
+    protected HistoryItemPresenter presenter;
+
     protected HistoryItemBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
+
+    public abstract void setPresenter(@Nullable HistoryItemPresenter presenter);
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -92,6 +93,10 @@ public class IncludeNotificationBadgeBindingImpl extends NotificationBadgeBindin
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.badgeText, String.valueOf(badgeCount));
+            BindingUtils.setViewVisible(this.mboundView0, badgeCount > 0);
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -21,11 +22,15 @@ public class ItemAddressBindingImpl extends SelectableItemBinding {
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
     // dirty flags
     private long mDirtyFlags = -1L;
 
     public ItemAddressBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemAddressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,6 +38,14 @@ public class ItemAddressBindingImpl extends SelectableItemBinding {
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView0.setOnClickListener(v -> {
+            if (presenter != null)
+                presenter.onClick();
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -88,6 +101,12 @@ public class ItemAddressBindingImpl extends SelectableItemBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SelectableItemPresenter presenter = this.presenter;
+        if ((dirtyFlags & 0x3L) != 0 && presenter != null) {
+            mboundView1.setText(presenter.getTitle());
+            mboundView2.setText(presenter.getText());
+            mboundView0.setClickable(presenter.isChangeable());
         }
     }
 }

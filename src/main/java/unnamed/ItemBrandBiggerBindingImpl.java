@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,11 +23,13 @@ public class ItemBrandBiggerBindingImpl extends BrandListBiggerBinding {
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
     // dirty flags
     private long mDirtyFlags = -1L;
 
     public ItemBrandBiggerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemBrandBiggerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,6 +37,9 @@ public class ItemBrandBiggerBindingImpl extends BrandListBiggerBinding {
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView0.setOnClickListener(v -> { if (viewModel != null) viewModel.onItemClick(); });
         setRootTag(root);
         invalidateAll();
     }
@@ -89,5 +96,10 @@ public class ItemBrandBiggerBindingImpl extends BrandListBiggerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x3L) == 0) {
+            return;
+        }
+        BrandViewModel viewModel = this.viewModel;
+        TextViewBindingAdapter.setText(this.mboundView1, viewModel != null ? viewModel.getBrandName() : null);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -24,11 +25,21 @@ public class ItemOrderBindingImpl extends LinearViewBinding {
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final View mboundView3;
+    @NonNull
+    private final TextView mboundView4;
+    @NonNull
+    private final TextView mboundView5;
+    @NonNull
+    private final TextView mboundView6;
+    @NonNull
+    private final TextView mboundView7;
     // dirty flags
     private long mDirtyFlags = -1L;
 
     public ItemOrderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private ItemOrderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,6 +49,20 @@ public class ItemOrderBindingImpl extends LinearViewBinding {
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (View) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView5 = (TextView) bindings[5];
+        this.mboundView5.setTag(null);
+        this.mboundView6 = (TextView) bindings[6];
+        this.mboundView6.setTag(null);
+        this.mboundView7 = (TextView) bindings[7];
+        this.mboundView7.setTag(null);
+        this.container.setOnClickListener(v -> {
+            if (viewModel != null)
+                viewModel.onItemClick();
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -94,5 +119,13 @@ public class ItemOrderBindingImpl extends LinearViewBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        LinearItemViewModel viewModel = this.viewModel;
+        if (viewModel == null)
+            return;
+        BindingUtils.setOrderMarkerColor(mboundView3, viewModel.getOrder());
+        mboundView4.setText(viewModel.getReference());
+        mboundView5.setText(viewModel.getDate());
+        mboundView6.setText(viewModel.getState());
+        mboundView7.setText(viewModel.getTotal());
     }
 }

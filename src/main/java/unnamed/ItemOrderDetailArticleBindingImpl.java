@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -21,11 +22,17 @@ public class ItemOrderDetailArticleBindingImpl extends OrderDetailBinding {
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
     // dirty flags
     private long mDirtyFlags = -1L;
 
     public ItemOrderDetailArticleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemOrderDetailArticleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,6 +40,12 @@ public class ItemOrderDetailArticleBindingImpl extends OrderDetailBinding {
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,6 +76,15 @@ public class ItemOrderDetailArticleBindingImpl extends OrderDetailBinding {
     }
 
     @Override
+    public void setPresenter(@Nullable OrderDetailPresenter presenter) {
+        this.presenter = presenter;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -74,5 +96,12 @@ public class ItemOrderDetailArticleBindingImpl extends OrderDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        OrderDetailPresenter presenter = this.presenter;
+        if (presenter == null)
+            return;
+        mboundView1.setText(presenter.getName());
+        mboundView2.setText(presenter.getQuantity());
+        BindingUtils.setViewVisible(mboundView2, presenter.getQuantity() != null);
+        mboundView3.setText(presenter.getPrice());
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import android.widget.TextView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,11 +23,17 @@ public class ItemProductBiggerBindingImpl extends ProductBiggerBinding {
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
     // dirty flags
     private long mDirtyFlags = -1L;
 
     public ItemProductBiggerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemProductBiggerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,6 +41,13 @@ public class ItemProductBiggerBindingImpl extends ProductBiggerBinding {
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView0.setOnClickListener(v -> { if (viewModel != null) viewModel.onItemClick(); });
         setRootTag(root);
         invalidateAll();
     }
@@ -89,5 +104,12 @@ public class ItemProductBiggerBindingImpl extends ProductBiggerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x3L) == 0) {
+            return;
+        }
+        ProductClickAction viewModel = this.viewModel;
+        TextViewBindingAdapter.setText(this.mboundView1, viewModel != null ? viewModel.getName() : null);
+        TextViewBindingAdapter.setText(this.mboundView2, viewModel != null ? viewModel.getPrice() : null);
+        TextViewBindingAdapter.setText(this.mboundView3, viewModel != null ? viewModel.getAvailability() : null);
     }
 }

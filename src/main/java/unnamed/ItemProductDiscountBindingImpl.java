@@ -63,6 +63,11 @@ public class ItemProductDiscountBindingImpl extends HistoryItemBinding {
     }
 
     @Override
+    public void setPresenter(@Nullable HistoryItemPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }

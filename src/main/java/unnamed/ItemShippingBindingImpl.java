@@ -3,6 +3,8 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -21,18 +23,38 @@ public class ItemShippingBindingImpl extends CarrierBinding {
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final RadioButton mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
+    @NonNull
+    private final TextView mboundView4;
     // dirty flags
     private long mDirtyFlags = -1L;
 
     public ItemShippingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemShippingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (RadioButton) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView4.setTag(null);
+        this.mboundView0.setOnClickListener(v -> {
+            if (viewModel != null)
+                viewModel.onSelected();
+        });
         setRootTag(root);
         invalidateAll();
     }
@@ -79,7 +101,10 @@ public class ItemShippingBindingImpl extends CarrierBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -89,5 +114,13 @@ public class ItemShippingBindingImpl extends CarrierBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        CarrierViewModel viewModel = this.viewModel;
+        updateRegistration(0, viewModel == null ? null : viewModel.selected);
+        if (viewModel == null)
+            return;
+        mboundView2.setText(viewModel.getCarrierName());
+        mboundView3.setText(viewModel.getCarrierDetail());
+        mboundView4.setText(viewModel.getCarrierPrice());
+        mboundView1.setChecked(viewModel.selected.get());
     }
 }

@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.cynenix.mrshop.base.view.BaseActivity;
-import com.cynenix.mrshop.dettaglio.view.ProductAttributesActivity;
-import com.cynenix.mrshop.dettaglio.view.ProductDetailActivity;
 
 import io.realm.Realm;
 
@@ -43,8 +41,10 @@ public class Navigator {
         openProduct(productId);
     }
 
+    // By name while the product screen doesn't compile (its binding waits for OrderDetailsViewModel):
+    // a class literal here would take BaseActivity, and so every screen, out of the build.
     public void openProduct(int productId) {
-        open(new Intent(activity, ProductDetailActivity.class).putExtra(ProductDetailActivity.PRODUCT_ID_KEY, productId));
+        open(screen("com.cynenix.mrshop.dettaglio.view.ProductDetailActivity").putExtra("productId", productId));
     }
 
     public void openProductDetail(int productId) {
@@ -55,9 +55,9 @@ public class Navigator {
      * The combination screen answers the product page (see ProductDetailActivity.onActivityResult).
      */
     public void openAttributes(int productId, int productAttributeId) {
-        activity.startActivityForResult(new Intent(activity, ProductAttributesActivity.class)
-                .putExtra(ProductDetailActivity.PRODUCT_ID_KEY, productId)
-                .putExtra(ProductAttributesActivity.PRODUCT_ATTRIBUTE_ID_KEY, productAttributeId), ProductDetailActivity.ATTRIBUTES_REQUEST);
+        activity.startActivityForResult(screen("com.cynenix.mrshop.dettaglio.view.ProductAttributesActivity")
+                .putExtra("productId", productId)
+                .putExtra("productAttributeId", productAttributeId), 601);
     }
 
     /**

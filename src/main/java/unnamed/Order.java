@@ -44,6 +44,7 @@ public class Order extends RealmObject implements OrderSource {
     private PaymentModule paymentMethod;
     private Carrier carrier;
     private String note;
+    private String totalProducts;
 
     /**
      * showOrderStatus is the only scalar given a non-default value here. Every other boolean
@@ -298,5 +299,9 @@ public class Order extends RealmObject implements OrderSource {
 
     public boolean fetchShowOrderStatus() {
         return isShowOrderStatus();
+    }
+
+    public String getTotalProducts() {
+        return totalProducts;
     }
 }

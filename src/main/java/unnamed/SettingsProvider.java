@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.core.content.ContextCompat;
+
+import com.cynenix.mrshop.R;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -42,8 +45,21 @@ public class SettingsProvider {
         return read(context, Customer.class);
     }
 
+    /**
+     * The shop's theme; the app's own colours before the first setup.
+     */
     public static ThemeConfig getTheme(Context context) {
-        return read(context, ThemeConfig.class);
+        ThemeConfig theme = read(context, ThemeConfig.class);
+        if (theme == null) {
+            theme = new ThemeConfig();
+            theme.setPrimaryColor(hex(context, R.color.color_primary));
+            theme.setSecondaryColor(hex(context, R.color.color_secondary));
+        }
+        return theme;
+    }
+
+    private static String hex(Context context, int color) {
+        return String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(context, color));
     }
 
     public static boolean isAgeVerified(Context context) {

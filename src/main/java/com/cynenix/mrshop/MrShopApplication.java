@@ -1,7 +1,13 @@
 package com.cynenix.mrshop;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.res.Configuration;
+
+import com.cynenix.mrshop.base.view.TabbedMainActivity;
+
+import io.realm.Realm;
+import unnamed.ShopRepository;
 
 /**
  * The application: keeps itself so that the static screen helpers can read the configuration.
@@ -16,6 +22,14 @@ public class MrShopApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		ShopRepository.getInstance().setRealm(Realm.getDefaultInstance());
+	}
+
+	/**
+	 * The main screen, for the screens that return to it.
+	 */
+	public static Class<? extends Activity> getMainActivityClass() {
+		return TabbedMainActivity.class;
 	}
 
 	public static boolean isTablet() {

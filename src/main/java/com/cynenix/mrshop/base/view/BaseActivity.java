@@ -40,6 +40,26 @@ public abstract class BaseActivity extends AppCompatActivity {
 		return navigator;
 	}
 
+	/**
+	 * What the rows of a screen's lists ask of the screen: a screen implements the requests its
+	 * rows make.
+	 */
+	public interface Presenter {
+		default void removeProduct(int productId) {
+		}
+
+		default void updateQuantity(int position, int quantity) {
+		}
+
+		default void updateSelection(boolean shipping, boolean billing) {
+		}
+	}
+
+	public Presenter getPresenter() {
+		return this instanceof Presenter ? (Presenter) this : new Presenter() {
+		};
+	}
+
 	public void setToolbar(Toolbar toolbar) {
 		setSupportActionBar(toolbar);
 	}

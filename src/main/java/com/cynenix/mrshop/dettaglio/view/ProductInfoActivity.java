@@ -2,6 +2,7 @@ package com.cynenix.mrshop.dettaglio.view;
 
 import android.os.Bundle;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.cynenix.mrshop.R;
@@ -9,7 +10,6 @@ import com.cynenix.mrshop.base.view.BaseActivity;
 
 import io.realm.Realm;
 import unnamed.ActivityProductInfoBinding;
-import androidx.databinding.DataBindingUtil;
 import unnamed.KeyValueAdapter;
 import unnamed.Product;
 import unnamed.ProductDescriptionHelper;

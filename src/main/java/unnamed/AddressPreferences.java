@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The currency the customer chose, by its alias (Address2 is a currency).
+ */
+public class AddressPreferences {
+
+    public static String getSelectedAlias(Context context) {
+        return context.getSharedPreferences("CurrencyPreferences", Context.MODE_PRIVATE).getString("alias", null);
+    }
+
+    public static void setSelectedCurrency(Context context, String alias) {
+        context.getSharedPreferences("CurrencyPreferences", Context.MODE_PRIVATE).edit().putString("alias", alias).apply();
+    }
+}
