@@ -27,6 +27,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.CheckedTextView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -56,7 +58,7 @@ import shop.ShopServer;
 public class Device {
 
 	/** Wall-clock time without a new request or main-thread work after which the app counts as idle. */
-	private static final long QUIET_MS = 120;
+	private static final long QUIET_MS = 60;
 	/** Delayed main-thread work is waited for, as a person would, up to this far ahead. */
 	private static final long WAIT_AHEAD_MS = 5000;
 
@@ -120,6 +122,8 @@ public class Device {
 					if (!java.lang.reflect.Modifier.isFinal(m))
 						field.set(null, field.getType() == boolean.class ? (Object) false : field.getType().isPrimitive()
 								? java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(field.getType(), 1), 0) : null);
+					else if (!pkg.startsWith("io.realm"))
+						continue; // the app's own final tables (the binding mapper's lookups) are constants
 					else if (java.util.Map.class.isAssignableFrom(field.getType()) && field.get(null) != null)
 						((java.util.Map<?, ?>) field.get(null)).clear();
 					else if (java.util.Collection.class.isAssignableFrom(field.getType()) && field.get(null) != null)
@@ -242,16 +246,18 @@ public class Device {
 	}
 
 	/**
-	 * Runs the main looper until the app is idle: no main-thread work, no request to the server in
-	 * progress or newly made, no activity to start or finish; delayed work is waited for.
+	 * Runs the main looper until the app is idle: no main-thread work, no call of the app's HTTP
+	 * client or image loader running, no request to the server in progress or newly made, no
+	 * activity to start or finish; delayed work is waited for, as a person would.
 	 */
 	public void settle() {
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		long quietSince = System.currentTimeMillis();
 		long requests = -1;
-		for (int round = 0; round < 5000; round++) {
+		for (int round = 0; round < 20000; round++) {
 			looper.idle();
 			boolean busy = route();
+			busy |= workersBusy();
 			if (server != null) {
 				long seen = server.requestCount();
 				busy |= server.inFlight() > 0 || seen != requests;
@@ -275,6 +281,22 @@ public class Device {
 				return;
 			}
 		}
+	}
+
+	/** Whether a worker thread of the app's HTTP client, image loader or background tasks is at work. */
+	private static boolean workersBusy() {
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+			String name = e.getKey().getName();
+			if (!(name.startsWith("OkHttp") && !name.startsWith("OkHttp ConnectionPool")
+					|| name.startsWith("glide-") && !name.equals("glide-active-resources") || name.startsWith("AsyncTask")))
+				continue;
+			boolean waiting = false;
+			for (StackTraceElement frame : e.getValue())
+				waiting |= frame.getMethodName().equals("getTask") && frame.getClassName().endsWith("ThreadPoolExecutor");
+			if (!waiting && e.getKey().isAlive())
+				return true;
+		}
+		return false;
 	}
 
 	// ---------------------------------------------------------------------------------------------
@@ -488,7 +510,7 @@ public class Device {
 			line = "";
 		if (line != null) {
 			out.append(indent).append(id != null ? id + " " : "").append(v.getClass().getSimpleName()).append(' ').append(line);
-			if (v instanceof Checkable)
+			if (v instanceof CompoundButton || v instanceof CheckedTextView)
 				out.append(((Checkable) v).isChecked() ? " (checked)" : " (unchecked)");
 			if (!v.isEnabled())
 				out.append(" (disabled)");

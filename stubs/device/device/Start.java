@@ -35,6 +35,8 @@ public class Start {
 
 	@Test
 	public void run() throws Exception {
+		// the app's HTTP log (OkHttp's, through java.util.logging) is not part of the screen
+		java.util.logging.Logger.getLogger("").setLevel(java.util.logging.Level.WARNING);
 		ShopServer server = ShopServer.start(8765);
 		try (BufferedReader in = new BufferedReader(commands != null ? new FileReader(commands) : new InputStreamReader(System.in))) {
 			Device device = new Device(server);

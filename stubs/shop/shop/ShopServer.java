@@ -58,6 +58,8 @@ public class ShopServer {
 
     /** Loads shop.json fresh, starts serving and returns at once. */
     public static ShopServer start(int port) {
+        // a test run may move the server (and the app's base URL) to a port of its own
+        port = Integer.getInteger("shop.port", port);
         try {
             return new ShopServer(port);
         } catch (IOException e) {

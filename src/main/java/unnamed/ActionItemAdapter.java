@@ -8,10 +8,20 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import com.cynenix.mrshop.R;
 
+import java.util.List;
+
 /**
  * Adapter for action item.
  */
 public class ActionItemAdapter extends GenericListAdapter<ActionItem> {
+
+    /**
+     * Replace the items with the given list.
+     */
+    public void setItems(List<ActionItem> items, int startIndex) {
+        this.items.clear();
+        addItems(items, startIndex);
+    }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {

@@ -252,6 +252,7 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
         BindingUtils.setViewVisible(this.mboundView17, hasProduct);
         BindingUtils.setViewVisible(this.mboundView18, viewModel.hasQuantityDiscounts.get());
         BindingUtils.setViewVisible(this.mboundView20, viewModel.hasProductsInPack.get());
+        BindingUtils.setViewVisible(this.packList, viewModel.hasProductsInPack.get());
         BindingUtils.setViewVisible(this.mboundView22, viewModel.hasRelatedProducts.get());
         BindingUtils.setViewVisible(this.relatedList, viewModel.hasRelatedProducts.get());
     }

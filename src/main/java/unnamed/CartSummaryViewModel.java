@@ -44,7 +44,7 @@ public class CartSummaryViewModel {
         // Null data still reports ready, showing whatever is already stored. Non-null data, even
         // an empty array, first clears the stored entries.
         if (carrierJson != null) {
-            ShopRepository.getInstance().clearCarriers();
+            ShopRepository.getInstance().clearPaymentModules();
             ShopRepository.getInstance().saveCarriersAsync(carrierJson, saved -> onCarriersSaved(saved));
         } else {
             // No data from server

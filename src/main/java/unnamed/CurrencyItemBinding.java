@@ -7,7 +7,12 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class CurrencyItemBinding extends ViewDataBinding {
 
+    @Nullable
+    protected CurrencyItemPresenter presenter;
+
     protected CurrencyItemBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
+
+    public abstract void setPresenter(@Nullable CurrencyItemPresenter presenter);
 }

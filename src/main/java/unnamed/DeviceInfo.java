@@ -10,11 +10,13 @@ import java.util.Locale;
 public class DeviceInfo {
 
     /**
-     * The iso code of the device's language when the shop has it, else of the shop's first
-     * language; null before the shop's languages are stored.
+     * The iso code of the language chosen in the settings, else of the device's language, when
+     * the shop has it, else of the shop's first language; null before the shop's languages are
+     * stored.
      */
     public static String getCode(Context context) {
-        String device = Locale.getDefault().getLanguage();
+        String chosen = LanguagePreferences.getSelectedLanguage(context);
+        String device = chosen != null ? chosen : Locale.getDefault().getLanguage();
         String code = null;
         for (Language language : ShopRepository.getInstance().getLanguages()) {
             if (device.equals(language.getCode()))

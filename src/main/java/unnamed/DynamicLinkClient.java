@@ -3,13 +3,18 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 /**
- * Resolves the link the app was opened with. A Firebase dynamic link gives its deep link; any
- * other link (an app link to the shop) is its own deep link.
+ * Resolves the link the app was opened with. Firebase gives the deep link of a dynamic link;
+ * any other link (an app link to the shop) is its own deep link. Firebase resolves links through
+ * Google Play services: without them, the link the app was opened with is the deep link.
  */
 public class DynamicLinkClient {
 
@@ -22,12 +27,13 @@ public class DynamicLinkClient {
     }
 
     public Task<PendingDynamicLinkData> getLink(Intent intent) {
-        final Uri data = intent.getData();
-        return FirebaseDynamicLinks.getInstance().getDynamicLink(intent).continueWith(task -> {
-            if (data == null || task.isSuccessful() && task.getResult() != null)
-                return task.getResult();
-            return new PendingDynamicLinkData(data.toString(), 0, 0L, null) {
-            };
-        });
+        Uri data = intent.getData();
+        PendingDynamicLinkData own = data == null ? null : new PendingDynamicLinkData(data.toString(), 0, 0L, null) {
+        };
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(FirebaseApp.getInstance().getApplicationContext())
+                != ConnectionResult.SUCCESS)
+            return Tasks.forResult(own);
+        return FirebaseDynamicLinks.getInstance().getDynamicLink(intent).continueWith(task ->
+                own == null || task.isSuccessful() && task.getResult() != null ? task.getResult() : own);
     }
 }

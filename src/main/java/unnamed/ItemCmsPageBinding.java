@@ -7,7 +7,12 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemCmsPageBinding extends ViewDataBinding {
 
+    @Nullable
+    protected PageItemViewModel viewModel;
+
     protected ItemCmsPageBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
+
+    public abstract void setViewModel(@Nullable PageItemViewModel viewModel);
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -21,11 +22,13 @@ public class ItemCmsPageBindingImpl extends ItemCmsPageBinding {
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
     // dirty flags
     private long mDirtyFlags = -1L;
 
     public ItemCmsPageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ItemCmsPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,6 +36,8 @@ public class ItemCmsPageBindingImpl extends ItemCmsPageBinding {
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -57,9 +62,21 @@ public class ItemCmsPageBindingImpl extends ItemCmsPageBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        variableSet = false;
-        return variableSet;
+        if (BR.viewModel == variableId) {
+            setViewModel((PageItemViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable PageItemViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -74,5 +91,8 @@ public class ItemCmsPageBindingImpl extends ItemCmsPageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        PageItemViewModel viewModel = this.viewModel;
+        mboundView1.setText(viewModel != null ? viewModel.getPageTitle() : null);
+        mboundView0.setOnClickListener(viewModel != null ? v -> viewModel.openPage() : null);
     }
 }

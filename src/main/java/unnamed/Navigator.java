@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.cynenix.mrshop.base.view.BaseActivity;
+import com.cynenix.mrshop.info.PageActivity;
+import com.cynenix.mrshop.info.store.view.StoreActivity;
 
 import io.realm.Realm;
 
@@ -153,10 +155,16 @@ public class Navigator {
     }
 
     public void openPage(String title, String content) {
-        open(screen("com.cynenix.mrshop.info.PageActivity").putExtra("title", title).putExtra("content", content));
+        open(new Intent(activity, PageActivity.class).putExtra(PageActivity.KEY_TITLE, title).putExtra(PageActivity.KEY_CONTENT, content));
     }
 
+    /**
+     * Without a store id (0) the store screen shows the shop's default store.
+     */
     public void openStore(int storeId) {
-        open(screen("com.cynenix.mrshop.info.store.view.StoreActivity").putExtra("storeId", storeId));
+        Intent intent = new Intent(activity, StoreActivity.class);
+        if (storeId > 0)
+            intent.putExtra(StoreActivity.KEY_STORE_ID, storeId);
+        open(intent);
     }
 }

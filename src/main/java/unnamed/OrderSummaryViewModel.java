@@ -186,7 +186,7 @@ public class OrderSummaryViewModel {
             public void onCompleted(JsonArray carriers) {
                 if (carriers != null) {
                     // Clear the stored entries before saving the new ones
-                    ShopRepository.getInstance().clearCarriers();
+                    ShopRepository.getInstance().clearPaymentModules();
                     // An empty array counts as a failure: no save starts and the code falls
                     // through to report false.
                     if (carriers.size() > 0) {

@@ -41,6 +41,7 @@ public class ProfileFragment extends ActivityFragment implements ProfileViewMode
         List<ActionItem> rows = new ArrayList<>();
         rows.add(new ActionItem(R.drawable.ic_user, getString(loggedIn ? R.string.my_profile : R.string.login), viewModel::openProfile));
         if (loggedIn) {
+            rows.add(new ActionItem(R.drawable.ic_orders, getString(R.string.my_orders), viewModel::openOrders));
             rows.add(new ActionItem(R.drawable.ic_lock, getString(R.string.change_password), viewModel::openChangePassword));
         }
         rows.add(new ActionItem(R.drawable.ic_settings, getString(R.string.title_settings), viewModel::openSettings));

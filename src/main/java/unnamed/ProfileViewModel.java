@@ -36,6 +36,10 @@ public class ProfileViewModel {
         }
     }
 
+    public void openOrders() {
+        context.startActivity(screen("com.cynenix.mrshop.profile.OrdersHistoryActivity"));
+    }
+
     public void openChangePassword() {
         context.startActivity(screen("com.cynenix.mrshop.profile.ChangePasswordActivity"));
     }

@@ -7,4 +7,14 @@ import io.realm.RealmObject;
  */
 public class RequestMessage extends RealmObject {
     private String message;
+    /** The attached file's name, or "". */
+    private String file;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getFile() {
+        return file;
+    }
 }

@@ -15,4 +15,9 @@ public abstract class SingleItemBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(LanguageItemPresenter languageItemPresenter);
+
+    /** The adapter's name for setViewModel. */
+    public void setPresenter(LanguageItemPresenter presenter) {
+        setViewModel(presenter);
+    }
 }

@@ -26,7 +26,8 @@ import java.util.Locale;
 public class StoreDetailViewModel {
 
     public ObservableBoolean visible = new ObservableBoolean(true);
-    public ObservableBoolean loading = new ObservableBoolean(false);
+    public ObservableBoolean isLoading = new ObservableBoolean(false);
+    public ObservableBoolean hasError = new ObservableBoolean(false);
 
     public ObservableField<String> address = new ObservableField<>("");
     public ObservableField<String> details = new ObservableField<>("");

@@ -16,7 +16,7 @@ public class StoreSearchViewModel {
      */
     public static final double DEFAULT_RADIUS = 50000;
 
-    public ObservableBoolean isVisible = new ObservableBoolean(true);
+    public ObservableBoolean isLoading = new ObservableBoolean(true);
     public ObservableBoolean hasError = new ObservableBoolean(false);
     private final BaseActivity context;
     private final StoreListener listener;

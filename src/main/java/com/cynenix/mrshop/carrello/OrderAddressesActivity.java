@@ -17,7 +17,7 @@ import unnamed.Address;
 import io.realm.RealmResults;
 import androidx.databinding.DataBindingUtil;
 
-public class OrderAddressesActivity extends BaseActivity implements AddressesViewModel.AddressesViewModelListener {
+public class OrderAddressesActivity extends BaseActivity implements AddressesViewModel.AddressesViewModelListener, BaseActivity.Presenter {
 	private SelectableAdapter adapter;
 	private AddressesBinding binding;
 	private AddressesViewModel viewModel;
@@ -74,6 +74,11 @@ public class OrderAddressesActivity extends BaseActivity implements AddressesVie
 			viewModel.showEmpty();
 		else
 			viewModel.showContent();
+	}
+
+	@Override
+	public void updateSelection(boolean shipping, boolean billing) {
+		viewModel.updateSelection(shipping, billing);
 	}
 
 	@Override

@@ -30,6 +30,7 @@ public class FacetsActivity extends BaseActivity implements ResetFilterViewModel
 
         ActivityFacetsBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_facets);
         setBackButton(binding.toolbar);
+        setTitle(R.string.filters);
         resetViewModel = new ResetFilterViewModel(this, this);
         binding.setViewModel(resetViewModel);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -33,9 +33,9 @@ import unnamed.ColoredItemBinding;
 import unnamed.Customer;
 import androidx.databinding.DataBindingUtil;
 import unnamed.MultipleStoresBinding;
-import unnamed.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 import unnamed.Region2;
-import unnamed.ResourceUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ShopRepository;
 import unnamed.StoreSearchViewModel;
 
@@ -106,10 +106,10 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
      * provider has a last-known fix.
      */
     private LatLng getUserLocation() {
-        if (ResourceUtils.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             // Use the last known position, falling back from GPS to the network provider.
-            LocationManager locationManager = ResourceUtils.getSystemService
+            LocationManager locationManager = ContextCompat.getSystemService
                     (getBaseContext(), LocationManager.class);
             if (locationManager != null) {
                 Location location = locationManager.getLastKnownLocation(LocationManager
@@ -129,7 +129,7 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
         } else {
             // The answer arrives in onRequestPermissionsResult under REQUEST_LOCATION_CODE, which
             // then searches again.
-            PermissionHelper.requestPermissions(this, new String[]{Manifest
+            ActivityCompat.requestPermissions(this, new String[]{Manifest
                     .permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION_CODE);
         }
         return null;
@@ -173,7 +173,7 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         this.googleMap.getUiSettings().setZoomControlsEnabled(false);
-        if (ResourceUtils.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             this.googleMap.setMyLocationEnabled(true);
         }

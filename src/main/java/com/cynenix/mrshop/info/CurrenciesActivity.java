@@ -1,0 +1,35 @@
+package com.cynenix.mrshop.info;
+
+import android.os.Bundle;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.cynenix.mrshop.R;
+import com.cynenix.mrshop.base.view.BaseActivity;
+
+import java.util.ArrayList;
+
+import unnamed.AddressUtils;
+import unnamed.CurrencyAdapter;
+import unnamed.Customer;
+import unnamed.RecyclerToolbarBinding;
+import unnamed.SettingsProvider;
+
+/**
+ * The shop's currencies, the one in use marked; choosing one makes every later price come in it.
+ */
+public class CurrenciesActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        RecyclerToolbarBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_currencies);
+        setBackButton(binding.toolbar);
+        setTitle(R.string.title_currency);
+        Customer settings = SettingsProvider.getCustomer(this);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(new CurrencyAdapter(this, settings != null && settings.getAddresses() != null
+                ? settings.getAddresses() : new ArrayList<>(), AddressUtils.getSelectedAddressId(this)));
+    }
+}

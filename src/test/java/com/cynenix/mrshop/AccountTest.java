@@ -1,0 +1,276 @@
+package com.cynenix.mrshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.internal.FacebookInitProvider;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import device.Device;
+import shop.ShopServer;
+import unnamed.CustomerPrefs;
+import unnamed.SettingsProvider;
+
+/**
+ * The customer's account, run from the start: the Profile tab, log in (e-mail, forgotten password,
+ * Facebook, Google), sign up, the profile and its export, the password and log out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+	private ShopServer server;
+	private Device device;
+
+	@Before
+	public void startServer() {
+		server = ShopServer.start(8765);
+		device = new Device(server);
+		SettingsProvider.setAgeVerified(device.app, true);
+		// a device creates the manifest's content providers with the app's process, Robolectric doesn't: the Facebook SDK's
+		Robolectric.setupContentProvider(FacebookInitProvider.class, "com.cynenix.mrshop.FacebookInitProvider");
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** The Profile tab of the main screen; a guest's first row opens the login. */
+	private void openLogin() {
+		device.launch(null);
+		device.tap("row_bottom");
+		device.tap("Log in");
+		assertEquals(device.screen(), "LoginActivity", device.top().getClass().getSimpleName());
+	}
+
+	private void logIn(String email, String password) {
+		device.type("email_text", email);
+		device.type("password_text", password);
+		device.tap("login_button");
+	}
+
+	/** The demo customer logged in, back on the Profile tab. */
+	private void loggedIn() {
+		openLogin();
+		logIn("demo@example.com", "demo1234");
+		assertTrue(device.screen(), CustomerPrefs.isLoggedIn(device.app));
+	}
+
+	private void assertShown(String text) {
+		String screen = device.screen();
+		assertTrue(screen, screen.contains(text));
+	}
+
+	@Test
+	public void aWrongPasswordShowsTheServersMessageAndTheRightOneLogsIn() {
+		openLogin();
+		logIn("", "");
+		assertShown("wrong e-mail address or password");
+		device.tap("OK");
+		logIn("demo@example.com", "wrong");
+		assertShown("wrong e-mail address or password");
+		assertFalse(CustomerPrefs.isLoggedIn(device.app));
+		device.tap("OK");
+
+		logIn("demo@example.com", "demo1234");
+		assertTrue(CustomerPrefs.isLoggedIn(device.app));
+		assertEquals(1, CustomerPrefs.getCustomerId(device.app));
+		assertShown("TabbedMainActivity");
+		assertShown("My profile");
+		assertShown("Log out");
+	}
+
+	/** The text field of the dialog shown. */
+	private EditText dialogField(View v) {
+		if (v instanceof EditText)
+			return (EditText) v;
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			EditText found = dialogField(((ViewGroup) v).getChildAt(i));
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	@Test
+	public void aForgottenPasswordSendsTheResetMail() {
+		openLogin();
+		device.tap("forgot_password_button");
+		dialogField(device.topDialog().getWindow().getDecorView()).setText("nobody@example.com");
+		device.tap("Send");
+		assertShown("No account is registered with this e-mail address");
+		device.tap("OK");
+
+		device.tap("forgot_password_button");
+		dialogField(device.topDialog().getWindow().getDecorView()).setText("demo@example.com");
+		device.tap("Send");
+		assertShown("We sent an e-mail to demo@example.com");
+	}
+
+	@Test
+	public void signingUpLogsTheNewCustomerInAndATakenEmailIsRefused() {
+		openLogin();
+		device.tap("sign_up_button");
+		device.tap("terms_text");
+		assertShown("Orders are binding once paid");
+		device.back();
+
+		device.tap("submit_button");
+		assertShown("Please accept the terms and conditions");
+		device.tap("Close");
+
+		device.tap("terms_check");
+		device.tap("submit_button");
+		assertShown("- first name");
+		device.tap("Close");
+
+		device.tap("gender_text");
+		device.tap("Mrs");
+		device.tap("Close");
+		device.type("first_name_text", "Giulia");
+		device.type("last_name_text", "Neri");
+		device.type("email_text", "demo@example.com");
+		device.type("password_text", "secret1");
+		device.tap("submit_button");
+		assertShown("An account with this e-mail address already exists");
+		device.tap("OK");
+
+		device.type("email_text", "giulia@example.com");
+		device.tap("submit_button");
+		assertTrue(device.screen(), CustomerPrefs.isLoggedIn(device.app));
+		assertShown("TabbedMainActivity");
+	}
+
+	@Test
+	public void theProfileShowsTheCustomerAndSavesChanges() {
+		loggedIn();
+		device.tap("My profile");
+		assertShown("\"Mario\"");
+		assertShown("\"demo@example.com\"");
+		device.type("first_name_text", "Marco");
+		device.tap("terms_check");
+		device.tap("submit_button");
+		assertShown("TabbedMainActivity");
+
+		device.tap("My profile");
+		assertShown("\"Marco\"");
+	}
+
+	@Test
+	public void theExportSavesTheCsvAndThePdfTheServerBuilds() throws Exception {
+		loggedIn();
+		device.tap("My profile");
+		device.tap("export_csv_button");
+		File csv = new File(device.app.getFilesDir(), "gdpr.csv");
+		assertTrue(new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8).contains("\"email\",\"demo@example.com\""));
+		assertShown("outside");
+
+		device.tap("export_pdf_button");
+		File pdf = new File(device.app.getFilesDir(), "gdpr.pdf");
+		assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+		assertShown("application/pdf");
+	}
+
+	@Test
+	public void changingThePasswordChecksTheCurrentOne() {
+		loggedIn();
+		device.tap("Change password");
+		device.type("currentPasswordText", "wrong1");
+		device.type("newPasswordText", "newpass1");
+		device.type("repeatPasswordText", "newpass2");
+		device.tap("saveButton");
+		assertShown("The new passwords do not match");
+		device.tap("Close");
+
+		device.type("repeatPasswordText", "newpass1");
+		device.tap("saveButton");
+		assertShown("The current password is wrong");
+		device.tap("OK");
+
+		device.type("currentPasswordText", "demo1234");
+		device.tap("saveButton");
+		assertShown("Your password has been changed");
+		assertShown("TabbedMainActivity");
+		assertEquals("newpass1", CustomerPrefs.getPassword(device.app));
+	}
+
+	@Test
+	public void loggingOutReturnsToTheGuest() {
+		loggedIn();
+		device.tap("Log out");
+		assertFalse(CustomerPrefs.isLoggedIn(device.app));
+		assertEquals(null, CustomerPrefs.getAuthToken(device.app));
+		assertShown("\"Log in\"");
+	}
+
+	@Test
+	public void aKnownGoogleAccountLogsIn() throws Exception {
+		openLogin();
+		device.tap("google_sign_in_button");
+		Activity signIn = device.top();
+		assertEquals("SignInHubActivity", signIn.getClass().getSimpleName());
+		GoogleSignInAccount account = ReflectionHelpers.callStaticMethod(GoogleSignInAccount.class, "zaa",
+				ClassParameter.from(String.class, "{\"serverAuthCode\":\"google-code-mario\",\"email\":\"demo@example.com\","
+						+ "\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600) + "\",\"obfuscatedIdentifier\":\"g\",\"grantedScopes\":[]}"));
+		signIn.setResult(Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+		signIn.finish();
+		device.settle();
+
+		assertTrue(device.screen(), CustomerPrefs.isLoggedIn(device.app));
+		assertEquals(1, CustomerPrefs.getCustomerId(device.app));
+		assertShown("TabbedMainActivity");
+	}
+
+	@Test
+	public void anUnknownFacebookAccountSignsUpPrefilledAndLogsIn() throws Exception {
+		openLogin();
+		device.tap("facebook_login_button");
+		Activity facebook = device.top();
+		assertEquals("FacebookActivity", facebook.getClass().getSimpleName());
+		Parcelable request = facebook.getIntent().getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+		AccessToken token = new AccessToken("fb-token-anna", device.app.getString(R.string.facebook_app_id), "fb-1001",
+				Collections.singleton("email"), null, null, AccessTokenSource.WEB_VIEW, null, null, null);
+		Object result = ReflectionHelpers.callStaticMethod(Class.forName("com.facebook.login.LoginClient$Result"), "createTokenResult",
+				ClassParameter.from(request.getClass(), request), ClassParameter.from(AccessToken.class, token));
+		facebook.setResult(Activity.RESULT_OK, new Intent().putExtra("com.facebook.LoginFragment:Result", (Parcelable) result));
+		facebook.finish();
+		device.settle();
+
+		assertEquals(device.screen(), "SignUpActivity", device.top().getClass().getSimpleName());
+		assertShown("\"Anna\"");
+		assertShown("\"anna@example.com\"");
+		assertShown("\"Mrs\"");
+		device.type("password_text", "secret1");
+		device.tap("terms_check");
+		device.tap("submit_button");
+
+		assertTrue(device.screen(), CustomerPrefs.isLoggedIn(device.app));
+		assertNotNull(CustomerPrefs.getAuthToken(device.app));
+		assertShown("TabbedMainActivity");
+	}
+}

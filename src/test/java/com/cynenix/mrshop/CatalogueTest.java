@@ -1,0 +1,113 @@
+package com.cynenix.mrshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import device.Device;
+import shop.ShopServer;
+import unnamed.SettingsProvider;
+
+/**
+ * The catalogue, run from the launcher: the category tree, a product list with its sort orders
+ * and filters, the brands and the search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueTest {
+
+	private ShopServer server;
+	private Device device;
+
+	@Before
+	public void startServer() {
+		server = ShopServer.start(8765);
+		device = new Device(server);
+		SettingsProvider.setAgeVerified(device.app, true);
+		device.launch(null);
+		device.tap("tab_categories");
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private void assertOrder(String screen, String... names) {
+		for (int i = 1; i < names.length; i++)
+			assertTrue(screen, screen.indexOf(names[i - 1]) >= 0 && screen.indexOf(names[i - 1]) < screen.indexOf(names[i]));
+	}
+
+	@Test
+	public void aCategoryOfTheTreeOpensItsProducts() {
+		String screen = device.screen();
+		assertTrue(screen, screen.contains("Clothes") && screen.contains("Accessories") && screen.contains("Food and drinks"));
+		assertFalse(screen, screen.contains("Women"));
+		device.tap("Clothes");
+		assertTrue(device.screen(), device.screen().contains("Women"));
+		device.tap("Men");
+		screen = device.screen();
+		assertEquals("Men", String.valueOf(device.top().getTitle()));
+		assertTrue(screen, screen.contains("Linen shirt") && screen.contains("Wool sweater"));
+		assertFalse(screen, screen.contains("Summer dress"));
+	}
+
+	@Test
+	public void theSortDialogListsTheServersOrdersAndReordersTheList() {
+		device.tap("Clothes");
+		device.tap("View all");
+		assertOrder(device.screen(), "Linen shirt", "Summer dress", "Wool sweater");
+		device.tap("sort_button");
+		assertTrue(device.screen(), device.screen().contains("Name, Z to A"));
+		device.tap("Price, high to low");
+		assertOrder(device.screen(), "Wool sweater", "Summer dress", "Linen shirt");
+	}
+
+	@Test
+	public void aChosenFilterNarrowsTheListAndResetDropsIt() {
+		device.tap("Clothes");
+		device.tap("View all");
+		device.tap("filters_button");
+		device.tap("Brand");
+		device.tap("Aurora");
+		device.back();
+		assertTrue(device.screen(), device.screen().contains("Show products (2)"));
+		device.tap("Show products (2)");
+		String screen = device.screen();
+		assertTrue(screen, screen.contains("Summer dress") && screen.contains("Crème silk scarf"));
+		assertFalse(screen, screen.contains("Linen shirt"));
+		device.tap("filters_button");
+		device.tap("reset_button");
+		device.back();
+		assertTrue(device.screen(), device.screen().contains("Linen shirt"));
+	}
+
+	@Test
+	public void aBrandOpensItsProducts() {
+		device.menu("Brands");
+		assertTrue(device.screen(), device.screen().contains("Northwind"));
+		device.tap("Papiro");
+		String screen = device.screen();
+		assertEquals("Papiro", String.valueOf(device.top().getTitle()));
+		assertTrue(screen, screen.contains("Notebook A5") && screen.contains("Fountain pen"));
+		assertFalse(screen, screen.contains("Linen shirt"));
+	}
+
+	@Test
+	public void searchFindsProductsIgnoringAccentsAndTwoLettersClearThem() {
+		device.menu("nav_search");
+		device.type("search_src_text", "creme");
+		String screen = device.screen();
+		assertTrue(screen, screen.contains("Crème silk scarf"));
+		assertFalse(screen, screen.contains("Linen shirt"));
+		device.type("search_src_text", "cr");
+		screen = device.screen();
+		assertFalse(screen, screen.contains("Crème silk scarf"));
+		assertTrue(screen, screen.contains("Type at least 3 letters to search"));
+	}
+}

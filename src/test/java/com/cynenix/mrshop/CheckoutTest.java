@@ -1,0 +1,231 @@
+package com.cynenix.mrshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.webkit.WebView;
+
+import com.braintreepayments.api.dropin.DropInResult;
+import com.braintreepayments.api.models.PayPalAccountNonce;
+import com.cynenix.mrshop.base.view.BaseActivity;
+import com.cynenix.mrshop.carrello.OrderAddressesActivity;
+import com.cynenix.mrshop.carrello.OrderResultActivity;
+import com.cynenix.mrshop.carrello.OrderSummaryActivity;
+import com.cynenix.mrshop.carrello.WebPaymentActivity;
+import com.stripe.android.model.PaymentMethod;
+import com.stripe.android.view.PaymentMethodsActivityStarter;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import device.Device;
+import shop.ShopServer;
+import unnamed.CartApi;
+import unnamed.CustomerService;
+import unnamed.PaymentRequest;
+import unnamed.PhoneNumberStore;
+import unnamed.SettingsProvider;
+
+/**
+ * The checkout of the demo customer's cart, from the addresses to the order result, with each way
+ * of paying; the payment providers' own screens and apps are only reached, and their results are
+ * handed to the app as they would hand them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class CheckoutTest {
+
+	private ShopServer server;
+	private Device device;
+
+	@Before
+	public void startServer() {
+		server = ShopServer.start(8765);
+		device = new Device(server);
+		SettingsProvider.setAgeVerified(device.app, true);
+		device.launch(null);
+		CustomerService.login(device.app, "demo@example.com", "demo1234", result -> { });
+		device.settle();
+		CartApi.addToCart((BaseActivity) device.top(), 9, 0, 2, result -> { });
+		device.settle();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private String openCheckout() {
+		Activity start = device.top();
+		start.startActivity(new Intent(start, OrderAddressesActivity.class));
+		device.settle();
+		return device.screen();
+	}
+
+	/** From the addresses to the summary of a payment method, with the express courier. */
+	private String toSummary(String paymentMethod) {
+		openCheckout();
+		device.tap("Continue");
+		device.tap("Express courier");
+		device.tap("Continue");
+		device.tap(paymentMethod);
+		device.tap("Continue");
+		return device.screen();
+	}
+
+	/** Ticks the privacy box and pays. */
+	private void pay() {
+		device.tap("accept_privacy");
+		device.tap("Pay");
+	}
+
+	private String result() {
+		String screen = device.screen();
+		assertEquals(screen, OrderResultActivity.class, device.top().getClass());
+		return screen;
+	}
+
+	@Test
+	public void anAddressIsAddedAndAMissingFieldRefused() {
+		String screen = openCheckout();
+		assertTrue(screen, screen.contains("Via Torino 5"));
+		device.tap("Shipping address");
+		device.tap("New address");
+		device.type("firstname_text", "Anna");
+		device.type("lastname_text", "Bianchi");
+		device.type("address1_text", "Rue de Rivoli 1");
+		device.type("postcode_text", "75001");
+		device.tap("country_spinner");
+		device.tap("France");
+		device.tap("Save");
+		screen = device.screen();
+		assertTrue(screen, screen.contains("Please check these fields:\nCity"));
+		device.back();
+		device.type("city_text", "Paris");
+		device.tap("Save");
+		device.tap("Anna Bianchi\nRue de Rivoli 1\n75001 Paris");
+		device.tap("Use this address");
+		screen = device.screen();
+		assertEquals(screen, OrderAddressesActivity.class, device.top().getClass());
+		assertTrue(screen, screen.contains("Rue de Rivoli 1") && screen.contains("Via Torino 5"));
+	}
+
+	@Test
+	public void aCarrierAndAPaymentMethodAreChosen() {
+		String screen = toSummary("Bank wire");
+		assertEquals(screen, OrderSummaryActivity.class, device.top().getClass());
+		assertTrue(screen, screen.contains("Express courier") && screen.contains("Espresso coffee 250 g"));
+	}
+
+	@Test
+	public void aDelayedPaymentEndsInTheResultWithItsReference() {
+		toSummary("Bank wire");
+		pay();
+		String screen = result();
+		assertTrue(screen, screen.matches("(?s).*Order reference: [A-Z]{9}.*IBAN.*"));
+	}
+
+	@Test
+	public void theWebGatewaysSuccessEndsInTheResult() throws Exception {
+		toSummary("Credit card");
+		pay();
+		assertEquals(device.screen(), WebPaymentActivity.class, device.top().getClass());
+		PaymentRequest request = (PaymentRequest) device.top().getIntent().getSerializableExtra("paymentRequest");
+		// the customer's card, typed on the gateway's page
+		String session = request.getWebBody().replaceAll("session=([0-9a-f]+).*", "$1");
+		HttpURLConnection form = (HttpURLConnection) new URL(request.getGateway().replace("/pay", "/authorize")).openConnection();
+		form.setDoOutput(true);
+		try (OutputStream out = form.getOutputStream()) {
+			out.write(("session=" + session + "&card=4111111111111111&action=pay").getBytes(StandardCharsets.UTF_8));
+		}
+		assertEquals(200, form.getResponseCode());
+		WebView page = device.top().findViewById(R.id.web_view);
+		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request.getReturnUrlSuccess().get(0) + "?session=" + session);
+		device.settle();
+		assertTrue(result().contains("Order reference: "));
+	}
+
+	/** The drop-in's answer for a PayPal account. */
+	private void dropInAnswers(String nonce) throws Exception {
+		Activity dropIn = device.top();
+		assertEquals(device.screen(), "DropInActivity", dropIn.getClass().getSimpleName());
+		DropInResult answer = new DropInResult();
+		ReflectionHelpers.setField(answer, "mPaymentMethodNonce", PayPalAccountNonce.fromJson(
+				"{\"paypalAccounts\":[{\"type\":\"PayPalAccount\",\"nonce\":\"" + nonce + "\",\"description\":\"PayPal\","
+						+ "\"details\":{\"email\":\"mario@example.com\"}}]}"));
+		dropIn.setResult(Activity.RESULT_OK, new Intent().putExtra(DropInResult.EXTRA_DROP_IN_RESULT, answer));
+		dropIn.finish();
+		device.settle();
+	}
+
+	@Test
+	public void aPayPalNonceIsValidatedIntoAnOrder() throws Exception {
+		toSummary("PayPal");
+		pay();
+		dropInAnswers("fake-paypal-one-time-nonce");
+		assertTrue(result().contains("Order reference: "));
+	}
+
+	@Test
+	public void aStripePaymentMethodIsValidatedIntoAnOrder() throws Exception {
+		toSummary("Card (Stripe)");
+		pay();
+		Activity picker = device.top();
+		assertEquals(device.screen(), "PaymentMethodsActivity", picker.getClass().getSimpleName());
+		assertTrue(picker.getClass().getName().startsWith("com.stripe"));
+		PaymentMethod card = PaymentMethod.fromJson(new JSONObject("{\"id\":\"pm_1Gvisa\",\"object\":\"payment_method\","
+				+ "\"type\":\"card\",\"created\":1,\"livemode\":false,\"card\":{\"brand\":\"visa\",\"last4\":\"4242\"}}"));
+		picker.setResult(Activity.RESULT_OK, new Intent().putExtras(new PaymentMethodsActivityStarter.Result(card).toBundle()));
+		picker.finish();
+		device.settle();
+		assertTrue(result().contains("Order reference: "));
+	}
+
+	@Test
+	public void aSatispayChargeIsValidatedIntoAnOrder() {
+		// the Satispay app of the device
+		ComponentName satispay = new ComponentName("com.satispay.customer.staging.debug", "com.satispay.Main");
+		shadowOf(device.app.getPackageManager()).addActivityIfNotPresent(satispay);
+		IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+		links.addCategory(Intent.CATEGORY_DEFAULT);
+		links.addDataScheme("satispay-stag");
+		shadowOf(device.app.getPackageManager()).addIntentFilterForActivity(satispay, links);
+		PhoneNumberStore.savePhoneNumber(device.app, "+39 3331234567");
+		toSummary("Satispay");
+		pay();
+		device.tap("OK");
+		Intent charge = device.outside.get(device.outside.size() - 1);
+		assertTrue(charge.getDataString(), charge.getDataString().startsWith("satispay-stag://generic/charge?token=ch_"));
+		Activity summary = device.top();
+		assertNotNull(summary);
+		((OrderSummaryActivity) summary).onActivityResult(1233, Activity.RESULT_OK, new Intent().putExtra("code", 200));
+		device.settle();
+		assertTrue(result().contains("Order reference: "));
+	}
+
+	@Test
+	public void aRefusedPaymentEndsInTheFailureResult() throws Exception {
+		toSummary("PayPal");
+		pay();
+		dropInAnswers("fake-processor-declined-visa-nonce");
+		String screen = result();
+		assertTrue(screen, screen.contains("Payment failed") && !screen.contains("Order reference"));
+	}
+}

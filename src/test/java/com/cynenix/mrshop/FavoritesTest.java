@@ -1,0 +1,64 @@
+package com.cynenix.mrshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.cynenix.mrshop.base.view.BaseActivity;
+
+import device.Device;
+import shop.ShopServer;
+import unnamed.BadgeCounts;
+import unnamed.CustomerPrefs;
+import unnamed.CustomerService;
+import unnamed.SettingsProvider;
+
+/**
+ * The favorites tab, run from the launcher with the demo customer logged in: the wishlist listed
+ * and a product taken off it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FavoritesTest {
+
+	private ShopServer server;
+	private Device device;
+
+	@Before
+	public void startServer() {
+		server = ShopServer.start(8765);
+		device = new Device(server);
+		SettingsProvider.setAgeVerified(device.app, true);
+		CustomerPrefs.setUsername(device.app, "demo@example.com");
+		CustomerPrefs.setPassword(device.app, "demo1234");
+		CustomerPrefs.setLoggedIn(device.app, true);
+		device.launch(null);
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	@Test
+	public void theWishlistIsListedAndAProductRemoved() {
+		for (int product : new int[]{9, 10})
+			CustomerService.addToWishlist((BaseActivity) device.top(), product, result -> { });
+		device.settle();
+		device.tap("tab_favorites");
+		String screen = device.screen();
+		assertTrue(screen, screen.contains("Espresso coffee 250 g") && screen.contains("Green tea"));
+
+		device.tap("wishlist_remove");
+		device.tap("Yes");
+		screen = device.screen();
+		assertFalse(screen, screen.contains("Espresso coffee"));
+		assertTrue(screen, screen.contains("Green tea"));
+		assertEquals(1, BadgeCounts.getBadgeCount(device.app));
+	}
+}
