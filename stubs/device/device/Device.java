@@ -12,15 +12,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -38,9 +44,13 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,6 +62,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import shop.ShopServer;
 
@@ -61,6 +73,10 @@ public class Device {
 	private static final long QUIET_MS = 60;
 	/** Delayed main-thread work is waited for, as a person would, up to this far ahead. */
 	private static final long WAIT_AHEAD_MS = 5000;
+	/** An SDK's screens that are not run but kept in outside, as another app's: their animations loop forever here. */
+	private static final String NOT_RUN = "com.braintreepayments.api.dropin.";
+	/** Play services' sign-in hub: it hands over to the Play services app, which isn't on this device, so it is kept in outside too. */
+	private static final String SIGN_IN_HUB = "com.google.android.gms.auth.api.signin.internal.SignInHubActivity";
 
 	public final Application app = RuntimeEnvironment.getApplication();
 	/** The activity stack, top last. */
@@ -78,6 +94,9 @@ public class Device {
 	public Device(ShopServer server) {
 		this.server = server;
 		freshProcess();
+		// the process creates the manifest's content providers before the application: the Facebook SDK's
+		Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, app.getPackageName() + ".FacebookInitProvider");
+		shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET); // granted at install, as the manifest asks
 		app.onCreate();
 	}
 
@@ -89,6 +108,16 @@ public class Device {
 				for (String pkg : new String[]{"unnamed", "com/cynenix", "io/realm"})
 					reset(new File(dir, pkg), pkg.replace('/', '.'));
 		}
+		// Firebase's apps and its instance id's store hold the context of the process that made them
+		com.google.firebase.FirebaseApp.clearInstancesForTest();
+		for (java.lang.reflect.Field field : com.google.firebase.iid.FirebaseInstanceId.class.getDeclaredFields())
+			if (field.getModifiers() == java.lang.reflect.Modifier.PRIVATE + java.lang.reflect.Modifier.STATIC)
+				try {
+					field.setAccessible(true);
+					field.set(null, null);
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException(e);
+				}
 	}
 
 	@SuppressWarnings("deprecation")
@@ -162,7 +191,8 @@ public class Device {
 				component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
 		}
 		if (component == null || !app.getPackageName().equals(component.getPackageName())
-				&& !component.getClassName().startsWith(app.getPackageName())) {
+				&& !component.getClassName().startsWith(app.getPackageName())
+				|| component.getClassName().startsWith(NOT_RUN) || component.getClassName().equals(SIGN_IN_HUB)) {
 			outside.add(intent);
 			return;
 		}
@@ -189,6 +219,8 @@ public class Device {
 			stack.get(stack.size() - 1).pause().stop();
 		try {
 			ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
+			if (requestCode >= 0 && !stack.isEmpty()) // one started for a result knows its caller
+				shadowOf(controller.get()).setCallingActivity(stack.get(stack.size() - 1).get().getComponentName());
 			stack.add(controller);
 			requestCodes.add(requestCode);
 			controller.setup();
@@ -233,12 +265,15 @@ public class Device {
 				continue;
 			int requestCode = requestCodes.get(i);
 			boolean wasTop = i == stack.size() - 1;
+			// the result is the one set when it finished: what its teardown sets is not sent
+			int resultCode = shadowOf(a).getResultCode();
+			Intent result = shadowOf(a).getResultIntent();
 			destroy(i);
 			changed = true;
 			if (wasTop && !stack.isEmpty()) {
 				ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
 				if (requestCode >= 0)
-					shadowOf(below.get()).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+					shadowOf(below.get()).receiveResult(a.getIntent(), resultCode, result);
 				below.start().resume();
 			}
 		}
@@ -283,17 +318,20 @@ public class Device {
 		}
 	}
 
-	/** Whether a worker thread of the app's HTTP client, image loader or background tasks is at work. */
+	/** Whether a worker thread of the app's HTTP client, image loader or the app's own background tasks is at work. */
 	private static boolean workersBusy() {
 		for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
 			String name = e.getKey().getName();
 			if (!(name.startsWith("OkHttp") && !name.startsWith("OkHttp ConnectionPool")
 					|| name.startsWith("glide-") && !name.equals("glide-active-resources") || name.startsWith("AsyncTask")))
 				continue;
-			boolean waiting = false;
-			for (StackTraceElement frame : e.getValue())
+			boolean waiting = false, apps = !name.startsWith("AsyncTask");
+			for (StackTraceElement frame : e.getValue()) {
 				waiting |= frame.getMethodName().equals("getTask") && frame.getClassName().endsWith("ThreadPoolExecutor");
-			if (!waiting && e.getKey().isAlive())
+				apps |= frame.getClassName().startsWith("com.cynenix.") || frame.getClassName().startsWith("unnamed.");
+			}
+			// a library's own background task (one waiting for a service that never binds) isn't the app's work
+			if (!waiting && apps && e.getKey().isAlive())
 				return true;
 		}
 		return false;
@@ -313,7 +351,12 @@ public class Device {
 				tap(line.trim().substring(4).trim());
 				break;
 			case "type":
-				type(w[1], w.length > 2 ? w[2] : "");
+				// a hint of several words is given in quotes: type "Coupon code" WELCOME10
+				Matcher quoted = Pattern.compile("type\\s+\"([^\"]+)\"\\s*(.*)").matcher(line.trim());
+				if (quoted.matches())
+					type(quoted.group(1), quoted.group(2));
+				else
+					type(w[1], w.length > 2 ? w[2] : "");
 				break;
 			case "back":
 				back();
@@ -327,14 +370,24 @@ public class Device {
 			case "open":
 				launch(w[1]);
 				break;
+			case "push":
+				push(line.trim().substring(4).trim());
+				break;
 			default:
-				return "unknown command: " + w[0] + " (screen, tap, type, back, menu, shot, open)";
+				return "unknown command: " + w[0] + " (screen, tap, type, back, menu, shot, open, push)";
 		}
 		return failure != null ? failure : "ok";
 	}
 
 	public void tap(String idOrText) {
-		View v = find(idOrText);
+		View v;
+		try {
+			v = find(idOrText);
+		} catch (IllegalArgumentException e) {
+			if (!tapNotification(idOrText))
+				throw e;
+			return;
+		}
 		View target = v;
 		while (target != null && !target.isClickable()) {
 			if (target.getParent() instanceof AdapterView) {
@@ -459,6 +512,55 @@ public class Device {
 	}
 
 	// ---------------------------------------------------------------------------------------------
+	// Push notifications
+	// ---------------------------------------------------------------------------------------------
+
+	/**
+	 * Delivers a push data message (key=value pairs; a value runs up to the next key=) to the app's
+	 * own messaging service, as Firebase would.
+	 */
+	public void push(String pairs) {
+		Bundle data = new Bundle();
+		Matcher m = Pattern.compile("(\\w+)=(.*?)(?=\\s+\\w+=|\\s*$)").matcher(pairs);
+		while (m.find())
+			data.putString(m.group(1), m.group(2));
+		Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+		for (ResolveInfo info : app.getPackageManager().queryIntentServices(event, 0)) {
+			if (!info.serviceInfo.name.startsWith(app.getPackageName()))
+				continue;
+			try {
+				ServiceController<? extends Service> service = Robolectric.buildService(
+						Class.forName(info.serviceInfo.name).asSubclass(Service.class), event).create();
+				((FirebaseMessagingService) service.get()).onMessageReceived(new RemoteMessage(data));
+				service.destroy();
+			} catch (ClassNotFoundException e) {
+				throw new IllegalStateException(info.serviceInfo.name + " is not in the build", e);
+			}
+		}
+		settle();
+	}
+
+	private NotificationManager notifications() {
+		return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+	}
+
+	/** Taps the shown notification with that title, as the notification shade would; false when none is shown. */
+	private boolean tapNotification(String title) {
+		for (StatusBarNotification n : notifications().getActiveNotifications()) {
+			Notification shown = n.getNotification();
+			if (!title.equalsIgnoreCase(String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE))))
+				continue;
+			if ((shown.flags & Notification.FLAG_AUTO_CANCEL) != 0)
+				notifications().cancel(n.getTag(), n.getId());
+			if (shown.contentIntent != null && !shadowOf(shown.contentIntent).isCanceled())
+				start(shadowOf(shown.contentIntent).getSavedIntent(), -1);
+			settle();
+			return true;
+		}
+		return false;
+	}
+
+	// ---------------------------------------------------------------------------------------------
 	// The screen
 	// ---------------------------------------------------------------------------------------------
 
@@ -486,6 +588,9 @@ public class Device {
 		for (Intent i : outside)
 			out.append("outside ").append(i.toUri(0)).append('\n');
 		outside.clear();
+		for (StatusBarNotification n : notifications().getActiveNotifications())
+			out.append("notification \"").append(n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE))
+					.append("\" \"").append(n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)).append("\"\n");
 		return out.toString();
 	}
 

@@ -24,10 +24,9 @@ import shop.ShopServer;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
 
-	private static String commands;
-
 	public static void main(String[] args) {
-		commands = args.length > 0 ? args[0] : null;
+		if (args.length > 0) // a system property, as the test runs in Robolectric's own class loader
+			System.setProperty("start.commands", args[0]);
 		Result result = JUnitCore.runClasses(Start.class);
 		result.getFailures().forEach(f -> System.out.println(f.getTrace()));
 		System.exit(result.wasSuccessful() ? 0 : 1);
@@ -38,6 +37,7 @@ public class Start {
 		// the app's HTTP log (OkHttp's, through java.util.logging) is not part of the screen
 		java.util.logging.Logger.getLogger("").setLevel(java.util.logging.Level.WARNING);
 		ShopServer server = ShopServer.start(8765);
+		String commands = System.getProperty("start.commands");
 		try (BufferedReader in = new BufferedReader(commands != null ? new FileReader(commands) : new InputStreamReader(System.in))) {
 			Device device = new Device(server);
 			device.launch(null);

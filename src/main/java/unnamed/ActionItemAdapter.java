@@ -41,7 +41,7 @@ public class ActionItemAdapter extends GenericListAdapter<ActionItem> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Every row uses drawer_layout bound to ColoredImageTextBinding, whatever the view type.
-        final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_generic, viewGroup, false);
+        final View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.drawer_layout, viewGroup, false);
         return new ActionViewHolder(view);
     }
 

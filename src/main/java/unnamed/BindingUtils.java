@@ -49,7 +49,7 @@ public class BindingUtils {
 	 * color falls back to darker gray.
 	 */
 	public static void setAvailabilityColor(View v, String color) {
-		GradientDrawable background = (GradientDrawable) v.getBackground();
+		GradientDrawable background = (GradientDrawable) v.getBackground().mutate();
 		if (color == null) {
 			background.setColor(ContextCompat.getColor(v.getContext(), android.R.color.darker_gray));
 			return;
@@ -63,7 +63,7 @@ public class BindingUtils {
 	}
 
 	public static void setOrderMarkerColor(View v, Order order) {
-		GradientDrawable background = (GradientDrawable) v.getBackground();
+		GradientDrawable background = (GradientDrawable) v.getBackground().mutate();
 		// A hidden status is shown gray without reading the state color, and an unparsable state
 		// color also ends in gray.
 		if (!order.fetchShowOrderStatus()) {

@@ -93,10 +93,12 @@ public class CustomerPrefs {
     }
 
     /**
-     * Forget the logged-in customer; the guest id stays.
+     * Forget the login; the guest id stays, and so does the customer id (the push service leaves that
+     * customer's topic when an order message comes after the logout).
      */
     public static void clearLogin(Context context) {
         int idGuest = getGuestId(context);
-        prefs(context).edit().clear().putInt("idGuest", idGuest).apply();
+        String userId = prefs(context).getString("userId", null);
+        prefs(context).edit().clear().putInt("idGuest", idGuest).putString("userId", userId).apply();
     }
 }

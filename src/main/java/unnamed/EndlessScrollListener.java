@@ -64,7 +64,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             // Loading is set in both cases, so nothing fires again until the total grows.
             if(adapter.getItemCount() > 0 && adapter.getItem(adapter.getItemCount() - 1) != null){
                 this.loadMore();
-                adapter.addLoadingItem();
+                // onScrolled also runs inside the list's layout, where a change of the adapter is lost
+                view.post(adapter::addLoadingItem);
                 Log.d("aggiunta", "progress");
             }
             loading = true;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,14 +15,12 @@ import android.widget.EditText;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
-import com.facebook.internal.FacebookInitProvider;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -51,8 +50,6 @@ public class AccountTest {
 		server = ShopServer.start(8765);
 		device = new Device(server);
 		SettingsProvider.setAgeVerified(device.app, true);
-		// a device creates the manifest's content providers with the app's process, Robolectric doesn't: the Facebook SDK's
-		Robolectric.setupContentProvider(FacebookInitProvider.class, "com.cynenix.mrshop.FacebookInitProvider");
 	}
 
 	@After
@@ -63,7 +60,7 @@ public class AccountTest {
 	/** The Profile tab of the main screen; a guest's first row opens the login. */
 	private void openLogin() {
 		device.launch(null);
-		device.tap("row_bottom");
+		device.tap("tab_profile");
 		device.tap("Log in");
 		assertEquals(device.screen(), "LoginActivity", device.top().getClass().getSimpleName());
 	}
@@ -231,14 +228,14 @@ public class AccountTest {
 	@Test
 	public void aKnownGoogleAccountLogsIn() throws Exception {
 		openLogin();
-		device.tap("google_sign_in_button");
-		Activity signIn = device.top();
-		assertEquals("SignInHubActivity", signIn.getClass().getSimpleName());
+		Activity login = device.top();
+		device.tap("Sign in"); // the button inside google_sign_in_button
+		Intent signIn = device.outside.get(device.outside.size() - 1);
+		assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", signIn.getComponent().getClassName());
 		GoogleSignInAccount account = ReflectionHelpers.callStaticMethod(GoogleSignInAccount.class, "zaa",
 				ClassParameter.from(String.class, "{\"serverAuthCode\":\"google-code-mario\",\"email\":\"demo@example.com\","
 						+ "\"expirationTime\":\"" + (System.currentTimeMillis() / 1000 + 3600) + "\",\"obfuscatedIdentifier\":\"g\",\"grantedScopes\":[]}"));
-		signIn.setResult(Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
-		signIn.finish();
+		shadowOf(login).receiveResult(signIn, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
 		device.settle();
 
 		assertTrue(device.screen(), CustomerPrefs.isLoggedIn(device.app));

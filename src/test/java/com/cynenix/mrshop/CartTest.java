@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.cynenix.mrshop.base.view.BaseActivity;
 import com.cynenix.mrshop.base.view.TabbedMainActivity;
+import com.cynenix.mrshop.carrello.OrderAddressesActivity;
 
 import device.Device;
 import shop.ShopServer;
@@ -103,7 +104,7 @@ public class CartTest {
 		device.type("Coupon code", "WELCOME10");
 		device.tap("Apply");
 		screen = device.screen();
-		assertTrue(screen, screen.contains("Welcome: 10% off") && screen.contains("26,10"));
+		assertTrue(screen, screen.contains("Welcome: 10% off") && screen.contains("21,60"));
 
 		device.tap("cart_rule_remove");
 		device.tap("Yes");
@@ -121,5 +122,14 @@ public class CartTest {
 		device.tap("SAVE5");
 		screen = device.screen();
 		assertTrue(screen, screen.contains("5 € off from 30 €") && screen.contains("43,00 €"));
+	}
+
+	@Test
+	public void checkoutOpensTheAddressesStep() {
+		inCart(9, 1);
+		cartTab();
+		device.tap("checkout_button");
+		String screen = device.screen();
+		assertTrue(screen, device.top() instanceof OrderAddressesActivity && screen.contains("6,50"));
 	}
 }

@@ -9,6 +9,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import device.Device;
 import shop.ShopServer;
@@ -55,6 +58,36 @@ public class CatalogueTest {
 		assertEquals("Men", String.valueOf(device.top().getTitle()));
 		assertTrue(screen, screen.contains("Linen shirt") && screen.contains("Wool sweater"));
 		assertFalse(screen, screen.contains("Summer dress"));
+		// the next page, empty, ends the endless scroll and takes its loading row away
+		assertTrue(screen, screen.contains("recyclerViewProducts RecyclerView 2 rows"));
+	}
+
+	@Test
+	public void aPullRefreshesTheListFromItsFirstPage() {
+		device.tap("Clothes");
+		device.tap("Men");
+		SwipeRefreshLayout swipe = (SwipeRefreshLayout) device.find("swipeContainer");
+		long requests = server.requestCount();
+		swipe.setRefreshing(true);
+		// the widget hands a finished pull to its listener (its spinner's animation ends only when drawn)
+		ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+		device.settle();
+		String screen = device.screen();
+		assertTrue(screen, server.requestCount() > requests && !swipe.isRefreshing());
+		assertTrue(screen, screen.contains("recyclerViewProducts RecyclerView 2 rows") && screen.contains("Linen shirt"));
+	}
+
+	@Test
+	public void specialOffersAndNewProductsOpenTheirLists() {
+		device.menu("Special offers");
+		String screen = device.screen();
+		assertEquals("Special offers", String.valueOf(device.top().getTitle()));
+		assertTrue(screen, screen.contains("Summer dress") && screen.contains("Fountain pen"));
+		assertFalse(screen, screen.contains("Linen shirt"));
+		device.back();
+		device.menu("New products");
+		assertEquals("New products", String.valueOf(device.top().getTitle()));
+		assertOrder(device.screen(), "Gift card", "Breakfast pack", "Ceramic mug");
 	}
 
 	@Test

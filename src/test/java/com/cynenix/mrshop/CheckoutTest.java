@@ -162,16 +162,16 @@ public class CheckoutTest {
 		assertTrue(result().contains("Order reference: "));
 	}
 
-	/** The drop-in's answer for a PayPal account. */
+	/** The drop-in's answer for a PayPal account, handed back to the summary that started it. */
 	private void dropInAnswers(String nonce) throws Exception {
-		Activity dropIn = device.top();
-		assertEquals(device.screen(), "DropInActivity", dropIn.getClass().getSimpleName());
+		Intent dropIn = device.outside.get(device.outside.size() - 1);
+		assertEquals("com.braintreepayments.api.dropin.DropInActivity", dropIn.getComponent().getClassName());
 		DropInResult answer = new DropInResult();
 		ReflectionHelpers.setField(answer, "mPaymentMethodNonce", PayPalAccountNonce.fromJson(
 				"{\"paypalAccounts\":[{\"type\":\"PayPalAccount\",\"nonce\":\"" + nonce + "\",\"description\":\"PayPal\","
 						+ "\"details\":{\"email\":\"mario@example.com\"}}]}"));
-		dropIn.setResult(Activity.RESULT_OK, new Intent().putExtra(DropInResult.EXTRA_DROP_IN_RESULT, answer));
-		dropIn.finish();
+		((OrderSummaryActivity) device.top()).onActivityResult(1274, Activity.RESULT_OK,
+				new Intent().putExtra(DropInResult.EXTRA_DROP_IN_RESULT, answer));
 		device.settle();
 	}
 

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.cynenix.mrshop.base.view.BaseActivity;
+import com.cynenix.mrshop.dettaglio.view.ProductDetailActivity;
 
 import device.Device;
 import shop.ShopServer;
@@ -45,13 +46,20 @@ public class FavoritesTest {
 		server.stop();
 	}
 
+	/** Puts the products on the wishlist as the product screen does, then opens the favorites tab. */
+	private String favoritesTab(int... products) {
+		for (int product : products) {
+			CustomerService.addToWishlist((BaseActivity) device.top(), product, result -> { });
+			// one at a time: the wishlist lists them in the order the server got them
+			device.settle();
+		}
+		device.tap("tab_favorites");
+		return device.screen();
+	}
+
 	@Test
 	public void theWishlistIsListedAndAProductRemoved() {
-		for (int product : new int[]{9, 10})
-			CustomerService.addToWishlist((BaseActivity) device.top(), product, result -> { });
-		device.settle();
-		device.tap("tab_favorites");
-		String screen = device.screen();
+		String screen = favoritesTab(9, 10);
 		assertTrue(screen, screen.contains("Espresso coffee 250 g") && screen.contains("Green tea"));
 
 		device.tap("wishlist_remove");
@@ -60,5 +68,13 @@ public class FavoritesTest {
 		assertFalse(screen, screen.contains("Espresso coffee"));
 		assertTrue(screen, screen.contains("Green tea"));
 		assertEquals(1, BadgeCounts.getBadgeCount(device.app));
+	}
+
+	@Test
+	public void aWishlistedProductOpensItsDetail() {
+		favoritesTab(10);
+		device.tap("Green tea");
+		String screen = device.screen();
+		assertTrue(screen, device.top() instanceof ProductDetailActivity && screen.contains("name_text MaterialTextView \"Green tea\""));
 	}
 }

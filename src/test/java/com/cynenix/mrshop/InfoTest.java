@@ -8,11 +8,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Looper;
+
+import com.facebook.internal.FacebookInitProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -39,6 +43,8 @@ public class InfoTest {
 		server = ShopServer.start(8765);
 		device = new Device(server);
 		SettingsProvider.setAgeVerified(device.app, true);
+		// a device creates the manifest's content providers with the app's process, Robolectric doesn't: the Facebook SDK's
+		Robolectric.setupContentProvider(FacebookInitProvider.class, "com.cynenix.mrshop.FacebookInitProvider");
 	}
 
 	@After
@@ -96,10 +102,11 @@ public class InfoTest {
 		device.type("message_text", "Where is my parcel?");
 		device.tap("accept_privacy");
 		device.tap("attach_button");
-		assertTrue(outside().contains("action=android.intent.action.GET_CONTENT"));
-		File image = new File(device.app.getCacheDir(), "photo.png");
+		Intent picker = device.outside.remove(0);
+		assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+		File image = new File(device.app.getFilesDir(), "photo.png");
 		Files.write(image.toPath(), new byte[]{1, 2, 3});
-		shadowOf(device.top()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT), Activity.RESULT_OK,
+		shadowOf(device.top()).receiveResult(picker, Activity.RESULT_OK,
 				new Intent().setData(Uri.fromFile(image)));
 		device.settle();
 		device.tap("send_button");
@@ -147,15 +154,27 @@ public class InfoTest {
 		assertTrue(outside().contains("http://maps.google.com/maps?daddr=45.466800,9.184300"));
 		device.tap("www.demoshop.example");
 		assertTrue(outside().contains("http://www.demoshop.example"));
-		device.tap("+39 02 1234567");
+		// the snackbar is read before settle() waits past its time on screen
+		((android.view.View) device.find("+39 02 1234567").getParent()).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertShown("No app on this device can do this");
-		ResolveInfo dialer = new ResolveInfo();
-		dialer.activityInfo = new android.content.pm.ActivityInfo();
-		dialer.activityInfo.packageName = "com.android.dialer";
-		dialer.activityInfo.name = "Dialer";
-		shadowOf(device.app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+39 02 1234567")), dialer);
+		device.settle();
+		installApp(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+39 02 1234567")), "com.android.dialer");
 		device.tap("+39 02 1234567");
 		assertTrue(outside().contains("tel:+39"));
+		installApp(new Intent(Intent.ACTION_SEND).setType("text/html"), "com.android.email");
+		device.tap("milano@demoshop.example");
+		Intent mail = device.outside.remove(0).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("milano@demoshop.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+	}
+
+	/** Another app on the device that handles the intent. */
+	private void installApp(Intent intent, String packageName) {
+		ResolveInfo app = new ResolveInfo();
+		app.activityInfo = new android.content.pm.ActivityInfo();
+		app.activityInfo.packageName = packageName;
+		app.activityInfo.name = "Main";
+		shadowOf(device.app.getPackageManager()).addResolveInfoForIntent(intent, app);
 	}
 
 	@Test
@@ -172,8 +191,11 @@ public class InfoTest {
 		device.back();
 
 		device.tap("Share the app");
-		String shared = outside();
-		assertTrue(shared, shared.contains("action=android.intent.action.CHOOSER")
-				&& shared.contains("https://play.google.com/store/apps/details?id=com.cynenix.mrshop"));
+		Intent chooser = device.outside.get(0);
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, shared.getAction());
+		assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT),
+				shared.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id=com.cynenix.mrshop"));
 	}
 }

@@ -13,7 +13,6 @@ import java.util.List;
 
 import unnamed.ActionItem;
 import unnamed.ActionItemAdapter;
-import unnamed.CustomerPrefs;
 import androidx.databinding.DataBindingUtil;
 import unnamed.ProductPreferences;
 import unnamed.ProfileBinding;
@@ -82,8 +81,7 @@ public class ProfileActivity extends BaseActivity implements ProfileViewModel.Li
 
     @Override
     public void onLogoutClick() {
-        CustomerPrefs.clearLogin(this);
-        analytics.logLogout();
+        sessionManager.logout();
         // The last product and category update times are set to 0, so catalog data is recorded as
         // never updated for the next session.
         ProductPreferences.setLastProductUpdateTime(this, 0L);
@@ -96,6 +94,6 @@ public class ProfileActivity extends BaseActivity implements ProfileViewModel.Li
     @Override
     public void onResume() {
         super.onResume();
-        analytics.logViewProfile();
+        sessionManager.onProfileResumed();
     }
 }

@@ -1,5 +1,7 @@
 package com.cynenix.mrshop.push_notifications;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -8,6 +10,9 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -19,8 +24,6 @@ import unnamed.SettingsProvider;
 import unnamed.CustomerPrefs;
 import unnamed.Logger;
 import unnamed.NotificationIds;
-import unnamed.NotificationPublisher;
-import unnamed.Notifications;
 import unnamed.ThemeConfig;
 import unnamed.TopicSubscriber;
 
@@ -65,7 +68,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Every notification uses request code 0, so FLAG_CANCEL_CURRENT cancels the previous
         // PendingIntent and replaces its extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // On a logged-out device, order messages are not shown. Unsubscribing the stored
         // customer's topic stops further messages for that customer from reaching this device.
@@ -77,21 +80,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             return;
         }
-        Notifications.NotificationBuilder notificationBuilder = createNotificationBuilder(this, "MessagesID", 2)
+        NotificationCompat.Builder notificationBuilder = createNotificationBuilder(this, "MessagesID", 2)
                 .setContentTitle((CharSequence) title)
                 .setContentText(message)
-                .setStyle(new Notifications.ExpandedTextStyle().bigText(message).setBigContentTitle(title))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(message).setBigContentTitle(title))
                 .setContentIntent(pendingIntent)
                 .setSound(defaultSoundUri);
 
         // Reusing a notification id would replace the earlier notification instead of adding a new
         // one.
-        NotificationPublisher.from(this).notify(NotificationIds.nextId(this), notificationBuilder.build());
+        NotificationManagerCompat.from(this).notify(NotificationIds.nextId(this), notificationBuilder.build());
     }
 
-    public Notifications.NotificationBuilder createNotificationBuilder(Context context, String channelId,
+    public NotificationCompat.Builder createNotificationBuilder(Context context, String channelId,
                                                  int channelImportance) {
-        Notifications.NotificationBuilder builder;
+        NotificationCompat.Builder builder;
         // From Lollipop up to, but not including, Pie, the status icon is tinted with the theme's
         // primary color. On other versions the launcher icon is used untinted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
@@ -103,14 +106,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             } else {
                 mainColor = Color.BLACK;
             }
-            builder = new Notifications.NotificationBuilder(context, channelId)
+            builder = new NotificationCompat.Builder(context, channelId)
                     .setSmallIcon(R.drawable.ic_stat_name)
                     .setColor(mainColor)
                     .setColorized(true);
         } else {
-            builder = new Notifications.NotificationBuilder(context, channelId)
+            builder = new NotificationCompat.Builder(context, channelId)
                     .setSmallIcon(R.mipmap.ic_launcher);
         }
+        // The channel is made with channelImportance the first time; later calls change nothing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            context.getSystemService(NotificationManager.class).createNotificationChannel(
+                    new NotificationChannel(channelId, context.getString(R.string.notifications), channelImportance));
         // channelImportance becomes the priority (sendNotification passes 2). Auto-cancel removes
         // the notification when it is tapped.
         return builder.setDefaults(-1)

@@ -13,6 +13,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.CustomerPrefs;
 import unnamed.EventBus;
 import unnamed.Navigator;
+import unnamed.SessionManager;
 import unnamed.ToolbarHelper;
 
 /**
@@ -21,6 +22,7 @@ import unnamed.ToolbarHelper;
 public abstract class BaseActivity extends AppCompatActivity {
 
 	protected AnalyticsTracker analytics;
+	protected SessionManager sessionManager;
 
 	private Navigator navigator;
 
@@ -28,6 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		analytics = new AnalyticsTracker(this);
+		sessionManager = new SessionManager(this, analytics);
 	}
 
 	public AnalyticsTracker getAnalytics() {
