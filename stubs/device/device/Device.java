@@ -44,6 +44,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -108,16 +109,17 @@ public class Device {
 				for (String pkg : new String[]{"unnamed", "com/cynenix", "io/realm"})
 					reset(new File(dir, pkg), pkg.replace('/', '.'));
 		}
-		// Firebase's apps and its instance id's store hold the context of the process that made them
+		// Firebase's apps, its instance id's store and its messaging hold the context of the process that made them
 		com.google.firebase.FirebaseApp.clearInstancesForTest();
-		for (java.lang.reflect.Field field : com.google.firebase.iid.FirebaseInstanceId.class.getDeclaredFields())
-			if (field.getModifiers() == java.lang.reflect.Modifier.PRIVATE + java.lang.reflect.Modifier.STATIC)
-				try {
-					field.setAccessible(true);
-					field.set(null, null);
-				} catch (ReflectiveOperationException e) {
-					throw new IllegalStateException(e);
-				}
+		for (Class<?> c : new Class<?>[]{com.google.firebase.iid.FirebaseInstanceId.class, FirebaseMessaging.class})
+			for (java.lang.reflect.Field field : c.getDeclaredFields())
+				if (field.getModifiers() == java.lang.reflect.Modifier.PRIVATE + java.lang.reflect.Modifier.STATIC)
+					try {
+						field.setAccessible(true);
+						field.set(null, null);
+					} catch (ReflectiveOperationException e) {
+						throw new IllegalStateException(e);
+					}
 	}
 
 	@SuppressWarnings("deprecation")

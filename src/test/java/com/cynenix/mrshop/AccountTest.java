@@ -30,10 +30,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 
+import com.cynenix.mrshop.base.view.BaseActivity;
+
 import device.Device;
+import io.realm.Realm;
 import shop.ShopServer;
+import unnamed.CartApi;
 import unnamed.CustomerPrefs;
+import unnamed.CustomerService;
 import unnamed.SettingsProvider;
+import unnamed.Wishlist;
 
 /**
  * The customer's account, run from the start: the Profile tab, log in (e-mail, forgotten password,
@@ -100,6 +106,27 @@ public class AccountTest {
 		assertShown("TabbedMainActivity");
 		assertShown("My profile");
 		assertShown("Log out");
+	}
+
+	@Test
+	public void theGuestsCartIsKeptAndTheWishlistComesBackAtLogin() {
+		loggedIn();
+		CustomerService.addToWishlist((BaseActivity) device.top(), 10, result -> { });
+		device.settle();
+		device.tap("Log out");
+
+		// the app started anew: its stored lists are gone, the guest fills a cart
+		device = new Device(server);
+		device.launch(null);
+		CartApi.addToCart((BaseActivity) device.top(), 9, 0, 2, result -> { });
+		device.settle();
+		device.tap("tab_profile");
+		device.tap("Log in");
+		logIn("demo@example.com", "demo1234");
+
+		assertEquals("Green tea", Realm.getDefaultInstance().where(Wishlist.class).findFirst().getProducts().get(0).getName());
+		device.tap("tab_cart");
+		assertShown("Espresso coffee 250 g");
 	}
 
 	/** The text field of the dialog shown. */

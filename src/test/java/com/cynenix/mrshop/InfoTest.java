@@ -10,13 +10,11 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.facebook.internal.FacebookInitProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -43,8 +41,6 @@ public class InfoTest {
 		server = ShopServer.start(8765);
 		device = new Device(server);
 		SettingsProvider.setAgeVerified(device.app, true);
-		// a device creates the manifest's content providers with the app's process, Robolectric doesn't: the Facebook SDK's
-		Robolectric.setupContentProvider(FacebookInitProvider.class, "com.cynenix.mrshop.FacebookInitProvider");
 	}
 
 	@After

@@ -13,9 +13,6 @@ import android.content.SharedPreferences;
 
 import com.cynenix.mrshop.push_notifications.MyFirebaseInstanceIDService;
 import com.cynenix.mrshop.push_notifications.NotificationActivity;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,11 +45,6 @@ public class PushTest {
 	@Before
 	public void startServer() {
 		server = ShopServer.start(8765);
-		// Firebase as in a new process: its singletons (firebase-messaging 20.0.1's zzb, and firebase-iid's
-		// zzb, the store that keeps the topic queue) would still hold an earlier test's context
-		FirebaseApp.clearInstancesForTest();
-		ReflectionHelpers.setStaticField(FirebaseMessaging.class, "zzb", null);
-		ReflectionHelpers.setStaticField(FirebaseInstanceId.class, "zzb", null);
 		device = new Device(server);
 		SettingsProvider.setAgeVerified(device.app, true);
 		device.launch(null);
