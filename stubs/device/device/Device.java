@@ -89,6 +89,8 @@ public class Device {
 
 	private final ShopServer server;
 	private final List<Integer> requestCodes = new ArrayList<>();
+	/** The system's permission question that the top activity asked, until a person taps Allow or Deny. */
+	private ShadowActivity.PermissionsRequest asked;
 	private int toastsSeen;
 
 	/** A device with the app's process started anew: the app's static state is as at class loading, then the application created. */
@@ -98,6 +100,8 @@ public class Device {
 		// the process creates the manifest's content providers before the application: the Facebook SDK's
 		Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class, app.getPackageName() + ".FacebookInitProvider");
 		shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET); // granted at install, as the manifest asks
+		// the device's media store
+		Robolectric.setupContentProvider(MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY);
 		app.onCreate();
 	}
 
@@ -186,6 +190,10 @@ public class Device {
 	}
 
 	private void start(Intent intent, int requestCode) {
+		if (android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+			asked = shadowOf(top()).getLastRequestedPermission();
+			return;
+		}
 		ComponentName component = intent.getComponent();
 		if (component == null) {
 			ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -382,6 +390,10 @@ public class Device {
 	}
 
 	public void tap(String idOrText) {
+		if (asked != null && (idOrText.equalsIgnoreCase("Allow") || idOrText.equalsIgnoreCase("Deny"))) {
+			answer(idOrText.equalsIgnoreCase("Allow"));
+			return;
+		}
 		View v;
 		try {
 			v = find(idOrText);
@@ -391,6 +403,9 @@ public class Device {
 			return;
 		}
 		View target = v;
+		// a finger on the middle of a group that takes no taps lands on what is drawn there (a pager's page)
+		for (View under; !target.isClickable() && target instanceof ViewGroup && (under = middleChild((ViewGroup) target)) != null; )
+			target = under;
 		while (target != null && !target.isClickable()) {
 			if (target.getParent() instanceof AdapterView) {
 				AdapterView<?> list = (AdapterView<?>) target.getParent();
@@ -402,6 +417,29 @@ public class Device {
 			target = target.getParent() instanceof View ? (View) target.getParent() : null;
 		}
 		(target != null ? target : v).performClick();
+		settle();
+	}
+
+	private static View middleChild(ViewGroup group) {
+		int x = group.getScrollX() + group.getWidth() / 2, y = group.getScrollY() + group.getHeight() / 2;
+		for (int i = group.getChildCount() - 1; i >= 0; i--) {
+			View child = group.getChildAt(i);
+			if (child.isShown() && x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom())
+				return child;
+		}
+		return null;
+	}
+
+	/** Answers the permission question as the system's dialog does: the permissions granted or not, the result to the activity. */
+	private void answer(boolean allow) {
+		String[] permissions = asked.requestedPermissions;
+		int[] results = new int[permissions.length];
+		java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED);
+		if (allow)
+			shadowOf(app).grantPermissions(permissions);
+		int requestCode = asked.requestCode;
+		asked = null;
+		top().onRequestPermissionsResult(requestCode, permissions, results);
 		settle();
 	}
 
@@ -583,6 +621,8 @@ public class Device {
 				out.append("dialog ").append(d.getClass().getSimpleName()).append('\n');
 				describe(d.getWindow().getDecorView(), out, "  ");
 			}
+		if (asked != null)
+			out.append("permission question ").append(String.join(", ", asked.requestedPermissions)).append(": Allow, Deny\n");
 		List<Toast> toasts = shadowOf(app).getShownToasts();
 		for (int i = toastsSeen; i < toasts.size(); i++)
 			out.append("toast \"").append((String) ReflectionHelpers.getField(shadowOf(toasts.get(i)), "text")).append("\"\n");

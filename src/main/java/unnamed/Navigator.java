@@ -43,8 +43,6 @@ public class Navigator {
         openProduct(productId);
     }
 
-    // By name while the product screen doesn't compile (its binding waits for OrderDetailsViewModel):
-    // a class literal here would take BaseActivity, and so every screen, out of the build.
     public void openProduct(int productId) {
         open(screen("com.cynenix.mrshop.dettaglio.view.ProductDetailActivity").putExtra("productId", productId));
     }

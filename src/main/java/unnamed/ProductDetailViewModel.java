@@ -365,7 +365,7 @@ public class ProductDetailViewModel {
     }
 
     public String getManufacturer() {
-        return product.fetchEan();
+        return product.fetchManufacturerName();
     }
 
     public int getStoreId() {

@@ -3,6 +3,9 @@ package com.cynenix.mrshop;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -19,7 +22,7 @@ import unnamed.BadgeCounts;
 
 /**
  * The product page, opened from the start by a link to the product: what it shows, a combination,
- * the cart, the wishlist and the gallery.
+ * the cart, the wishlist, the info screen, share and mail, and the gallery.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
@@ -93,24 +96,62 @@ public class ProductDetailTest {
 		device.type("password_text", "demo1234");
 		device.tap("login_button");
 		device.tap("wishlist_check");
-		assertTrue(device.screen(), device.screen().contains("wishlist_check CheckBox \"Wishlist\" (checked)"));
+		assertTrue(device.screen(), device.screen().contains("wishlist_check MaterialCheckBox \"Wishlist\" (checked)"));
 		device.tap("wishlist_check");
-		assertTrue(device.screen(), device.screen().contains("wishlist_check CheckBox \"Wishlist\" (unchecked)"));
+		assertTrue(device.screen(), device.screen().contains("wishlist_check MaterialCheckBox \"Wishlist\" (unchecked)"));
 	}
 
 	@Test
-	public void anImageOpensTheGalleryOnIt() {
+	public void theInfoScreenListsTheFeatures() {
 		open(4, 1);
-		ViewPager pager = (ViewPager) device.find("image_pager");
-		pager.setCurrentItem(1, false);
-		device.settle();
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			View page = pager.getChildAt(i);
-			if (page.getLeft() == pager.getScrollX())
-				page.performClick();
-		}
-		device.settle();
+		device.tap("info_button");
+		String screen = device.screen();
+		assertTrue(screen, screen.startsWith("activity com.cynenix.mrshop.dettaglio.view.ProductInfoActivity \"Linen shirt\"")
+				&& screen.contains("recyclerView RecyclerView 2 rows") && screen.contains("\"Composition\"")
+				&& screen.contains("\"100% linen\"") && screen.contains("Regular fit"));
+	}
+
+	@Test
+	public void shareSendsTheProductsLinkAndMailItsNameAndImage() {
+		open(4, 1);
+		device.menu("action_share");
+		Intent share = device.outside.remove(0).getParcelableExtra(Intent.EXTRA_INTENT);
+		String link = share.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(link, link.endsWith("/product/4/1"));
+		device.menu("action_mail");
+		Intent mail = device.outside.remove(0).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("Have a look at Linen shirt", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertTrue(mail.getExtras().toString(), mail.hasExtra(Intent.EXTRA_STREAM));
+		// the link opens the product again
+		device.launch(link);
+		assertTrue(device.screen(), device.screen().contains("ProductDetailActivity \"Linen shirt\""));
+	}
+
+	@Test
+	public void anImageOpensTheGalleryOnItWhereItZoomsAndIsSaved() {
+		open(4, 1);
+		((ViewPager) device.find("image_pager")).setCurrentItem(1, false); // swiped to the second image
+		device.tap("image_pager");
 		assertEquals(device.screen(), "com.cynenix.mrshop.gallery.GalleryActivity", device.top().getClass().getName());
-		assertEquals(1, ((ViewPager) device.find("pager")).getCurrentItem());
+		ViewPager pager = (ViewPager) device.find("pager");
+		assertEquals(1, pager.getCurrentItem());
+
+		View image = null;
+		for (int i = 0; i < pager.getChildCount(); i++)
+			if (pager.getChildAt(i).getLeft() == pager.getScrollX())
+				image = pager.getChildAt(i);
+		// a double tap zooms
+		long t = SystemClock.uptimeMillis();
+		for (long at : new long[]{t, t + 100}) {
+			image.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 100, 100, 0));
+			image.dispatchTouchEvent(MotionEvent.obtain(at, at + 40, MotionEvent.ACTION_UP, 100, 100, 0));
+		}
+		assertEquals(2.5f, image.getScaleX(), 0.01f);
+
+		device.menu("action_download");
+		assertTrue(device.screen(), device.screen().contains("permission question android.permission.READ_EXTERNAL_STORAGE"));
+		device.tap("Allow");
+		String screen = device.screen();
+		assertTrue(screen, screen.contains("toast \"Image saved\""));
 	}
 }

@@ -170,7 +170,7 @@ public class ShopRepositoryTest {
 
     /** The shop server's answer to a request, as the app receives it. */
     private static JsonElement call(String method, String route, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:8765/client_mrshop/" + route).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + Integer.getInteger("shop.port", 8765) + "/client_mrshop/" + route).openConnection();
         c.setRequestMethod(method);
         if (body != null) {
             c.setDoOutput(true);
