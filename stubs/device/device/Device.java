@@ -314,7 +314,7 @@ public class Device {
 				quietSince = now;
 			} else if (now - quietSince >= QUIET_MS) {
 				long ahead = looper.getNextScheduledTaskTime().toMillis() - SystemClock.uptimeMillis();
-				if (looper.getNextScheduledTaskTime().isZero() || ahead > WAIT_AHEAD_MS)
+				if (looper.getNextScheduledTaskTime().isZero() || ahead > WAIT_AHEAD_MS || onlyCursorBlinks())
 					return;
 				looper.idleFor(Duration.ofMillis(Math.max(ahead, 1)));
 				quietSince = now;
@@ -326,6 +326,18 @@ public class Device {
 				return;
 			}
 		}
+	}
+
+	/** Whether the main thread's work waited for is only a text cursor's blinking, which goes on while a field has the focus. */
+	private static boolean onlyCursorBlinks() {
+		android.os.MessageQueue queue = Looper.getMainLooper().getQueue();
+		synchronized (queue) {
+			for (android.os.Message m = ReflectionHelpers.getField(queue, "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next"))
+				if (m.getWhen() - SystemClock.uptimeMillis() <= WAIT_AHEAD_MS
+						&& (m.getCallback() == null || !m.getCallback().getClass().getName().equals("android.widget.Editor$Blink")))
+					return false;
+		}
+		return true;
 	}
 
 	/** Whether a worker thread of the app's HTTP client, image loader or the app's own background tasks is at work. */

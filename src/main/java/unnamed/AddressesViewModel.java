@@ -36,7 +36,7 @@ public class AddressesViewModel {
         /**
          * The addresses and the cart are loaded.
          *
-         * @param reload True if the addresses of the cart changed since the last call
+         * @param reload True if the addresses were loaded or the cart's addresses changed since the last call
          */
         void onDataReady(boolean reload);
     }
@@ -58,10 +58,11 @@ public class AddressesViewModel {
 
     private void loadCart() {
         CartApi.getCart(context, json -> {
+            // the addresses were stored anew, so the shown ones are rebuilt
             if (json == null)
-                onCartLoaded(cart, false);
+                onCartLoaded(cart, true);
             else
-                ShopRepository.getInstance().saveCartAsync(context, json, saved -> onCartLoaded(saved, false));
+                ShopRepository.getInstance().saveCartAsync(context, json, saved -> onCartLoaded(saved, true));
         });
     }
 

@@ -23,4 +23,8 @@ public class SessionManager {
     public void onProfileResumed() {
         analytics.logViewProfile();
     }
+
+    public void onSearchResumed() {
+        analytics.logViewSearch();
+    }
 }

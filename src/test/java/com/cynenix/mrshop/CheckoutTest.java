@@ -117,7 +117,7 @@ public class CheckoutTest {
 		device.tap("Save");
 		screen = device.screen();
 		assertTrue(screen, screen.contains("Please check these fields:\nCity"));
-		device.back();
+		device.tap("Close");
 		device.type("city_text", "Paris");
 		device.tap("Save");
 		device.tap("Anna Bianchi\nRue de Rivoli 1\n75001 Paris");
@@ -125,6 +125,25 @@ public class CheckoutTest {
 		screen = device.screen();
 		assertEquals(screen, OrderAddressesActivity.class, device.top().getClass());
 		assertTrue(screen, screen.contains("Rue de Rivoli 1") && screen.contains("Via Torino 5"));
+	}
+
+	@Test
+	public void anAddressIsEditedAndDeleted() {
+		openCheckout();
+		device.tap("Shipping address");
+		device.tap("Home");
+		device.type("city_text", "Monza");
+		device.tap("Save");
+		device.back();
+		String screen = device.screen();
+		assertTrue(screen, screen.contains("Via Torino 5\n20123 Monza") && !screen.contains("Milano"));
+		device.tap("Billing address");
+		device.tap("Home");
+		device.tap("Delete");
+		device.tap("Yes");
+		device.back();
+		screen = device.screen();
+		assertTrue(screen, screen.contains("You have no address yet") && !screen.contains("Via Torino 5"));
 	}
 
 	@Test

@@ -39,7 +39,6 @@ import unnamed.ValidationUtils;
 public class AddressEditActivity extends BaseActivity {
 
     private boolean choosing;
-    private boolean changed;
     /** The address in the form: 0 for a new one, -1 while the list is shown. */
     private int addressId = -1;
     private List<Country> countries = new ArrayList<>();
@@ -107,13 +106,6 @@ public class AddressEditActivity extends BaseActivity {
             showList();
         else
             super.onBackPressed();
-    }
-
-    @Override
-    public void finish() {
-        if (changed && !choosing || changed && addressId == -1)
-            setResult(1);
-        super.finish();
     }
 
     private void showList() {
@@ -229,7 +221,8 @@ public class AddressEditActivity extends BaseActivity {
                     .setPositiveButton(android.R.string.ok, null).show();
             return;
         }
-        changed = true;
+        // told when the screen closes, unless an address is chosen then
+        setResult(1);
         Toast.makeText(this, R.string.address_saved, Toast.LENGTH_SHORT).show();
         if (!choosing) {
             finish();

@@ -200,6 +200,6 @@ public class SearchActivity extends SortFiltersActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        analytics.logViewSearch();
+        sessionManager.onSearchResumed();
     }
 }
