@@ -21,6 +21,10 @@ public class CartManager {
      * null).
      */
     public void setCart(BaseActivity activity, JsonObject cartJson, final CartUpdateListener listener) {
+        // A cart of another id (the new one after an order or a logout) takes the stored one's place
+        Cart stored = ShopRepository.getInstance().getCart();
+        if (stored != null && stored.readId() != ApiSupport.toIntSafe(cartJson.get("id")))
+            ShopRepository.getInstance().clearCart();
         ShopRepository.getInstance().saveCartAsync(activity, cartJson, cart -> {
             if (cart != null)
                 EventBus.getInstance().post("CART_EMPTY", cart.readProducts().isEmpty());
