@@ -92,6 +92,9 @@ public class Device {
 	/** The system's permission question that the top activity asked, until a person taps Allow or Deny. */
 	private ShadowActivity.PermissionsRequest asked;
 	private int toastsSeen;
+	/** The snackbars' text views seen so far, and the texts of those shown since the screen was last described. */
+	private final List<View> snackbarsSeen = new ArrayList<>();
+	private final List<String> snackbars = new ArrayList<>();
 
 	/** A device with the app's process started anew: the app's static state is as at class loading, then the application created. */
 	public Device(ShopServer server) {
@@ -301,6 +304,7 @@ public class Device {
 		long requests = -1;
 		for (int round = 0; round < 20000; round++) {
 			looper.idle();
+			noteSnackbar();
 			boolean busy = route();
 			busy |= workersBusy();
 			if (server != null) {
@@ -457,6 +461,8 @@ public class Device {
 
 	public void type(String idOrHint, String text) {
 		View v = find(idOrHint);
+		if (!(v instanceof EditText) && v == dialogTitle())
+			v = dialogField();
 		if (!(v instanceof EditText))
 			throw new IllegalArgumentException(idOrHint + " is not a text field");
 		v.requestFocus();
@@ -555,6 +561,36 @@ public class Device {
 		return null;
 	}
 
+	/** The title of the dialog on top, or null. */
+	private View dialogTitle() {
+		Dialog dialog = topDialog();
+		return dialog == null ? null : byId(dialog.getWindow().getDecorView(), idOf("alertTitle"));
+	}
+
+	/** The only text field of the dialog on top, which goes by the dialog's title; null when there is none or several. */
+	private EditText dialogField() {
+		Dialog dialog = topDialog();
+		List<EditText> fields = dialog == null ? List.of() : textFields(dialog.getWindow().getDecorView(), new ArrayList<>());
+		return fields.size() == 1 ? fields.get(0) : null;
+	}
+
+	private List<EditText> textFields(View v, List<EditText> out) {
+		if (v instanceof EditText && v.isShown())
+			out.add((EditText) v);
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+			textFields(((ViewGroup) v).getChildAt(i), out);
+		return out;
+	}
+
+	/** Keeps the text of a snackbar newly shown on the top activity: it is gone before the screen is described. */
+	private void noteSnackbar() {
+		View text = top() == null ? null : byId(top().getWindow().getDecorView(), idOf("snackbar_text"));
+		if (text instanceof TextView && !snackbarsSeen.contains(text)) {
+			snackbarsSeen.add(text);
+			snackbars.add(((TextView) text).getText().toString());
+		}
+	}
+
 	public Dialog topDialog() {
 		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
 		for (int i = dialogs.size() - 1; i >= 0; i--)
@@ -639,6 +675,9 @@ public class Device {
 		for (int i = toastsSeen; i < toasts.size(); i++)
 			out.append("toast \"").append((String) ReflectionHelpers.getField(shadowOf(toasts.get(i)), "text")).append("\"\n");
 		toastsSeen = toasts.size();
+		for (String s : snackbars)
+			out.append("snackbar \"").append(s).append("\"\n");
+		snackbars.clear();
 		for (Intent i : outside)
 			out.append("outside ").append(i.toUri(0)).append('\n');
 		outside.clear();
@@ -656,8 +695,11 @@ public class Device {
 		if (v instanceof TextView) {
 			TextView t = (TextView) v;
 			CharSequence text = t.getText();
-			if (text.length() > 0 || t.getHint() != null || id != null)
-				line = "\"" + text + "\"" + (text.length() == 0 && t.getHint() != null ? " [" + t.getHint() + "]" : "");
+			// a dialog's only text field with neither id nor hint goes by the dialog's title
+			boolean titled = t.getHint() == null && id == null && v == dialogField() && dialogTitle() instanceof TextView;
+			if (text.length() > 0 || t.getHint() != null || id != null || titled)
+				line = "\"" + text + "\"" + (titled ? " [" + ((TextView) dialogTitle()).getText() + "]"
+						: text.length() == 0 && t.getHint() != null ? " [" + t.getHint() + "]" : "");
 		} else if (v instanceof ImageView || v instanceof ProgressBar) {
 			if (id != null || v.getContentDescription() != null)
 				line = v.getContentDescription() != null ? "(" + v.getContentDescription() + ")" : "";

@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -130,28 +127,17 @@ public class AccountTest {
 	}
 
 	/** The text field of the dialog shown. */
-	private EditText dialogField(View v) {
-		if (v instanceof EditText)
-			return (EditText) v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			EditText found = dialogField(((ViewGroup) v).getChildAt(i));
-			if (found != null)
-				return found;
-		}
-		return null;
-	}
-
 	@Test
 	public void aForgottenPasswordSendsTheResetMail() {
 		openLogin();
 		device.tap("forgot_password_button");
-		dialogField(device.topDialog().getWindow().getDecorView()).setText("nobody@example.com");
+		device.type("Forgot your password?", "nobody@example.com");
 		device.tap("Send");
 		assertShown("No account is registered with this e-mail address");
 		device.tap("OK");
 
 		device.tap("forgot_password_button");
-		dialogField(device.topDialog().getWindow().getDecorView()).setText("demo@example.com");
+		device.type("Forgot your password?", "demo@example.com");
 		device.tap("Send");
 		assertShown("We sent an e-mail to demo@example.com");
 	}

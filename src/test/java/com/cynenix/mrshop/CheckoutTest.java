@@ -40,7 +40,6 @@ import shop.ShopServer;
 import unnamed.CartApi;
 import unnamed.CustomerService;
 import unnamed.PaymentRequest;
-import unnamed.PhoneNumberStore;
 import unnamed.SettingsProvider;
 
 /**
@@ -226,9 +225,9 @@ public class CheckoutTest {
 		links.addCategory(Intent.CATEGORY_DEFAULT);
 		links.addDataScheme("satispay-stag");
 		shadowOf(device.app.getPackageManager()).addIntentFilterForActivity(satispay, links);
-		PhoneNumberStore.savePhoneNumber(device.app, "+39 3331234567");
 		toSummary("Satispay");
 		pay();
+		device.type("SATISPAY", "+39 3331234567");
 		device.tap("OK");
 		Intent charge = device.outside.get(device.outside.size() - 1);
 		assertTrue(charge.getDataString(), charge.getDataString().startsWith("satispay-stag://generic/charge?token=ch_"));

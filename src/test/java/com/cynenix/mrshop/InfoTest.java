@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 
 
 import org.junit.After;
@@ -150,11 +149,8 @@ public class InfoTest {
 		assertTrue(outside().contains("http://maps.google.com/maps?daddr=45.466800,9.184300"));
 		device.tap("www.demoshop.example");
 		assertTrue(outside().contains("http://www.demoshop.example"));
-		// the snackbar is read before settle() waits past its time on screen
-		((android.view.View) device.find("+39 02 1234567").getParent()).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertShown("No app on this device can do this");
-		device.settle();
+		device.tap("+39 02 1234567");
+		assertShown("snackbar \"No app on this device can do this\"");
 		installApp(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+39 02 1234567")), "com.android.dialer");
 		device.tap("+39 02 1234567");
 		assertTrue(outside().contains("tel:+39"));
