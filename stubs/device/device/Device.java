@@ -22,6 +22,8 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -102,6 +104,8 @@ public class Device {
 		shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET); // granted at install, as the manifest asks
 		// the device's media store
 		Robolectric.setupContentProvider(MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY);
+		// the maps of Play services, which isn't on this device: a plain map stand-in
+		Maps.install();
 		app.onCreate();
 	}
 
@@ -363,7 +367,7 @@ public class Device {
 	// A person's actions
 	// ---------------------------------------------------------------------------------------------
 
-	/** Runs one command line of the start: screen, tap, type, back, menu, shot, open. */
+	/** Runs one command line of the start: screen, tap, type, back, menu, shot, open, push, location. */
 	public String run(String line) throws IOException {
 		String[] w = line.trim().split("\\s+", 3);
 		switch (w[0]) {
@@ -395,8 +399,11 @@ public class Device {
 			case "push":
 				push(line.trim().substring(4).trim());
 				break;
+			case "location":
+				location(Double.parseDouble(w[1]), Double.parseDouble(w[2]));
+				break;
 			default:
-				return "unknown command: " + w[0] + " (screen, tap, type, back, menu, shot, open, push)";
+				return "unknown command: " + w[0] + " (screen, tap, type, back, menu, shot, open, push, location)";
 		}
 		return failure != null ? failure : "ok";
 	}
@@ -410,7 +417,9 @@ public class Device {
 		try {
 			v = find(idOrText);
 		} catch (IllegalArgumentException e) {
-			if (!tapNotification(idOrText))
+			if (Maps.tap(top(), idOrText))
+				settle();
+			else if (!tapNotification(idOrText))
 				throw e;
 			return;
 		}
@@ -452,6 +461,18 @@ public class Device {
 		int requestCode = asked.requestCode;
 		asked = null;
 		top().onRequestPermissionsResult(requestCode, permissions, results);
+		settle();
+	}
+
+	/** Sets where the device is, as its GPS gives it. */
+	public void location(double latitude, double longitude) {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		fix.setAccuracy(5);
+		fix.setTime(System.currentTimeMillis());
+		fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+		shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
 		settle();
 	}
 
@@ -627,6 +648,7 @@ public class Device {
 		else {
 			out.append("activity ").append(a.getClass().getName()).append(" \"").append(a.getTitle()).append("\"\n");
 			describe(a.getWindow().getDecorView(), out, "  ");
+			out.append(Maps.describe(a, "  "));
 		}
 		for (Dialog d : ShadowDialog.getShownDialogs())
 			if (d.isShowing()) {

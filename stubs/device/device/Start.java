@@ -41,7 +41,7 @@ public class Start {
 		try (BufferedReader in = new BufferedReader(commands != null ? new FileReader(commands) : new InputStreamReader(System.in))) {
 			Device device = new Device(server);
 			device.launch(null);
-			System.out.println("started; commands: screen, tap ID-or-text, type ID text, back, menu ID-or-title, shot FILE.png, open URI, push key=value ...");
+			System.out.println("started; commands: screen, tap ID-or-text, type ID text, back, menu ID-or-title, shot FILE.png, open URI, push key=value ..., location LAT LON");
 			for (String line; (line = in.readLine()) != null; ) {
 				if (line.isBlank() || line.startsWith("#"))
 					continue;

@@ -23,7 +23,6 @@ import java.nio.file.Files;
 import device.Device;
 import shop.ShopServer;
 import unnamed.SettingsProvider;
-import unnamed.ShopRepository;
 
 /**
  * The shop's information and the settings, run from the start through the Profile tab: the
@@ -136,14 +135,20 @@ public class InfoTest {
 	}
 
 	@Test
-	public void theStoresAreListedAndAStoreShowsItsDetail() {
+	public void theStoresNearTheDeviceAreMarkedOnTheMapAndOneOpensItsStore() {
+		device.location(45.46, 9.19);
 		openSettings();
 		device.tap("Our stores");
-		assertShown("MultipleStoresActivity");
-		assertEquals(3, ShopRepository.getInstance().getStores().size());
-		device.back();
-		device.back();
+		device.tap("Allow");
+		assertShown("MultipleStoresActivity", "my location shown", "marker \"Demo Shop Milano\" \"Via Dante 12, 20121 Milano, Italy\" at 45.4668,9.1843",
+				"marker \"Demo Shop Roma\"", "marker \"Demo Shop Lyon\"");
+		device.tap("Demo Shop Roma");
+		assertShown("StoreActivity", "\"Via del Corso 101, Piano 1, 00186 Roma, Italy\"", "marker at 41.9009,12.4807");
+	}
 
+	@Test
+	public void aStoreShowsItsDetail() {
+		openProfile();
 		device.tap("Opening hours");
 		assertShown("\"Via Dante 12\"", "\"+39 02 1234567\"", "Monday: 09:00-19:30", "Sunday: Closed");
 		device.tap("Via Dante 12");
