@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
@@ -29,11 +30,13 @@ public class ItemProductBiggerBindingImpl extends ProductBiggerBinding {
     private final TextView mboundView2;
     @NonNull
     private final TextView mboundView3;
+    @NonNull
+    private final ImageView mboundView4;
     // dirty flags
     private long mDirtyFlags = -1L;
 
     public ItemProductBiggerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemProductBiggerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,6 +50,8 @@ public class ItemProductBiggerBindingImpl extends ProductBiggerBinding {
         this.mboundView2.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
+        this.mboundView4 = (ImageView) bindings[4];
+        this.mboundView4.setTag(null);
         this.mboundView0.setOnClickListener(v -> { if (viewModel != null) viewModel.onItemClick(); });
         setRootTag(root);
         invalidateAll();
@@ -111,5 +116,6 @@ public class ItemProductBiggerBindingImpl extends ProductBiggerBinding {
         TextViewBindingAdapter.setText(this.mboundView1, viewModel != null ? viewModel.getName() : null);
         TextViewBindingAdapter.setText(this.mboundView2, viewModel != null ? viewModel.getPrice() : null);
         TextViewBindingAdapter.setText(this.mboundView3, viewModel != null ? viewModel.getAvailability() : null);
+        BindingUtils.loadImage(this.mboundView4, viewModel != null ? viewModel.getImageUrl() : null);
     }
 }

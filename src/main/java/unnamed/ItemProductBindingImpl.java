@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.cynenix.mrshop.R;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,6 +23,7 @@ public class ItemProductBindingImpl extends ProductBinding {
         sViewsWithIds.put(R.id.name, 1);
         sViewsWithIds.put(R.id.price, 2);
         sViewsWithIds.put(R.id.availability, 3);
+        sViewsWithIds.put(R.id.image, 4);
     }
     // views
     @NonNull
@@ -29,11 +31,12 @@ public class ItemProductBindingImpl extends ProductBinding {
     private final TextView name;
     private final TextView price;
     private final TextView availability;
+    private final ImageView image;
     // dirty flags
     private long mDirtyFlags = -1L;
 
     public ItemProductBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ItemProductBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,6 +47,7 @@ public class ItemProductBindingImpl extends ProductBinding {
         this.name = (TextView) bindings[1];
         this.price = (TextView) bindings[2];
         this.availability = (TextView) bindings[3];
+        this.image = (ImageView) bindings[4];
         mboundView0.setOnClickListener(v -> { if (viewModel != null) viewModel.onItemClick(); });
         setRootTag(root);
         invalidateAll();
@@ -105,5 +109,6 @@ public class ItemProductBindingImpl extends ProductBinding {
         name.setText(vm != null ? vm.getName() : null);
         price.setText(vm != null ? vm.getPrice() : null);
         availability.setText(vm != null ? vm.getAvailability() : null);
+        BindingUtils.loadImage(image, vm != null ? vm.getImageUrl() : null);
     }
 }

@@ -5,17 +5,14 @@ import com.cynenix.mrshop.base.view.BaseActivity;
 /**
  * A product card: what it shows, as the shop's settings allow, and its tap.
  */
-public class ProductClickAction {
+public class ProductClickAction extends ProductViewModel {
 
-    private final Product product;
-    private final ProductClickListener listener;
     private final boolean showPrices;
     private final boolean showAvailability;
 
     public ProductClickAction(BaseActivity context, Product product, ProductClickListener listener,
                               boolean isWishlistAvailable, boolean showPrices, boolean showAvailability) {
-        this.product = product;
-        this.listener = listener;
+        super(context, listener::onProductSelected, product, showPrices, showAvailability);
         this.showPrices = showPrices;
         this.showAvailability = showAvailability;
     }
@@ -39,20 +36,12 @@ public class ProductClickAction {
         return product.getName();
     }
 
-    public String getImage() {
-        return product.getImage();
-    }
-
     public String getPrice() {
         return showPrices ? product.getDiscountedPrice() : null;
     }
 
     public String getAvailability() {
         return showAvailability ? product.getAvailabilityTitle() : null;
-    }
-
-    public void onItemClick() {
-        listener.onProductSelected(product);
     }
 
     public interface ProductClickListener {

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -11,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import device.Device;
@@ -46,6 +52,13 @@ public class CatalogueTest {
 			assertTrue(screen, screen.indexOf(names[i - 1]) >= 0 && screen.indexOf(names[i - 1]) < screen.indexOf(names[i]));
 	}
 
+	/** The colour in the middle of the picture the list's card at that position shows. */
+	private int cardColour(int position) {
+		ImageView image = ((RecyclerView) device.find("recyclerViewProducts")).getChildAt(position).findViewById(R.id.image);
+		Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+		return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+	}
+
 	@Test
 	public void aCategoryOfTheTreeOpensItsProducts() {
 		String screen = device.screen();
@@ -60,6 +73,9 @@ public class CatalogueTest {
 		assertFalse(screen, screen.contains("Summer dress"));
 		// the next page, empty, ends the endless scroll and takes its loading row away
 		assertTrue(screen, screen.contains("recyclerViewProducts RecyclerView 2 rows"));
+		// each card shows its product's picture as the shop sends it: the shirt's grey, the sweater's green
+		assertEquals(BitmapFactory.decodeFile("stubs/shop/img/grey.png").getPixel(32, 32), cardColour(0));
+		assertEquals(BitmapFactory.decodeFile("stubs/shop/img/green.png").getPixel(32, 32), cardColour(1));
 	}
 
 	@Test
