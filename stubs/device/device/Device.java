@@ -2,8 +2,9 @@
  * The device stand-in: plays the part of an Android device for the app running on Robolectric.
  * It keeps the activity stack (starting, finishing and returning results as the system would),
  * lets a person's actions through (tap, type, back, menu), describes the screen and saves it as
- * a picture. Activities of other apps are not run: the intents sent to them are kept in
- * `outside`. Not part of the app.
+ * a picture; the app's WebViews show their pages through the browser stand-in (Browser).
+ * Activities of other apps are not run: the intents sent to them are kept in `outside`. Not part
+ * of the app.
  */
 package device;
 
@@ -31,6 +32,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.CheckedTextView;
@@ -88,6 +90,8 @@ public class Device {
 	public String failure;
 
 	private final ShopServer server;
+	/** The browser behind the app's WebViews. */
+	private final Browser browser = new Browser();
 	private final List<Integer> requestCodes = new ArrayList<>();
 	/** The system's permission question that the top activity asked, until a person taps Allow or Deny. */
 	private ShadowActivity.PermissionsRequest asked;
@@ -302,6 +306,7 @@ public class Device {
 		for (int round = 0; round < 20000; round++) {
 			looper.idle();
 			boolean busy = route();
+			busy |= top() != null && browser.follow(top().getWindow().getDecorView());
 			busy |= workersBusy();
 			if (server != null) {
 				long seen = server.requestCount();
@@ -410,7 +415,9 @@ public class Device {
 		try {
 			v = find(idOrText);
 		} catch (IllegalArgumentException e) {
-			if (!tapNotification(idOrText))
+			if (top() != null && browser.tap(top().getWindow().getDecorView(), idOrText))
+				settle();
+			else if (!tapNotification(idOrText))
 				throw e;
 			return;
 		}
@@ -456,7 +463,16 @@ public class Device {
 	}
 
 	public void type(String idOrHint, String text) {
-		View v = find(idOrHint);
+		View v;
+		try {
+			v = find(idOrHint);
+		} catch (IllegalArgumentException e) {
+			// a field of a web page
+			if (top() == null || !browser.type(top().getWindow().getDecorView(), idOrHint, text))
+				throw e;
+			settle();
+			return;
+		}
 		if (!(v instanceof EditText))
 			throw new IllegalArgumentException(idOrHint + " is not a text field");
 		v.requestFocus();
@@ -661,6 +677,8 @@ public class Device {
 		} else if (v instanceof ImageView || v instanceof ProgressBar) {
 			if (id != null || v.getContentDescription() != null)
 				line = v.getContentDescription() != null ? "(" + v.getContentDescription() + ")" : "";
+		} else if (v instanceof WebView) {
+			line = browser.describe((WebView) v, indent + "  ");
 		} else if (v instanceof RecyclerView || v instanceof AdapterView) {
 			int n = v instanceof RecyclerView ? ((RecyclerView) v).getAdapter() == null ? 0
 					: ((RecyclerView) v).getAdapter().getItemCount() : ((AdapterView<?>) v).getCount();

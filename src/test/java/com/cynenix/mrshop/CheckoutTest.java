@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.webkit.WebView;
 
 import com.braintreepayments.api.dropin.DropInResult;
 import com.braintreepayments.api.models.PayPalAccountNonce;
@@ -30,23 +29,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import device.Device;
 import shop.ShopServer;
 import unnamed.CartApi;
 import unnamed.CustomerService;
-import unnamed.PaymentRequest;
 import unnamed.PhoneNumberStore;
 import unnamed.SettingsProvider;
 
 /**
  * The checkout of the demo customer's cart, from the addresses to the order result, with each way
- * of paying; the payment providers' own screens and apps are only reached, and their results are
- * handed to the app as they would hand them.
+ * of paying; the web gateway's page is used through the device's browser, the other payment
+ * providers' own screens and apps are only reached, and their results are handed to the app as they
+ * would hand them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
@@ -162,23 +157,27 @@ public class CheckoutTest {
 	}
 
 	@Test
-	public void theWebGatewaysSuccessEndsInTheResult() throws Exception {
+	public void theWebGatewaysSuccessEndsInTheResult() {
 		toSummary("Credit card");
 		pay();
 		assertEquals(device.screen(), WebPaymentActivity.class, device.top().getClass());
-		PaymentRequest request = (PaymentRequest) device.top().getIntent().getSerializableExtra("paymentRequest");
 		// the customer's card, typed on the gateway's page
-		String session = request.getWebBody().replaceAll("session=([0-9a-f]+).*", "$1");
-		HttpURLConnection form = (HttpURLConnection) new URL(request.getGateway().replace("/pay", "/authorize")).openConnection();
-		form.setDoOutput(true);
-		try (OutputStream out = form.getOutputStream()) {
-			out.write(("session=" + session + "&card=4111111111111111&action=pay").getBytes(StandardCharsets.UTF_8));
-		}
-		assertEquals(200, form.getResponseCode());
-		WebView page = device.top().findViewById(R.id.web_view);
-		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request.getReturnUrlSuccess().get(0) + "?session=" + session);
-		device.settle();
+		device.type("card", "4111111111111111");
+		device.tap("Pay");
 		assertTrue(result().contains("Order reference: "));
+	}
+
+	@Test
+	public void theWebGatewaysRefusalEndsInTheResultAndItsCancelInTheSummary() {
+		toSummary("Credit card");
+		pay();
+		device.type("card", "4111111111111112");
+		device.tap("Pay");
+		assertTrue(result().contains("the payment did not go through"));
+		device.back();
+		device.tap("Pay"); // the privacy box stays ticked
+		device.tap("Cancel");
+		assertEquals(device.screen(), OrderSummaryActivity.class, device.top().getClass());
 	}
 
 	/** The drop-in's answer for a PayPal account, handed back to the summary that started it. */
