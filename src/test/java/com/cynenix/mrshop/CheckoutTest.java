@@ -211,10 +211,22 @@ public class CheckoutTest {
 		assertTrue(picker.getClass().getName().startsWith("com.stripe"));
 		PaymentMethod card = PaymentMethod.fromJson(new JSONObject("{\"id\":\"pm_1Gvisa\",\"object\":\"payment_method\","
 				+ "\"type\":\"card\",\"created\":1,\"livemode\":false,\"card\":{\"brand\":\"visa\",\"last4\":\"4242\"}}"));
-		picker.setResult(Activity.RESULT_OK, new Intent().putExtras(new PaymentMethodsActivityStarter.Result(card).toBundle()));
+		picker.setResult(Activity.RESULT_OK, new Intent().putExtras(new PaymentMethodsActivityStarter.Result(card, false).toBundle()));
 		picker.finish();
 		device.settle();
 		assertTrue(result().contains("Order reference: "));
+	}
+
+	@Test
+	public void leavingStripesCardListWithoutACardReturnsToTheSummary() {
+		toSummary("Card (Stripe)");
+		pay();
+		assertEquals(device.screen(), "PaymentMethodsActivity", device.top().getClass().getSimpleName());
+		device.tap("OK"); // the list's own error: Stripe's servers can't be reached here
+		device.back();
+		assertEquals(device.screen(), OrderSummaryActivity.class, device.top().getClass());
+		device.tap("Pay");
+		assertEquals(device.screen(), "PaymentMethodsActivity", device.top().getClass().getSimpleName());
 	}
 
 	@Test
