@@ -49,6 +49,7 @@ public class BindingUtils {
 	 * color falls back to darker gray.
 	 */
 	public static void setAvailabilityColor(View v, String color) {
+		// mutate(): the dots' backgrounds share one state, and a colour set on it would paint every dot
 		GradientDrawable background = (GradientDrawable) v.getBackground().mutate();
 		if (color == null) {
 			background.setColor(ContextCompat.getColor(v.getContext(), android.R.color.darker_gray));
@@ -63,6 +64,7 @@ public class BindingUtils {
 	}
 
 	public static void setOrderMarkerColor(View v, Order order) {
+		// mutate(): the dots' backgrounds share one state, and a colour set on it would paint every dot
 		GradientDrawable background = (GradientDrawable) v.getBackground().mutate();
 		// A hidden status is shown gray without reading the state color, and an unparsable state
 		// color also ends in gray.

@@ -129,7 +129,7 @@ public class CarrierDetailViewModel {
             listener.onEmptyCart();
         } else {
             // Store the selected carrier
-            context.getAnalytics().logSelectShipping(cart.readIdCarrier());
+            context.getSession().setCarrierId(cart.readIdCarrier());
             // Move on to the next step
             context.getNavigator().openNextStep();
         }

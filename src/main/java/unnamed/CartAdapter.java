@@ -243,7 +243,7 @@ public class CartAdapter extends RecyclerView.Adapter implements CartProductItem
                             public void onClick(DialogInterface dialog,
                                                 int whichButton) {
                                 // Change quantity to 0 so the product gets deleted
-                                context.getAnalytics().logRemoveFromCart(cartProduct.getId());
+                                context.getCartManager().onProductRemoved(cartProduct.getId());
                                 // The cart manager hears of the removal before the fragment gets
                                 // quantity 0. Neither call happens if the dialog is cancelled.
                                 fragment.updateQuantity(cartProduct, 0);

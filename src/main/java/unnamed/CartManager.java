@@ -5,15 +5,32 @@ import com.cynenix.mrshop.base.view.BaseActivity;
 
 /**
  * Keeps the app's cart in step with the server: every cart the server returns is stored (which
- * also refreshes the cart badge), and the screens hear whether the cart is now empty.
+ * also refreshes the cart badge), and the screens hear whether the cart is now empty. A screen's
+ * own cart manager (BaseActivity.getCartManager) also tells its analytics of the cart's changes.
  */
 public class CartManager {
     private static CartManager instance;
 
+    private final AnalyticsTracker analytics;
+
+    /**
+     * analytics is null for the shared manager of getInstance, which only stores carts.
+     */
+    public CartManager(AnalyticsTracker analytics) {
+        this.analytics = analytics;
+    }
+
     public static CartManager getInstance() {
         if (instance == null)
-            instance = new CartManager();
+            instance = new CartManager(null);
         return instance;
+    }
+
+    /**
+     * The customer removed the product from the cart.
+     */
+    public void onProductRemoved(int productId) {
+        analytics.logRemoveFromCart(productId);
     }
 
     /**

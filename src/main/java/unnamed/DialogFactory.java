@@ -7,6 +7,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.cynenix.mrshop.base.view.BaseActivity;
+
 /**
  * Builds the app's alert, progress and input dialogs.
  */
@@ -40,10 +42,12 @@ public class DialogFactory {
     }
 
     /**
-     * Shows a spinner that the back key doesn't close, until it is dismissed.
+     * Shows a spinner that the back key doesn't close, until it is dismissed; on a screen, its
+     * loading indicator.
      */
     public static ProgressDialog showProgressDialog(Context context) {
-        ProgressDialog dialog = new ProgressDialog(context);
+        ProgressDialog dialog = context instanceof BaseActivity ? ((BaseActivity) context).getLoading()
+                : new ProgressDialog(context);
         dialog.setIndeterminate(true);
         dialog.setCancelable(false);
         dialog.show();

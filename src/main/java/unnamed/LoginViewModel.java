@@ -109,7 +109,7 @@ public class LoginViewModel {
     private void handleEmailLogin(ApiResult<Boolean> res) {
         // The loading indicator is hidden before reporting. A null result counts as failure with
         // the error_get_cart message.
-        context.getAnalytics().logLogin();
+        context.getLoading().hide();
 
         listener.onEmailLoginResult(res != null && res.getResult(),
                 res != null ? res.getMessage() : context.getString(R.string.error_get_cart));

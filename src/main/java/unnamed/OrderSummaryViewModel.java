@@ -370,7 +370,7 @@ public class OrderSummaryViewModel {
                 case paymentdelayed:
                     listener.onLoadingStarted();
                     // The reference is saved to the session before the result screen opens.
-                    context.getAnalytics().logOrderConfirm(paymentRequest.getReference(), true, null);
+                    context.getSession().saveOrder(paymentRequest.getReference(), true, null);
                     context.getNavigator().openOrderResult(true, paymentRequest.getText(), paymentRequest.getReference());
                     break;
             }

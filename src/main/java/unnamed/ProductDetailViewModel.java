@@ -656,12 +656,12 @@ public class ProductDetailViewModel {
 
     /**
      * Stores the bitmap in the shared MediaStore images collection and returns its URI for the
-     * mail attachment, null when it could not be stored (the mail then goes without it).
+     * mail attachment.
      */
     private Uri saveBitmapToUri(Bitmap bitmap) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null);
-        return path != null ? Uri.parse(path) : null;
+        return Uri.parse(path);
     }
 }

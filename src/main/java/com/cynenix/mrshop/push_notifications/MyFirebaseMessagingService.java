@@ -68,7 +68,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Every notification uses request code 0, so FLAG_CANCEL_CURRENT cancels the previous
         // PendingIntent and replaces its extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_CANCEL_CURRENT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // On a logged-out device, order messages are not shown. Unsubscribing the stored
         // customer's topic stops further messages for that customer from reaching this device.

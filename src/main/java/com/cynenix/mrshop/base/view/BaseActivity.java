@@ -1,5 +1,6 @@
 package com.cynenix.mrshop.base.view;
 
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -10,14 +11,17 @@ import androidx.appcompat.widget.Toolbar;
 import com.cynenix.mrshop.R;
 
 import unnamed.AnalyticsTracker;
+import unnamed.CartManager;
 import unnamed.CustomerPrefs;
 import unnamed.EventBus;
 import unnamed.Navigator;
+import unnamed.PreferencesManager;
 import unnamed.SessionManager;
 import unnamed.ToolbarHelper;
 
 /**
- * Base of every screen: analytics, navigation, the toolbar and the end of a session.
+ * Base of every screen: analytics, navigation, the session, the cart and preferences managers, the
+ * loading indicator, the toolbar and the end of a session.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -25,6 +29,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	protected SessionManager sessionManager;
 
 	private Navigator navigator;
+	private ProgressDialog loading;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +40,27 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	public AnalyticsTracker getAnalytics() {
 		return analytics;
+	}
+
+	public SessionManager getSession() {
+		return sessionManager;
+	}
+
+	public CartManager getCartManager() {
+		return new CartManager(analytics);
+	}
+
+	public PreferencesManager getPreferencesManager() {
+		return new PreferencesManager(this, analytics);
+	}
+
+	/**
+	 * The screen's loading indicator: the one progress dialog that DialogFactory shows on it.
+	 */
+	public ProgressDialog getLoading() {
+		if (loading == null)
+			loading = new ProgressDialog(this);
+		return loading;
 	}
 
 	public Navigator getNavigator() {

@@ -146,6 +146,7 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
                 int userId = jUser != null ? ApiSupport.toIntSafe(jUser.get("id")) : 0;
                 JsonObject jGroup = ApiSupport.toJsonObject(result.getResult().get("group"));
 
+                // Each value in the place saveLoginState has for it: the user id, the token, the group id
                 CustomerService.saveLoginState(this,
                         String.valueOf(userId),
                         email,
@@ -156,7 +157,7 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
                 );
 
                 // Updating all preferences
-                getAnalytics().logLogin();
+                getPreferencesManager().updateAll();
 
                 // Start cart retrieving
                 viewModel.loginWithFacebook();
