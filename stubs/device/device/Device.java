@@ -353,17 +353,20 @@ public class Device {
 		return true;
 	}
 
-	/** Whether a worker thread of the app's HTTP client, image loader or the app's own background tasks is at work. */
+	/** Whether a worker thread of the app's HTTP client, image loader, the app's own background tasks or its payment SDK's is at work. */
 	private static boolean workersBusy() {
 		for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
 			String name = e.getKey().getName();
+			boolean pooled = name.startsWith("AsyncTask") || name.startsWith("pool-");
 			if (!(name.startsWith("OkHttp") && !name.startsWith("OkHttp ConnectionPool")
-					|| name.startsWith("glide-") && !name.equals("glide-active-resources") || name.startsWith("AsyncTask")))
+					|| name.startsWith("glide-") && !name.equals("glide-active-resources") || pooled))
 				continue;
-			boolean waiting = false, apps = !name.startsWith("AsyncTask");
+			boolean waiting = false, apps = !pooled;
 			for (StackTraceElement frame : e.getValue()) {
 				waiting |= frame.getMethodName().equals("getTask") && frame.getClassName().endsWith("ThreadPoolExecutor");
-				apps |= frame.getClassName().startsWith("com.cynenix.") || frame.getClassName().startsWith("unnamed.");
+				// the payment SDK's requests (Stripe's card list) are awaited as the app's own
+				apps |= frame.getClassName().startsWith("com.cynenix.") || frame.getClassName().startsWith("unnamed.")
+						|| frame.getClassName().startsWith("com.stripe.");
 			}
 			// a library's own background task (one waiting for a service that never binds) isn't the app's work
 			if (!waiting && apps && e.getKey().isAlive())
