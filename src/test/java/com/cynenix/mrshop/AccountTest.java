@@ -14,11 +14,7 @@ import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -31,34 +27,16 @@ import com.cynenix.mrshop.base.view.BaseActivity;
 
 import device.Device;
 import io.realm.Realm;
-import shop.ShopServer;
 import unnamed.CartApi;
 import unnamed.CustomerPrefs;
 import unnamed.CustomerService;
-import unnamed.SettingsProvider;
 import unnamed.Wishlist;
 
 /**
  * The customer's account, run from the start: the Profile tab, log in (e-mail, forgotten password,
  * Facebook, Google), sign up, the profile and its export, the password and log out.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-	private ShopServer server;
-	private Device device;
-
-	@Before
-	public void startServer() {
-		server = ShopServer.start(8765);
-		device = new Device(server);
-		SettingsProvider.setAgeVerified(device.app, true);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+public class AccountTest extends DeviceTest {
 
 	/** The Profile tab of the main screen; a guest's first row opens the login. */
 	private void openLogin() {

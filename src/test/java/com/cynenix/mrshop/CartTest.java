@@ -4,46 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import com.cynenix.mrshop.base.view.BaseActivity;
 import com.cynenix.mrshop.base.view.TabbedMainActivity;
 import com.cynenix.mrshop.carrello.OrderAddressesActivity;
 
-import device.Device;
-import shop.ShopServer;
 import unnamed.BadgeCounts;
 import unnamed.CartApi;
-import unnamed.SettingsProvider;
 
 /**
  * The cart tab, run from the launcher: the products with the server's totals, a quantity changed,
  * a product removed, the empty cart, coupons typed or picked from the voucher list.
  */
-@RunWith(RobolectricTestRunner.class)
-public class CartTest {
-
-	private ShopServer server;
-	private Device device;
+public class CartTest extends DeviceTest {
 
 	@Before
-	public void startServer() {
-		server = ShopServer.start(8765);
-		device = new Device(server);
-		SettingsProvider.setAgeVerified(device.app, true);
+	public void launch() {
 		device.launch(null);
 		// the splash may still be waiting for its link lookup
 		for (int i = 0; i < 20 && !(device.top() instanceof TabbedMainActivity); i++)
 			device.settle();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
 	}
 
 	/** Puts a product in the cart as the product screen does, then opens the cart tab. */

@@ -9,42 +9,23 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import device.Device;
-import shop.ShopServer;
-import unnamed.SettingsProvider;
-
 /**
  * The catalogue, run from the launcher: the category tree, a product list with its sort orders
  * and filters, the brands and the search.
  */
-@RunWith(RobolectricTestRunner.class)
-public class CatalogueTest {
-
-	private ShopServer server;
-	private Device device;
+public class CatalogueTest extends DeviceTest {
 
 	@Before
-	public void startServer() {
-		server = ShopServer.start(8765);
-		device = new Device(server);
-		SettingsProvider.setAgeVerified(device.app, true);
+	public void launch() {
 		device.launch(null);
 		device.tap("tab_categories");
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
 	}
 
 	private void assertOrder(String screen, String... names) {

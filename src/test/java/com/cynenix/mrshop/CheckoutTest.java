@@ -21,20 +21,13 @@ import com.stripe.android.model.PaymentMethod;
 import com.stripe.android.view.PaymentMethodsActivityStarter;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-
-import device.Device;
-import shop.ShopServer;
 import unnamed.CartApi;
 import unnamed.CustomerService;
-import unnamed.SettingsProvider;
 
 /**
  * The checkout of the demo customer's cart, from the addresses to the order result, with each way
@@ -42,28 +35,16 @@ import unnamed.SettingsProvider;
  * providers' own screens and apps are only reached, and their results are handed to the app as they
  * would hand them.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
-public class CheckoutTest {
-
-	private ShopServer server;
-	private Device device;
+public class CheckoutTest extends DeviceTest {
 
 	@Before
-	public void startServer() {
-		server = ShopServer.start(8765);
-		device = new Device(server);
-		SettingsProvider.setAgeVerified(device.app, true);
+	public void launch() {
 		device.launch(null);
 		CustomerService.login(device.app, "demo@example.com", "demo1234", result -> { });
 		device.settle();
 		CartApi.addToCart((BaseActivity) device.top(), 9, 0, 2, result -> { });
 		device.settle();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
 	}
 
 	private String openCheckout() {

@@ -4,46 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import com.cynenix.mrshop.base.view.BaseActivity;
 import com.cynenix.mrshop.dettaglio.view.ProductDetailActivity;
 
-import device.Device;
-import shop.ShopServer;
 import unnamed.BadgeCounts;
 import unnamed.CustomerPrefs;
 import unnamed.CustomerService;
-import unnamed.SettingsProvider;
 
 /**
  * The favorites tab, run from the launcher with the demo customer logged in: the wishlist listed
  * and a product taken off it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class FavoritesTest {
-
-	private ShopServer server;
-	private Device device;
+public class FavoritesTest extends DeviceTest {
 
 	@Before
-	public void startServer() {
-		server = ShopServer.start(8765);
-		device = new Device(server);
-		SettingsProvider.setAgeVerified(device.app, true);
+	public void launch() {
 		CustomerPrefs.setUsername(device.app, "demo@example.com");
 		CustomerPrefs.setPassword(device.app, "demo1234");
 		CustomerPrefs.setLoggedIn(device.app, true);
 		device.launch(null);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
 	}
 
 	/** Puts the products on the wishlist as the product screen does, then opens the favorites tab. */

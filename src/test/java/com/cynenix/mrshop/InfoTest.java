@@ -9,42 +9,17 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
-
-import device.Device;
-import shop.ShopServer;
-import unnamed.SettingsProvider;
 
 /**
  * The shop's information and the settings, run from the start through the Profile tab: the
  * information pages, the contact form, the language, the currency, the stores, follow us, share
  * and the credits.
  */
-@RunWith(RobolectricTestRunner.class)
-public class InfoTest {
-
-	private ShopServer server;
-	private Device device;
-
-	@Before
-	public void startServer() {
-		server = ShopServer.start(8765);
-		device = new Device(server);
-		SettingsProvider.setAgeVerified(device.app, true);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+public class InfoTest extends DeviceTest {
 
 	private void openProfile() {
 		device.launch(null);

@@ -8,40 +8,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import device.Device;
-import shop.ShopServer;
 import unnamed.CustomerPrefs;
-import unnamed.SettingsProvider;
 
 /**
  * The main screen, run from the launcher: the home page from the server, the tabs, and the
  * session renewed or ended after a 401.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
-public class MainScreenTest {
-
-	private ShopServer server;
-	private Device device;
-
-	@Before
-	public void startServer() {
-		server = ShopServer.start(8765);
-		device = new Device(server);
-		SettingsProvider.setAgeVerified(device.app, true);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
-	}
+public class MainScreenTest extends DeviceTest {
 
 	/** A customer logged in earlier, whose token the server no longer knows. */
 	private void loggedInWithStaleToken(String password) {

@@ -18,41 +18,23 @@ import com.cynenix.mrshop.carrello.OrderAddressesActivity;
 import com.cynenix.mrshop.profile.OrdersHistoryActivity;
 import com.cynenix.mrshop.profile.OrdersHistoryDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import device.Device;
-import shop.ShopServer;
 import unnamed.CartApi;
 import unnamed.CustomerService;
-import unnamed.SettingsProvider;
 
 /**
  * The demo customer's orders, run from the start: the history on the Profile tab, an order's detail
  * and ordering it again.
  */
-@RunWith(RobolectricTestRunner.class)
-public class OrdersTest {
-
-	private ShopServer server;
-	private Device device;
+public class OrdersTest extends DeviceTest {
 
 	@Before
-	public void startServer() {
-		server = ShopServer.start(8765);
-		device = new Device(server);
-		SettingsProvider.setAgeVerified(device.app, true);
+	public void launch() {
 		device.launch(null);
 		CustomerService.login(device.app, "demo@example.com", "demo1234", result -> { });
 		device.settle();
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
 	}
 
 	/** The Profile tab's orders. */

@@ -14,45 +14,27 @@ import android.content.SharedPreferences;
 import com.cynenix.mrshop.push_notifications.MyFirebaseInstanceIDService;
 import com.cynenix.mrshop.push_notifications.NotificationActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import device.Device;
-import shop.ShopServer;
 import unnamed.CustomerPrefs;
 import unnamed.CustomerService;
-import unnamed.SettingsProvider;
 
 /**
  * Push notifications, run from the start: a data message shows a notification, tapping it opens
  * what it names through the notification screen, an order message after the logout is dropped, the
  * token refresh, and the notifications inbox.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
-	private ShopServer server;
-	private Device device;
+public class PushTest extends DeviceTest {
 
 	@Before
-	public void startServer() {
-		server = ShopServer.start(8765);
-		device = new Device(server);
-		SettingsProvider.setAgeVerified(device.app, true);
+	public void launch() {
 		device.launch(null);
-	}
-
-	@After
-	public void stopServer() {
-		server.stop();
 	}
 
 	/** Pushes a message, taps its notification and returns the screen it opened. */
