@@ -89,6 +89,13 @@ public class ShopServer {
         }
     }
 
+    /** Turns the shop's age restriction on or off, as the shop's back office does. */
+    public void ageRestriction(boolean active) {
+        synchronized (shop) {
+            shop.settings.getAsJsonObject("age_restriction").addProperty("active", active);
+        }
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
         start(port);

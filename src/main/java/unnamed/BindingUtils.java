@@ -283,8 +283,8 @@ public class BindingUtils {
 	}
 
 	/**
-	 * Runs on the worker thread and blocks until the image arrives. An empty source or any failure
-	 * returns null, so no image is drawn.
+	 * Runs on the worker thread and blocks until the image arrives, 5 seconds at most. An empty
+	 * source or any failure returns null, so no image is drawn.
 	 */
 	private static Drawable fetchHtmlImage(TextView view, String source) {
 		if (TextUtils.isEmpty(source)) {
@@ -292,7 +292,7 @@ public class BindingUtils {
 		}
 		try {
 			Drawable drawable = Glide.with(view.getContext()).asDrawable().load(source).apply(ImageOptions.defaultOptions())
-					.submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get(5000L, TimeUnit.SECONDS);
+					.submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get(5000L, TimeUnit.MILLISECONDS);
 			if (drawable != null) {
 				// Html image spans draw at the drawable's bounds; without them the image has zero
 				// size.

@@ -146,7 +146,8 @@ public class CustomerService extends ApiSupport {
                                     }
                                 }
                             }
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
+                            // unreadable, or not a JSON object (an HTML error page)
                             e.printStackTrace();
                         } finally {
                             callback.onCompleted(new ApiResult<Boolean>(false, error));
@@ -204,7 +205,8 @@ public class CustomerService extends ApiSupport {
                                     }
                                 }
                             }
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
+                            // unreadable, or not a JSON object (an HTML error page)
                             e.printStackTrace();
                         } finally {
                             callback.onCompleted(new ApiResult<Boolean>(false, error));
@@ -880,7 +882,7 @@ public class CustomerService extends ApiSupport {
         }
 
         if (expiresInMs > 0) {
-            token.addProperty("expires_in", expiresInMs * 1000);
+            token.addProperty("expires_in", expiresInMs / 1000);
         }
 
         body.add("token", token);

@@ -38,7 +38,8 @@ public class FileDownloader {
 
     private static OkHttpClient createClient(Context context) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // the request carries the auth token and the answer the customer's data: neither is logged
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         final OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 

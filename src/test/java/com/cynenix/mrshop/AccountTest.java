@@ -21,12 +21,18 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 import device.Device;
 import io.realm.Realm;
+import okhttp3.OkHttpClient;
 import unnamed.CartApi;
 import unnamed.CustomerPrefs;
 import unnamed.CustomerService;
@@ -173,10 +179,22 @@ public class AccountTest extends DeviceTest {
 	public void theExportSavesTheCsvAndThePdfTheServerBuilds() throws Exception {
 		loggedIn();
 		device.tap("My profile");
+		List<String> logged = new ArrayList<>();
+		Handler log = new Handler() {
+			@Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+			@Override public void flush() { }
+			@Override public void close() { }
+		};
+		Logger.getLogger(OkHttpClient.class.getName()).addHandler(log);
 		device.tap("export_csv_button");
+		Logger.getLogger(OkHttpClient.class.getName()).removeHandler(log);
 		File csv = new File(device.app.getFilesDir(), "gdpr.csv");
 		assertTrue(new String(Files.readAllBytes(csv.toPath()), StandardCharsets.UTF_8).contains("\"email\",\"demo@example.com\""));
-		assertShown("outside");
+		// the export's request (with the auth token) and its data stay out of the log
+		assertFalse(logged.toString(), logged.toString().contains("export_profile") || logged.toString().contains("\"email\",\"demo@example.com\""));
+		Intent view = device.outside.remove(0);
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertTrue(view.toUri(0), view.getData().toString().endsWith("gdpr.csv") && (view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
 		device.tap("export_pdf_button");
 		File pdf = new File(device.app.getFilesDir(), "gdpr.pdf");

@@ -114,8 +114,10 @@ public class InfoTest extends DeviceTest {
 		openSettings();
 		device.tap("Our stores");
 		device.tap("Allow");
-		assertShown("MultipleStoresActivity", "my location shown", "marker \"Demo Shop Milano\" \"Via Dante 12, 20121 Milano, Italy\" at 45.4668,9.1843",
+		String screen = assertShown("MultipleStoresActivity", "my location shown", "marker \"Demo Shop Milano\" \"Via Dante 12, 20121 Milano, Italy\" at 45.4668,9.1843",
 				"marker \"Demo Shop Roma\"", "marker \"Demo Shop Lyon\"");
+		// each search's result replaces the markers of the one before
+		assertEquals(screen, screen.indexOf("marker \"Demo Shop Roma\""), screen.lastIndexOf("marker \"Demo Shop Roma\""));
 		device.tap("Demo Shop Roma");
 		assertShown("StoreActivity", "\"Via del Corso 101, Piano 1, 00186 Roma, Italy\"", "marker at 41.9009,12.4807");
 	}

@@ -88,6 +88,18 @@ public class PushTest extends DeviceTest {
 	}
 
 	@Test
+	public void anEarlierNotificationStillOpensItsOwnTarget() {
+		device.push("title=Breakfast body=Have a look type=product id_product=11");
+		Activity product = pushAndTap("type=product id_product=4", "Linen shirt");
+		assertEquals(4, product.getIntent().getIntExtra("productId", 0));
+		device.back();
+		device.back();
+		device.tap("Breakfast");
+		assertEquals(device.screen(), "ProductDetailActivity", device.top().getClass().getSimpleName());
+		assertEquals(11, device.top().getIntent().getIntExtra("productId", 0));
+	}
+
+	@Test
 	public void anOrderMessageOpensTheOrderOfTheLoggedInCustomer() {
 		logIn();
 		Activity order = pushAndTap("type=order id_order=1", "Order delivered");

@@ -51,6 +51,19 @@ public class SplashTest {
 	}
 
 	@Test
+	public void anInactiveAgeCheckIsNotTakenAsAnswered() {
+		server.ageRestriction(false);
+		Device device = new Device(server);
+		device.launch(null);
+		assertEquals(device.screen(), "com.cynenix.mrshop.base.view.TabbedMainActivity", device.top().getClass().getName());
+
+		server.ageRestriction(true);
+		Device again = new Device(server);
+		again.launch(null);
+		assertTrue(again.screen(), again.screen().contains("18 or over"));
+	}
+
+	@Test
 	public void refusingTheAgeCheckShowsTheRefusal() {
 		Device device = new Device(server);
 		device.launch(null);
@@ -71,6 +84,14 @@ public class SplashTest {
 			assertEquals("com.cynenix.mrshop.dettaglio.view.ProductDetailActivity", product.getClass().getName());
 			assertEquals(345, product.getIntent().getIntExtra("productId", 0));
 		}
+	}
+
+	@Test
+	public void aLinkWithoutACategoryAndProductOpensTheMainScreen() {
+		Device device = new Device(server);
+		device.launch("https://localhost/345");
+		device.tap("Yes, enter");
+		assertEquals(device.screen(), "com.cynenix.mrshop.base.view.TabbedMainActivity", device.top().getClass().getName());
 	}
 
 	@Test

@@ -65,9 +65,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("ID_CMS", cmsId);
         intent.putExtra("ID_ORDER", orderId);
 
-        // Every notification uses request code 0, so FLAG_CANCEL_CURRENT cancels the previous
-        // PendingIntent and replaces its extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+        // Each notification's id is its request code too, so an earlier notification keeps its
+        // own PendingIntent and extras.
+        int notificationId = NotificationIds.nextId(this);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // On a logged-out device, order messages are not shown. Unsubscribing the stored
@@ -89,7 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Reusing a notification id would replace the earlier notification instead of adding a new
         // one.
-        NotificationManagerCompat.from(this).notify(NotificationIds.nextId(this), notificationBuilder.build());
+        NotificationManagerCompat.from(this).notify(notificationId, notificationBuilder.build());
     }
 
     public NotificationCompat.Builder createNotificationBuilder(Context context, String channelId,

@@ -125,13 +125,17 @@ public class SplashScreenActivity extends BaseActivity implements SplashViewMode
 	private void handleDynamicLink(PendingDynamicLinkData pendingDynamicLinkData){
 		Uri deepLink;
 		// The last path segment is the product id and the one before it is the category id. For
-		// example, ".../12/345" opens product 345 in category 12. Both segments must exist and
-		// parse as integers, or an exception is thrown.
+		// example, ".../12/345" opens product 345 in category 12. A link without two such numbers
+		// opens the main screen.
 		if (pendingDynamicLinkData != null && (deepLink = pendingDynamicLinkData.getLink()) != null) {
 			String[] urlElements = deepLink.toString().split("/");
-			String productId = urlElements[urlElements.length - 1];
-			String categoryId = urlElements[urlElements.length - 2];
-			getNavigator().openProduct(Integer.parseInt(categoryId), Integer.parseInt(productId));
+			try {
+				String productId = urlElements[urlElements.length - 1];
+				String categoryId = urlElements[urlElements.length - 2];
+				getNavigator().openProduct(Integer.parseInt(categoryId), Integer.parseInt(productId));
+			} catch (IndexOutOfBoundsException | NumberFormatException e) {
+				getNavigator().openMain();
+			}
 		} else {
 			// If there's no dynamic link, start main activity normally.
 			getNavigator().openMain();
@@ -164,9 +168,10 @@ public class SplashScreenActivity extends BaseActivity implements SplashViewMode
 				ViewAnimator.animate(binding.content);
 			}
 
-			// Start main if age verification disabled.
+			// Start main if age verification disabled or done; an inactive one is not stored as
+			// answered.
 			else
-				onAgeVerificationAccept();
+				startMainFlow();
 		}
 	}
 

@@ -325,6 +325,7 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
                             }
                         } else {
                             // Something went wrong, let's ask to retry
+                            DialogFactory.dismiss(dialog);
                             showErrorDialog(getString(2131755126));
                         }
                         break;

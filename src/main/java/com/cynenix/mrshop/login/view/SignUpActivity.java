@@ -103,8 +103,8 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
             Log.d("openCsv", "file " + fileName + ".csv exists - path: " + file.getAbsolutePath());
             try {
                 Uri reportUri = FileProvider.getUriForFile(getApplicationContext(), "com.example.shopapp.fileprovider", file);
-                Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-                i.addCategory(Intent.CATEGORY_OPENABLE);
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 i.setDataAndType(reportUri, "text/*");
                 startActivity(i);
             } catch (Exception e) {

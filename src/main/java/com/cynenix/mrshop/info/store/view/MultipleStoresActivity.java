@@ -89,8 +89,8 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
     }
 
     /**
-     * Called after every search result or error; getMapAsync then calls onMapReady, which adds the
-     * markers again.
+     * Called after every search result or error; getMapAsync then calls onMapReady, which puts the
+     * stored stores' markers in place of the old ones.
      */
     private void initMap() {
         SupportMapFragment mapFragment =
@@ -212,7 +212,8 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
                 list.add(item);
             }
             // Each marker's tag is its JSON object, which both the info window and the click
-            // handler read back.
+            // handler read back. The markers of the last result are taken away first.
+            this.googleMap.clear();
             for (int i = 0; i < list.size(); i++) {
                 final JsonObject itemObj = list.get(i).getAsJsonObject();
                 final MarkerOptions markerOptions = new MarkerOptions()

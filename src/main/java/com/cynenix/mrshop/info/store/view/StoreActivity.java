@@ -67,7 +67,7 @@ public class StoreActivity extends BaseActivity implements OnMapReadyCallback,
         if(storeId <= 0) {
             Customer customer = SettingsProvider.getCustomer(this);
             if (customer != null) {
-                storeId = getIntent().getIntExtra(KEY_STORE_ID, customer.getDefaultStoreId());
+                storeId = customer.getDefaultStoreId();
             }
         }
         // A non-positive id means there is no store to show. viewModel then stays null, and
