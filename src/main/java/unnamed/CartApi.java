@@ -550,6 +550,10 @@ public class CartApi extends ApiSupport {
                     activity.getAnalytics().logOrderConfirm(toStringSafe(response.body().get("reference")),
                             true, null);
                     callback.onCompleted(toStringSafe(response.body().get("reference")));
+                } else {
+                    // A success without a reference places no order, so the callback gets null
+                    // too.
+                    callback.onCompleted(null);
                 }
             }
 
@@ -608,6 +612,8 @@ public class CartApi extends ApiSupport {
                     activity.getAnalytics().logOrderConfirm(toStringSafe(response.body().get("reference")),
                             true, null);
                     callback.onCompleted(toStringSafe(response.body().get("reference")));
+                } else {
+                    callback.onCompleted(null);
                 }
             }
 
@@ -662,6 +668,8 @@ public class CartApi extends ApiSupport {
                     activity.getAnalytics().logOrderConfirm(toStringSafe(response.body().get("reference")),
                             true, null);
                     callback.onCompleted(toStringSafe(response.body().get("reference")));
+                } else {
+                    callback.onCompleted(null);
                 }
             }
 
@@ -772,6 +780,8 @@ public class CartApi extends ApiSupport {
                     activity.getAnalytics().logOrderConfirm(toStringSafe(response.body().get("reference")),
                         true, null);
                     callback.onCompleted(toStringSafe(response.body().get("reference")));
+                } else {
+                    callback.onCompleted(null);
                 }
             }
 
@@ -904,7 +914,7 @@ public class CartApi extends ApiSupport {
                 JsonObject json = response.body();
 
                 if (json != null) {
-                    String message = json.get("message").getAsString();
+                    String message = json.has("message") ? json.get("message").getAsString() : null;
                     // Only exactly 200 counts as success. Any other 2xx with a body, such as 201,
                     // is reported as false with the server's message.
                     if (response.code() == 200) {
@@ -928,7 +938,8 @@ public class CartApi extends ApiSupport {
                                 error = jsonObject.get("message").getAsString();
                             }
                         }
-                    } catch (IOException e) {
+                    } catch (IOException | RuntimeException e) {
+                        // unreadable, or not a JSON object (an HTML error page)
                         e.printStackTrace();
                     } finally {
                         // This runs in finally, so the callback gets one result even when reading

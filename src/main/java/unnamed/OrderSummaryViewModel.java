@@ -172,6 +172,8 @@ public class OrderSummaryViewModel {
                             }
                         }
                     });
+                } else {
+                    listener.onCheckoutReady(false);
                 }
             }
         });

@@ -129,6 +129,31 @@ public class CheckoutTest extends DeviceTest {
 	}
 
 	@Test
+	public void withTheServerDownThePaymentMethodsAskForOne() {
+		openCheckout();
+		device.tap("Continue");
+		device.tap("Express courier");
+		server.stop();
+		device.tap("Continue");
+		device.tap("Continue");
+		assertTrue(device.screen(), device.screen().contains("Please choose a payment method"));
+	}
+
+	@Test
+	public void withTheServerDownTheSummaryEndsInACheckoutError() {
+		openCheckout();
+		device.tap("Continue");
+		device.tap("Express courier");
+		device.tap("Continue");
+		device.tap("Bank wire");
+		server.stop();
+		device.tap("Continue");
+		String screen = device.screen();
+		assertEquals(screen, OrderSummaryActivity.class, device.top().getClass());
+		assertTrue(screen, screen.contains("Checkout error"));
+	}
+
+	@Test
 	public void aDelayedPaymentEndsInTheResultWithItsReference() {
 		toSummary("Bank wire");
 		pay();

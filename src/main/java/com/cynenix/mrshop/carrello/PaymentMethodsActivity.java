@@ -56,8 +56,9 @@ public class PaymentMethodsActivity extends BaseActivity implements PaymentMetho
 
     @Override
     public void onBackRequested() {
-        // A selected id of 0 means nothing is chosen, so a warning is shown instead of moving on.
-        if (adapter.getSelectedId() == 0) {
+        // No list yet, or a selected id of 0, means nothing is chosen, so a warning is shown
+        // instead of moving on.
+        if (adapter == null || adapter.getSelectedId() == 0) {
             DialogHelper.buildAlert(this, getString(R.string.warning), getString(R.string.payment_choose),
                     getString(android.R.string.ok), null).show();
         } else {
