@@ -67,11 +67,12 @@ public class AttributesAdapter extends RealmListAdapter implements AttributeItem
     private void rebuildSelectedIds() {
         idsProductAttributeSelected.clear();
 
+        boolean first = true;
         for (ProductAttribute attribute: this.attributesSelected) {
-            // In case the ids are empty
-            if (idsProductAttributeSelected.isEmpty())
+            // The first pick gives the ids; after it an empty intersection stays empty
+            if (first)
                 idsProductAttributeSelected.addAll(attribute.readIdProductAttributes());
-                // In case we have ids, keep only the ones shared with this attribute
+                // Later picks keep only the ids shared with this attribute
             else {
                 // Picks with ids [1,2,3] and [2,3,4] leave [2,3].
                 final List<Integer> localIds = new ArrayList<>();
@@ -83,6 +84,7 @@ public class AttributesAdapter extends RealmListAdapter implements AttributeItem
                 // Re-assign the ids
                 idsProductAttributeSelected = localIds;
             }
+            first = false;
 
         }
 

@@ -58,8 +58,10 @@ public class BrandsFragment extends ActivityFragment implements SwipeRefreshLayo
             binding.titleText.setVisibility(View.VISIBLE);
             showEmptyState();
         } else {
-            // Clear all records before saving new info
-            ShopRepository.getInstance().clearPaymentMethodsAsync();
+            // A refresh (page 1) clears the stored records before saving new info; a later page
+            // adds to those still listed
+            if (page == 1)
+                ShopRepository.getInstance().clearPaymentMethodsAsync();
 
             // Save brands
             ShopRepository.getInstance().savePaymentMethodsAsync(brands, this::onBrandsSaved);
@@ -82,7 +84,7 @@ public class BrandsFragment extends ActivityFragment implements SwipeRefreshLayo
 
     /**
      * Runs after the asynchronous save. It reads back every stored brand, not just the saved
-     * array, and appends them.
+     * array, and lists them.
      */
     private void onBrandsSaved(Boolean saved) {
         if (saved) {
@@ -91,12 +93,11 @@ public class BrandsFragment extends ActivityFragment implements SwipeRefreshLayo
             if (brands != null && !brands.isEmpty()) {
                 binding.titleText.setVisibility(View.GONE);
 
+                binding.progressBar.setVisibility(View.GONE);
                 binding.refreshLayout.setRefreshing(false);
-                // Page 1 comes from a refresh, so the old items are replaced rather than appended
-                // to.
-                if (page == 1) {
-                    adapterBrands.clearItems();
-                }
+                // Every stored brand is read back, so they replace the listed items rather than
+                // being appended to them.
+                adapterBrands.clearItems();
                 adapterBrands.addItems(brands, adapterBrands.getItemCount());
                 // The page advances only after a non-empty page is shown, so the next loadMore
                 // asks for the following page.

@@ -106,15 +106,14 @@ public class CategoryTreeAdapter extends ExpandableRecyclerViewAdapter {
         // A group cannot expand when it has no children, or when its only child is the parent
         // itself.
         boolean isNonExpandable = childCategories.isEmpty() || (childCategories.size() ==
-                1 && (childCategories.get(0).getId() == parentCategory.getId()));
+                1 && parentCategory != null && (childCategories.get(0).getId() == parentCategory.getId()));
         if(null != parentCategory) {
             // The flag passed here sets isExpanded, so for groups it marks whether they can
             // expand, not whether they are open now.
             CategoryItemViewModel viewModel = new CategoryItemViewModel(parentCategory, !isNonExpandable);
             viewModel.showTopDivider.set(flatPosition != 0);
-            // numItems counts groups, so this compares flatPosition with the index of the last
-            // group.
-            viewModel.showBottomDivider.set(flatPosition == (numItems - 1));
+            // numItems counts groups, so the group's own index is compared with the last one's.
+            viewModel.showBottomDivider.set(getGroups().indexOf(expandableGroup) == (numItems - 1));
 
             holder.getBinding().setViewModel(viewModel);
             holder.getBinding().executePendingBindings();

@@ -162,6 +162,7 @@ public class HomeAdapter extends BaseHomeAdapter {
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                     binding.recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 }
+                binding.recyclerView.clearOnScrollListeners();
                 binding.recyclerView.addOnScrollListener(onScrollListener);
                 binding.recyclerView.setAdapter(productsAdapter);
                 binding.executePendingBindings();
@@ -202,6 +203,7 @@ public class HomeAdapter extends BaseHomeAdapter {
                 brandsAdapter = new BrandListAdapter(activity, brands);
                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                 binding.recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                binding.recyclerView.clearOnScrollListeners();
                 binding.recyclerView.addOnScrollListener(onScrollListener);
                 binding.recyclerView.setAdapter(brandsAdapter);
                 binding.executePendingBindings();

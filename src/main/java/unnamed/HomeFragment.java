@@ -38,8 +38,8 @@ public class HomeFragment extends ActivityFragment implements ListViewModel.Sect
 
     /**
      * Consecutive BANNER sections are joined two to a row. Any other section gets its own row, and
-     * a waiting single banner is written out before it. For example, [B1, B2, X, B3, Y] gives
-     * (B1,B2), (X,null), (B3,null), (Y,null).
+     * a waiting single banner is written out before it or at the end. For example, [B1, B2, X, B3,
+     * Y, B4] gives (B1,B2), (X,null), (B3,null), (Y,null), (B4,null).
      */
     private List<Pair<HomeSection, HomeSection>> buildSectionPairs(List<HomeSection> sections) {
         List<Pair<HomeSection, HomeSection>> sectionPairs = new ArrayList<>();
@@ -60,6 +60,10 @@ public class HomeFragment extends ActivityFragment implements ListViewModel.Sect
                 }
                 sectionPairs.add(new Pair<>(option, null));
             }
+        }
+        // a single banner at the end gets its own row too
+        if (pair.first != null) {
+            sectionPairs.add(new Pair<>(pair.first, null));
         }
         return sectionPairs;
     }

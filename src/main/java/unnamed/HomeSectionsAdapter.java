@@ -69,8 +69,8 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
             if(holder instanceof PairedSectionViewHolder){
                 PairedSectionViewHolder pairedHolder = (PairedSectionViewHolder) holder;
 
-                // Each banner is bound only when present, so a missing one keeps what a recycled
-                // holder showed before.
+                // Each banner is bound when present; a missing bottom one is cleared, so a recycled
+                // holder does not show the banner of another row.
                 if(opts.first != null){
                     pairedHolder.binding.topBanner.setViewModel(new BannerViewModel(context, opts.first));
                     pairedHolder.binding.topBanner.executePendingBindings();
@@ -78,6 +78,9 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
 
                 if(opts.second != null){
                     pairedHolder.binding.bottomBanner.setViewModel(new BannerViewModel(context, opts.second));
+                    pairedHolder.binding.bottomBanner.executePendingBindings();
+                } else {
+                    pairedHolder.binding.bottomBanner.setViewModel(null);
                     pairedHolder.binding.bottomBanner.executePendingBindings();
                 }
 
@@ -204,6 +207,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
                 binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 // The strip takes the full width and wraps its height.
                 binding.recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                binding.recyclerView.clearOnScrollListeners();
                 binding.recyclerView.addOnScrollListener(productsRecyclerListener);
                 binding.recyclerView.setAdapter(brandsAdapter);
 

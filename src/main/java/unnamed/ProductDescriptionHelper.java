@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 /**
- * The long getters read the short description field, and the short getters read the full one. Each
+ * The long getters read the full description field, and the short getters read the short one. Each
  * returns null when its field is empty.
  */
 public class ProductDescriptionHelper {
@@ -19,7 +19,7 @@ public class ProductDescriptionHelper {
         if(!hasLongDescription())
             return null;
 
-        return product.fetchDescriptionShort();
+        return product.fetchDescription();
     }
 
     public String getShortDescription(){
@@ -27,15 +27,15 @@ public class ProductDescriptionHelper {
         if(!hasShortDescription())
             return null;
 
-        return product.fetchDescription();
+        return product.fetchDescriptionShort();
     }
 
     public boolean hasLongDescription(){
-        return !TextUtils.isEmpty(product.fetchDescriptionShort());
+        return !TextUtils.isEmpty(product.fetchDescription());
     }
 
     public boolean hasShortDescription(){
-        return !TextUtils.isEmpty(product.fetchDescription());
+        return !TextUtils.isEmpty(product.fetchDescriptionShort());
     }
 
     public boolean hasAttributes(){

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.Html;
@@ -246,7 +247,7 @@ public class ProductDetailViewModel {
     /**
      * While the screen is not visible, the mail is deferred through pendingMail until
      * onSignInResult(true). When there is an image, the bitmap is loaded asynchronously before
-     * sharing; otherwise the mail goes without an attachment.
+     * sharing; otherwise, or when it fails to load, the mail goes without an attachment.
      */
     public void sendProductByMail() {
 
@@ -259,6 +260,11 @@ public class ProductDetailViewModel {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         shareWithImage(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        shareWithImage(null);
                     }
 
                 });
@@ -662,6 +668,7 @@ public class ProductDetailViewModel {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "Title", null);
-        return Uri.parse(path);
+        // null when the media store refuses the image: the mail then goes without it
+        return path == null ? null : Uri.parse(path);
     }
 }

@@ -95,10 +95,10 @@ public class ProductListAdapter extends LoadMoreAdapter<Product> implements Prod
     }
 
     public void refreshItem(Product product) {
-        // Matches by id, then notifies the position that indexOf reports for the passed product.
+        // Matches by id, then notifies the position of the listed item with that id.
         for (Product item : items)
             if (item.fetchId() == product.fetchId())
-                notifyItemChanged(items.indexOf(product));
+                notifyItemChanged(items.indexOf(item));
     }
 
     @Override

@@ -111,8 +111,11 @@ public class ProductRowAdapter extends RecyclerView.Adapter implements ProductRo
      */
     public void addItem(Category item) {
         items.add(item);
-        // Rows keep insertion order, and only the new last position is notified.
+        // Rows keep insertion order; the new last position is notified, and the row before it
+        // is bound again so that it is no longer the last.
         notifyItemInserted(items.size() - 1);
+        if (items.size() > 1)
+            notifyItemChanged(items.size() - 2);
     }
 
     /**

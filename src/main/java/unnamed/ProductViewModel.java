@@ -29,7 +29,7 @@ public class ProductViewModel {
     }
 
     public String getBrandName() {
-        return product.fetchAvailabilityColor();
+        return product.fetchManufacturerName();
     }
 
     public String getProductName() {

@@ -61,6 +61,10 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
      */
     private void showProducts(JsonArray products) {
         if (products == null || products.size() == 0) {
+            // An empty first page (a refresh) leaves no product of the old list shown
+            if (page == 1) {
+                adapterProducts.clearItems();
+            }
             avviso.setVisibility(View.VISIBLE);
             EventBus.getInstance().post("PRODUCTS_UPDATE_FINISHED", true);
             showEmptyState();

@@ -154,10 +154,12 @@ public class ShopRepository {
             @Override
             public void onSuccess() {
                 // This uses the outer idProduct, read again through realm. If no product comes
-                // back, resultCallback is never called at all, not even with null.
+                // back, resultCallback gets null.
                 Product productModel = realm.where(Product.class).equalTo("id", idProduct).findFirst();
                 if (productModel!=null) {
                     if (resultCallback!=null) resultCallback.onCompleted(productModel.fetchRelatedProducts());
+                } else if (resultCallback!=null) {
+                    resultCallback.onCompleted(null);
                 }
             }
         }, new Realm.Transaction.OnError() {

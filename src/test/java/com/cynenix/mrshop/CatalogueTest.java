@@ -16,6 +16,9 @@ import org.robolectric.util.ReflectionHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import unnamed.BrandItem;
+import unnamed.BrandsAdapter;
+
 /**
  * The catalogue, run from the launcher: the category tree, a product list with its sort orders
  * and filters, the brands and the search.
@@ -120,7 +123,12 @@ public class CatalogueTest extends DeviceTest {
 	@Test
 	public void aBrandOpensItsProducts() {
 		device.menu("Brands");
-		assertTrue(device.screen(), device.screen().contains("Northwind"));
+		// the second page is listed after the first, whose brands stay stored, and the spinner goes
+		String brands = device.screen();
+		assertTrue(brands, brands.contains("brands_list RecyclerView 7 rows") && brands.contains("Northwind")
+				&& !brands.contains("progress_bar"));
+		for (BrandItem brand : ((BrandsAdapter) ((RecyclerView) device.find("brands_list")).getAdapter()).getItems())
+			assertTrue(brand.fetchLabel(), brand.isValid());
 		device.tap("Papiro");
 		String screen = device.screen();
 		assertEquals("Papiro", String.valueOf(device.top().getTitle()));

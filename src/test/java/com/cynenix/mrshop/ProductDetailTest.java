@@ -109,6 +109,8 @@ public class ProductDetailTest {
 		assertTrue(screen, screen.startsWith("activity com.cynenix.mrshop.dettaglio.view.ProductInfoActivity \"Linen shirt\"")
 				&& screen.contains("recyclerView RecyclerView 2 rows") && screen.contains("\"Composition\"")
 				&& screen.contains("\"100% linen\"") && screen.contains("Regular fit"));
+		// the full description first, then the short one
+		assertTrue(screen, screen.indexOf("Regular fit") < screen.indexOf("A light linen shirt"));
 	}
 
 	@Test

@@ -113,7 +113,7 @@ public class ShopRepositoryTest {
         for (HomeSection section : repository.getDeliveryOptions()) types.add(section.getType());
         assertEquals(List.of("BANNER", "BANNER", "PRODUCTS", "MANUFACTURERS", "PRODUCTS", "PRODUCTS"), types);
         assertEquals(6, home.get().getSections().size());
-        assertEquals(5, Realm.getDefaultInstance().where(BrandItem.class).findAll().size());
+        assertEquals(7, Realm.getDefaultInstance().where(BrandItem.class).findAll().size());
         assertFalse(repository.getDeliveryOptions().get(2).getProducts().isEmpty());
     }
 

@@ -112,6 +112,8 @@ public class SearchActivity extends SortFiltersActivity implements
         adapter.clearItems();
         adapter = new ProductListAdapter(null, this);
         binding.recyclerView.setAdapter(adapter);
+        // the old adapter's listener goes with it
+        binding.recyclerView.removeOnScrollListener(recyclerViewFooterScrollView);
         binding.recyclerView.addOnScrollListener(createScrollListener());
     }
 
