@@ -54,11 +54,16 @@ public class CheckoutTest extends DeviceTest {
 		return device.screen();
 	}
 
-	/** From the addresses to the summary of a payment method, with the express courier. */
-	private String toSummary(String paymentMethod) {
+	/** From the addresses to the carriers, with the express courier chosen. */
+	private void toCarrier() {
 		openCheckout();
 		device.tap("Continue");
 		device.tap("Express courier");
+	}
+
+	/** From the addresses to the summary of a payment method, with the express courier. */
+	private String toSummary(String paymentMethod) {
+		toCarrier();
 		device.tap("Continue");
 		device.tap(paymentMethod);
 		device.tap("Continue");
@@ -130,9 +135,7 @@ public class CheckoutTest extends DeviceTest {
 
 	@Test
 	public void withTheServerDownThePaymentMethodsAskForOne() {
-		openCheckout();
-		device.tap("Continue");
-		device.tap("Express courier");
+		toCarrier();
 		server.stop();
 		device.tap("Continue");
 		device.tap("Continue");
@@ -141,9 +144,7 @@ public class CheckoutTest extends DeviceTest {
 
 	@Test
 	public void withTheServerDownTheSummaryEndsInACheckoutError() {
-		openCheckout();
-		device.tap("Continue");
-		device.tap("Express courier");
+		toCarrier();
 		device.tap("Continue");
 		device.tap("Bank wire");
 		server.stop();
