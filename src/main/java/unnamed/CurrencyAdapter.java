@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 import java.util.List;
@@ -70,7 +71,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter implements CurrencyIte
     public CurrencyViewHolder createHolder(ViewGroup parent, int viewType) {
         // Inflates with the activity context rather than the parent's context.
         View v = LayoutInflater.from(context)
-                .inflate(2131493020, parent, false);
+                .inflate(R.layout.item_currency, parent, false);
 
         return new CurrencyViewHolder(v);
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynenix.mrshop.MrShopApplication;
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 import com.cynenix.mrshop.theme_based_layouts.UnscrollableGridLayoutManager;
 import io.realm.RealmList;
@@ -50,13 +51,13 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
             // other value, including the default 0, is a product section.
             switch (viewType) {
                 case 1:
-                    View doubleBannerView = LayoutInflater.from(context).inflate(2131493029, parent, false);
+                    View doubleBannerView = LayoutInflater.from(context).inflate(R.layout.item_home_double_banner, parent, false);
                     return new PairedSectionViewHolder(doubleBannerView);
                 case 3:
-                    View brandsSectionView = LayoutInflater.from(context).inflate(2131493028, parent, false);
+                    View brandsSectionView = LayoutInflater.from(context).inflate(R.layout.item_home_brands, parent, false);
                     return new BrandsSectionViewHolder(brandsSectionView);
                 default:
-                    View productsSectionView = LayoutInflater.from(context).inflate(2131493030, parent, false);
+                    View productsSectionView = LayoutInflater.from(context).inflate(R.layout.item_home_products, parent, false);
                     return new ProductsSectionViewHolder(productsSectionView);
             }
 
@@ -162,7 +163,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
         public PairedSectionViewHolder(View itemView) {
             super(itemView);
 
-            binding = (TwoBannerBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
     }
@@ -176,7 +177,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
         BrandsSectionViewHolder(View itemView) {
             super(itemView);
 
-            binding = (RecyclerViewBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         void bindBrands() {
@@ -226,7 +227,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
         public ProductsSectionViewHolder(final View itemView) {
             super(itemView);
 
-            binding = (RecyclerViewListBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
 
         }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 import java.util.List;
@@ -69,7 +70,7 @@ public class LanguageAdapter extends RecyclerView.Adapter implements LanguageIte
     public LanguageViewHolder createHolder(ViewGroup parent, int viewType) {
         // Inflates with the activity context rather than the parent's context.
         View v = LayoutInflater.from(context)
-                .inflate(2131493032, parent, false);
+                .inflate(R.layout.item_language, parent, false);
 
         return new LanguageViewHolder(v);
     }

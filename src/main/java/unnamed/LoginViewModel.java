@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 
 import androidx.databinding.ObservableBoolean;
 
@@ -72,7 +71,7 @@ public class LoginViewModel {
     }
 
     public void loginWithEmail(String email, String password) {
-        CustomerService.login((Context) context, email, password, this::handleEmailLogin);
+        CustomerService.login(context, email, password, this::handleEmailLogin);
     }
 
     private void resetCart(JsonObject data) {
@@ -130,7 +129,7 @@ public class LoginViewModel {
     }
 
     public void loginWithFacebook() {
-        CartApi.getCart((Context) context, this::loadCart);
+        CartApi.getCart(context, this::loadCart);
     }
 
     public interface LoginListener {

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynenix.mrshop.R;
+
 /**
  * A paged notification list. Its items and loading-row handling come from LoadMoreAdapter.
  */
@@ -69,10 +71,10 @@ public class NotificationAdapter extends LoadMoreAdapter<ProductRecord>
         // View type 2 is the loading row
         if (viewType != 2)
             v = LayoutInflater.from(parent.getContext())
-                    .inflate(2131493035, parent, false);
+                    .inflate(R.layout.item_notification, parent, false);
         else
             v = LayoutInflater.from(parent.getContext())
-                    .inflate(2131493096, parent, false);
+                    .inflate(R.layout.progressdialog_footer, parent, false);
 
         // Notification rows and the loading row share one holder class. They differ only in the
         // layout inflated.

@@ -7,7 +7,7 @@ import android.util.Patterns;
 import android.widget.EditText;
 
 import com.cynenix.mrshop.SiteActivity;
-import com.stripe.android.R;
+import com.cynenix.mrshop.R;
 
 import java.io.File;
 
@@ -55,18 +55,18 @@ public class ValidationUtils {
 		if (currentEditText.length() >= 5 && newEditText.length() >= 5)
 			valid = true;
 		else
-			message += "\n" + context.getString(2131755323);
+			message += "\n" + context.getString(R.string.invalid_password_length);
 
 		if (!newEditText.getText().toString().equals(reptEditText.getText().toString())) {
 
 			valid = false;
 
-			message += "\n" + context.getString(2131755324);
+			message += "\n" + context.getString(R.string.invalid_password_mismatch);
 		}
 
 		// The dialog appears only on failure and lists every collected reason.
 		if (!valid)
-			new AlertDialogHelper.AlertDialogBuilder(context).setTitle(context.getString(2131755316)).setMessage(message).setButton(context.getString(R.string.close), new DialogInterface.OnClickListener() {
+			new AlertDialogHelper.AlertDialogBuilder(context).setTitle(context.getString(R.string.invalid_data)).setMessage(message).setButton(context.getString(R.string.close), new DialogInterface.OnClickListener() {
 
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
@@ -105,7 +105,7 @@ public class ValidationUtils {
 		// once. Required text fields must be non-null, since their length is read directly.
 		boolean valid = true;
 
-		String message = context.getString(2131755317);
+		String message = context.getString(R.string.invalid_address_fields);
 
 		if (config.isRequired(AddressFormConfig.AddressField.ADDRESS_FIRSTNAME) && name.length() == 0) {
 
@@ -241,7 +241,7 @@ public class ValidationUtils {
 			}
 
 		if (!valid)
-			new AlertDialogHelper.AlertDialogBuilder(context).setTitle(context.getString(2131755316)).setMessage(message).setCancelable(false)
+			new AlertDialogHelper.AlertDialogBuilder(context).setTitle(context.getString(R.string.invalid_data)).setMessage(message).setCancelable(false)
 					.setButton(context.getString(R.string.close), new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {

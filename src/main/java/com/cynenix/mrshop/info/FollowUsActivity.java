@@ -128,7 +128,7 @@ public class FollowUsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (FollowUsBinding) DataBindingUtil.setContentView(this, R.layout.activity_followus);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_followus);
         getAnalytics().logCurrentScreen(this, "social_networks");
         setBackButton(binding.toolbar);
         settings = SettingsProvider.getCustomer(this);

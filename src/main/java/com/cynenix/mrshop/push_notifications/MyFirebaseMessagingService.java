@@ -82,7 +82,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             return;
         }
         NotificationCompat.Builder notificationBuilder = createNotificationBuilder(this, "MessagesID", 2)
-                .setContentTitle((CharSequence) title)
+                .setContentTitle(title)
                 .setContentText(message)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message).setBigContentTitle(title))
                 .setContentIntent(pendingIntent)

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +38,7 @@ public class NotificationActivity extends BaseActivity implements NotificationAd
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_notification);
-        setBackButton((Toolbar) findViewById(R.id.toolbar));
+        setBackButton(findViewById(R.id.toolbar));
         emptyView = findViewById(R.id.empty_text);
 
         RecyclerView list = findViewById(R.id.list);

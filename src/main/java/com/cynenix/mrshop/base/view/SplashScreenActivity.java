@@ -41,7 +41,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashViewMode
 		StartupRegistry.register(this, new StartupInitializer());
 
 		// Set binding.
-		binding = (SplashScreenBinding) DataBindingUtil.setContentView(this, R.layout.activity_splash_screen);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_splash_screen);
 
 		// Track event.
 		getAnalytics().logCurrentScreen(this, "splash");

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.cynenix.mrshop.R;
 
@@ -38,16 +37,16 @@ public class TabbedMainActivity extends MainActivity {
 		super.onCreate(savedInstanceState);
 
 		// Bind attribute.
-		binding = (MainBinding) DataBindingUtil.setContentView(this, R.layout.activity_tabbed_main);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_tabbed_main);
 
 		// Set toolbar.
-		setToolbar((Toolbar) findViewById(R.id.toolbar));
+		setToolbar(findViewById(R.id.toolbar));
 
 		// Initialize the presenter, then set it in the binding.
 		presenter = new MainPresenter(this, this, this);
 		// The presenter must be set before the event bus registration and the intent handling
 		// below, since both reach it.
-		binding.setPresenter((MainPresenter) presenter);
+		binding.setPresenter(presenter);
 
 		// register the event bus
 		EventBus.getInstance().register(this);

@@ -20,6 +20,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.gson.JsonObject;
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 import unnamed.ApiResult;
@@ -80,7 +81,7 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
         DialogFactory
                 .createAlertDialog(
                         this,
-                        getString(2131755318),
+                        getString(R.string.login_failed),
                         message,
                         getString(android.R.string.ok),
                         (dialog, which) -> {
@@ -304,7 +305,7 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
                                 );
                             }
                         } else {
-                            showErrorDialog(getString(2131755126));
+                            showErrorDialog(getString(R.string.error_social_login));
                         }
                         break;
                     }
@@ -326,7 +327,7 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
                         } else {
                             // Something went wrong, let's ask to retry
                             DialogFactory.dismiss(dialog);
-                            showErrorDialog(getString(2131755126));
+                            showErrorDialog(getString(R.string.error_social_login));
                         }
                         break;
                     }
@@ -383,7 +384,7 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
                     Log.w(TAG, "signInResult:failed code=" + e.getStatusCode());
 
                     // Something went wrong, let's ask to retry
-                    showErrorDialog(getString(2131755126));
+                    showErrorDialog(getString(R.string.error_social_login));
                 }
             }
         }
@@ -418,13 +419,13 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
             FacebookSdk.setAutoInitEnabled(true);
             FacebookSdk.fullyInitialize();
 
-            binding = (LoginBinding) DataBindingUtil.setContentView(this, 2131492904);
+            binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
             binding.setViewModel(viewModel);
             setBackButton(binding.toolbar);
             setupFacebookLogin();
             setupGoogleSignIn(false);
         } else {
-            noFbBinding = (NoFacebookLoginBinding) DataBindingUtil.setContentView(this, 2131492905);
+            noFbBinding = DataBindingUtil.setContentView(this, R.layout.activity_login_no_fb);
             noFbBinding.setViewModel(viewModel);
             setBackButton(noFbBinding.toolbar);
             setupGoogleSignIn(true);
@@ -468,12 +469,12 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
     @Override
     public void onForgetPassword() {
         DialogFactory.showInputDialog(this,
-                getString(2131755532),
-                getString(2131755366),
+                getString(R.string.forgot_password),
+                getString(R.string.forgot_password_message),
                 null,
                 null,
                 InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
-                getString(2131755531),
+                getString(R.string.send),
                 null,
                 new DialogFactory.DialogInputListener() {
                     @Override
@@ -498,7 +499,7 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
     @Override
     public void onForgetPasswordResult(boolean success, String message) {
         DialogFactory.createAlertDialog(this,
-                !success ? getString(2131755124) : null,
+                !success ? getString(R.string.error_title) : null,
                 message,
                 getString(android.R.string.ok),
                 new DialogInterface.OnClickListener() {

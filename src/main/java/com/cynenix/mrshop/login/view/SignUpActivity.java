@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import com.cynenix.mrshop.base.view.BaseActivity;
-import com.stripe.android.R;
+import com.cynenix.mrshop.R;
 
 import java.io.File;
 
@@ -145,7 +145,7 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
             }
         } else {
             new AlertDialogHelper.AlertDialogBuilder(SignUpActivity.this)
-                    .setTitle(getString(2131755316))
+                    .setTitle(getString(R.string.invalid_data))
                     .setMessage(message)
                     .setPositiveButton(getString(R.string.close), (dialog, which) ->
                             dismissDialog(dialog, which)).show();
@@ -157,11 +157,11 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
         super.onCreate(savedInstanceState);
 
         // Setting data binding
-        binding = (SignUpBinding) DataBindingUtil.setContentView(this, 2131492925);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_signup);
         analytics.logCurrentScreen(this, "signup");
 
         // Preparing base url
-        baseUrlSlash = getString(2131755132) + "/";
+        baseUrlSlash = getString(R.string.mrshop_base_url) + "/";
 
         setBackButton(binding.toolbar);
 
@@ -189,7 +189,7 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
                             Gender.MALE :
                             Gender.FEMALE;
 
-                    String[] genders = getResources().getStringArray(2130903040);
+                    String[] genders = getResources().getStringArray(R.array.genders);
                     binding.form.genderText.setText(gender == Gender.MALE ? genders[0] : genders[1]);
                 }
             }
@@ -202,10 +202,10 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
         binding.setViewModel(viewModel);
 
         if (editMode) {
-            setTitle(getString(2131755507));
+            setTitle(getString(R.string.edit_profile));
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setTitle(
-                        getString(2131755507)
+                        getString(R.string.edit_profile)
                 );
             }
 
@@ -230,8 +230,8 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
             );
         } else {
             DialogFactory.createAlertDialog(this,
-                    getString(2131755628),
-                    getString(2131755632),
+                    getString(R.string.warning),
+                    getString(R.string.terms_not_accepted),
                     getString(R.string.close),
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -249,7 +249,7 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
             finish();
         } else {
             DialogFactory.createAlertDialog(this,
-                    getString(2131755628),
+                    getString(R.string.warning),
                     message,
                     "Ok",
                     new DialogInterface.OnClickListener() {
@@ -264,9 +264,9 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
 
     @Override
     public void onGenderSelection() {
-        String[] genders = getResources().getStringArray(2130903040);
+        String[] genders = getResources().getStringArray(R.array.genders);
         new AlertDialogHelper.AlertDialogBuilder(SignUpActivity.this)
-                .setTitle(getString(2131755602))
+                .setTitle(getString(R.string.select_gender))
                 .setSingleChoiceItems(genders, -1, (dialog, which) ->
                         selectGender(genders, dialog, which))
                 .setPositiveButton(getString(R.string.close), (dialog, which) ->
@@ -281,13 +281,13 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
 
         // Loading account info for profile edit
         if (config.getGender() == Gender.NONE.getValue()) {
-            binding.form.genderText.setText(getString(2131755352));
+            binding.form.genderText.setText(getString(R.string.gender_unspecified));
             gender = Gender.NONE;
         } else if (config.getGender() == Gender.MALE.getValue()) {
-            binding.form.genderText.setText(getString(2131755448));
+            binding.form.genderText.setText(getString(R.string.mr));
             gender = Gender.MALE;
         } else {
-            binding.form.genderText.setText(getString(2131755451));
+            binding.form.genderText.setText(getString(R.string.mrs));
             gender = Gender.FEMALE;
         }
 
@@ -311,8 +311,8 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
             );
         } else {
             DialogFactory.createAlertDialog(this,
-                    getString(2131755628),
-                    getString(2131755632),
+                    getString(R.string.warning),
+                    getString(R.string.terms_not_accepted),
                     getString(R.string.close),
                     (dialog, which) -> {
                         dismissFieldsDialog(dialog, which);
@@ -354,7 +354,7 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
             // In case of error let's show a dialog with the returned
             // error message.
             DialogFactory.createAlertDialog(this,
-                    getString(2131755628),
+                    getString(R.string.warning),
                     registerResult.getMessage(),
                     getString(android.R.string.ok),
                     (dialog, which) -> {
@@ -396,7 +396,7 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
         if (!editMode) {
             if (p.getSignUpTexts() != null && p.getSignUpTexts().containsKey(androidId)) {
 
-                String message = (String) p.getSignUpTexts().get(androidId);
+                String message = p.getSignUpTexts().get(androidId);
                 Spanned result;
                 if (Build.VERSION.SDK_INT < 24) {
                     result = Html.fromHtml(message);
@@ -409,7 +409,7 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
         } else {
             if (p.getEditTexts() != null && p.getEditTexts().containsKey(androidId)) {
 
-                String message = (String) p.getEditTexts().get(androidId);
+                String message = p.getEditTexts().get(androidId);
                 Spanned result;
                 if (Build.VERSION.SDK_INT < 24) {
                     result = Html.fromHtml(message);

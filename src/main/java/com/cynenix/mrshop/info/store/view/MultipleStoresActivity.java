@@ -162,7 +162,7 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (MultipleStoresBinding) DataBindingUtil.setContentView(this, R.layout.activity_multiple_stores);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_multiple_stores);
         setBackButton(binding.toolbar);
         viewModel = new StoreSearchViewModel(this, this);
         binding.setViewModel(viewModel);
@@ -187,7 +187,7 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
 
             @Override
             public View getInfoContents(Marker marker) {
-                final ColoredItemBinding layout = (ColoredItemBinding) DataBindingUtil.inflate(LayoutInflater.from
+                final ColoredItemBinding layout = DataBindingUtil.inflate(LayoutInflater.from
                         (getBaseContext()), R.layout.store_map_layout, null, false);
                 if (marker.getTag() instanceof JsonObject) {
                     JsonObject mItemText = (JsonObject) marker.getTag();

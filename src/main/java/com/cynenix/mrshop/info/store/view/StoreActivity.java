@@ -56,7 +56,7 @@ public class StoreActivity extends BaseActivity implements OnMapReadyCallback,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (StoreBinding) DataBindingUtil.setContentView(this, R.layout.activity_store);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_store);
         setBackButton(binding.toolbar);
 
         // The store id comes from the extra. When that is missing or not positive, the customer's
