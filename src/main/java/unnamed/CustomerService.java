@@ -60,9 +60,9 @@ public class CustomerService extends ApiSupport {
                 }
                 a.getAnalytics().logEditAddress(id);
                 ApiResult result;
-                if (response.code() == 200) {
+                if (response.code() == HTTP_STATUS_OK) {
                     result = new ApiResult<>(true, String.valueOf(id));
-                } else if(response.code() == 400) {
+                } else if(response.code() == HTTP_STATUS_BAD_REQUEST) {
                     result = new ApiResult<>(false, a.getString(R.string.error_check_address_bad_request));
                 } else {
                     result = new ApiResult<>(false, a.getString(R.string.error_check_address_server_error));
@@ -130,7 +130,7 @@ public class CustomerService extends ApiSupport {
 
                     a.getAnalytics().logCreateAddress();
                     ApiResult result;
-                    if (response.code() == 200) {
+                    if (response.code() == HTTP_STATUS_OK) {
                         result = new ApiResult<>(true, null);
                     } else {
                         // use the server's message when the error body has one
@@ -189,7 +189,7 @@ public class CustomerService extends ApiSupport {
 
                     a.getAnalytics().logEditAddress(addressId);
                     ApiResult result;
-                    if (response.code() == 200) {
+                    if (response.code() == HTTP_STATUS_OK) {
                         result = new ApiResult<>(true, null);
                     } else {
                         // use the server's message when the error body has one
@@ -278,10 +278,10 @@ public class CustomerService extends ApiSupport {
                 }
                 ApiResult<Boolean> result;
                 JsonObject body = response.body();
-                if (body == null || response.code() != 200) {
+                if (body == null || response.code() != HTTP_STATUS_OK) {
                     String error = getErrorMessage(response);
 
-                    if (response.code() == 400)
+                    if (response.code() == HTTP_STATUS_BAD_REQUEST)
                         result = new ApiResult<>(false, error != null ? error : a.getString(R.string.error_update_password_server_error));
                     else
                         result = new ApiResult<>(false, a.getString(R.string.error_update_password_server_error));
@@ -331,7 +331,7 @@ public class CustomerService extends ApiSupport {
                 a.getAnalytics().logEditProfileData();
                 JsonObject bodyResponse = response.body();
                 boolean result;
-                if (bodyResponse == null || response.code() != 200) {
+                if (bodyResponse == null || response.code() != HTTP_STATUS_OK) {
                     result = false;
                 } else {
                     result = true;
@@ -373,9 +373,9 @@ public class CustomerService extends ApiSupport {
                 a.getAnalytics().logEditPassword();
                 JsonObject bodyResponse = response.body();
                 ApiResult<Boolean> result;
-                if (bodyResponse == null || response.code() != 200) {
+                if (bodyResponse == null || response.code() != HTTP_STATUS_OK) {
                     String error = getErrorMessage(response);
-                    if (response.code() == 400) {
+                    if (response.code() == HTTP_STATUS_BAD_REQUEST) {
                         result = new ApiResult<>(false, error != null ? error : a.getString(R.string.error_update_password_server_error));
                     } else {
                         result = new ApiResult<>(false, a.getString(R.string.error_update_password_server_error));
@@ -427,7 +427,7 @@ public class CustomerService extends ApiSupport {
                     return;
                 }
 
-                if (response.code() == 200) {
+                if (response.code() == HTTP_STATUS_OK) {
                     callback.onCompleted(true);
                 } else {
                     callback.onCompleted(false);
@@ -836,16 +836,16 @@ public class CustomerService extends ApiSupport {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 ApiResult<JsonObject> result;
                 JsonObject body = response.body();
-                if (body == null || response.code() != 200) {
+                if (body == null || response.code() != HTTP_STATUS_OK) {
                     String error = getErrorMessage(response);
 
                     // incorrect data or internal server error
-                    if (response.code() == 401) {
+                    if (response.code() == HTTP_STATUS_AUTHORIZATION_REQUIRED) {
                         // authentication has failed
                         result = new ApiResult<>(null, c.getString(R.string.error_login_server_error));
-                    } else if(response.code() == 400) {
+                    } else if(response.code() == HTTP_STATUS_BAD_REQUEST) {
                         result = new ApiResult<>(null, error != null ? error : c.getString(R.string.error_login_bad_request));
-                    } else if(response.code() == 500) {
+                    } else if(response.code() == HTTP_STATUS_SERVER_ERROR) {
                         // Internal server error
                         result = new ApiResult<>(null, c.getString(R.string.error_login_current_service));
                     } else {
@@ -893,16 +893,16 @@ public class CustomerService extends ApiSupport {
                 ApiResult<JsonObject> result;
 
                 JsonObject body = response.body();
-                if (body == null || response.code() != 200) {
+                if (body == null || response.code() != HTTP_STATUS_OK) {
                     String error = getErrorMessage(response);
 
                     // incorrect data or internal server error
-                    if (response.code() == 401) {
+                    if (response.code() == HTTP_STATUS_AUTHORIZATION_REQUIRED) {
                         // authentication has failed
                         result = new ApiResult<>(null, c.getString(R.string.error_login_server_error));
-                    } else if(response.code() == 400) {
+                    } else if(response.code() == HTTP_STATUS_BAD_REQUEST) {
                         result = new ApiResult<>(null, error != null ? error : c.getString(R.string.error_login_bad_request));
-                    } else if(response.code() == 500) {
+                    } else if(response.code() == HTTP_STATUS_SERVER_ERROR) {
                         // Internal server error
                         result = new ApiResult<>(null, c.getString(R.string.error_login_current_service));
                     } else {
@@ -933,7 +933,7 @@ public class CustomerService extends ApiSupport {
                 ApiResult<Boolean> result;
 
                 JsonObject body = response.body();
-                if (body == null || response.code() != 200) {
+                if (body == null || response.code() != HTTP_STATUS_OK) {
                     String error = getErrorMessage(response);
                     if(!TextUtils.isEmpty(error)){
                         // return a meaningful error
@@ -943,10 +943,10 @@ public class CustomerService extends ApiSupport {
 
                     int errorMsg = R.string.error_login_server_error;
                     // incorrect data or internal server error
-                    if (response.code() == 400) {
+                    if (response.code() == HTTP_STATUS_BAD_REQUEST) {
                         // authentication has failed
                         errorMsg = R.string.error_login_bad_request;
-                    } else if(response.code() == 500) {
+                    } else if(response.code() == HTTP_STATUS_SERVER_ERROR) {
                         // Internal server error
                         errorMsg = R.string.error_login_current_service;
                     }
@@ -1009,7 +1009,7 @@ public class CustomerService extends ApiSupport {
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 // status success
                 JsonObject body = response.body();
-                if (body != null && response.code() == 200) {
+                if (body != null && response.code() == HTTP_STATUS_OK) {
                     if (body.has("needs_verification")) {
                         boolean needsVerification = body.get("needs_verification").getAsBoolean();
                         String message = body.get("message").getAsString();
@@ -1029,7 +1029,7 @@ public class CustomerService extends ApiSupport {
                     }
 
                     int errorMsg = R.string.error_login_server_error;
-                    if (response.code() == 400) {
+                    if (response.code() == HTTP_STATUS_BAD_REQUEST) {
                         errorMsg = R.string.error_signup_bad_request;
                     }
 

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.cynenix.mrshop.base.view.BaseActivity;
+import com.cynenix.mrshop.dettaglio.view.ProductDetailActivity;
 import com.cynenix.mrshop.info.PageActivity;
 import com.cynenix.mrshop.info.store.view.StoreActivity;
 
@@ -57,7 +58,7 @@ public class Navigator {
     public void openAttributes(int productId, int productAttributeId) {
         activity.startActivityForResult(screen("com.cynenix.mrshop.dettaglio.view.ProductAttributesActivity")
                 .putExtra("productId", productId)
-                .putExtra("productAttributeId", productAttributeId), 601);
+                .putExtra("productAttributeId", productAttributeId), ProductDetailActivity.ATTRIBUTES_REQUEST);
     }
 
     /**

@@ -121,7 +121,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     new NotificationChannel(channelId, context.getString(R.string.notifications), channelImportance));
         // channelImportance becomes the priority (sendNotification passes 2). Auto-cancel removes
         // the notification when it is tapped.
-        return builder.setDefaults(-1)
+        return builder.setDefaults(NotificationCompat.DEFAULT_ALL)
                 .setPriority(channelImportance)
                 .setAutoCancel(true)
                 .setOnlyAlertOnce(true);

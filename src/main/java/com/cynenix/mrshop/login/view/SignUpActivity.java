@@ -398,10 +398,10 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
 
                 String message = p.getSignUpTexts().get(androidId);
                 Spanned result;
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     result = Html.fromHtml(message);
                 } else {
-                    result = Html.fromHtml(message, 0);
+                    result = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY);
                 }
                 binding.gdprInfoText.setText(result);
             }
@@ -411,10 +411,10 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
 
                 String message = p.getEditTexts().get(androidId);
                 Spanned result;
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     result = Html.fromHtml(message);
                 } else {
-                    result = Html.fromHtml(message, 0);
+                    result = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY);
                 }
                 binding.gdprInfoText.setText(result);
             }
