@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The currency the customer chose, by its alias (Address2 is a currency).
+ * The currency the customer chose, by its alias.
  */
 public class AddressPreferences {
 

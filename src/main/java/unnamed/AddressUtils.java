@@ -23,19 +23,19 @@ public class AddressUtils {
 
 		int selectedAddressId = -1;
 
-		List<Address2> couponList = SettingsProvider.getCustomer(ctx).getAddresses();
+		List<Currency> couponList = SettingsProvider.getCustomer(ctx).getCurrencies();
 
 		if (couponList == null || couponList.isEmpty()) return -1;
 
-		Address2 defaultAddress = findDefaultAddress(couponList);
+		Currency defaultAddress = findDefaultAddress(couponList);
 
 		String preferredAlias = AddressPreferences.getSelectedAlias(ctx);
 
-		if (preferredAlias != null) for (Address2 address : couponList)
+		if (preferredAlias != null) for (Currency address : couponList)
 
 			if (address.getAlias().equals(preferredAlias)) selectedAddressId = address.getId();
 
-		if (selectedAddressId == -1) for (Address2 address : couponList)
+		if (selectedAddressId == -1) for (Currency address : couponList)
 			if (defaultAddress != null && address.getId() == defaultAddress.getId()) selectedAddressId = address.getId();
 
 		return selectedAddressId;
@@ -45,11 +45,11 @@ public class AddressUtils {
 	 * Returns the last address flagged as default, or null for a null or empty list or when none
 	 * is flagged.
 	 */
-	public static Address2 findDefaultAddress(List<Address2> addresses) {
+	public static Currency findDefaultAddress(List<Currency> addresses) {
 
-		Address2 defaultAddress = null;
+		Currency defaultAddress = null;
 
-		if (addresses != null && !addresses.isEmpty()) for (Address2 address : addresses)
+		if (addresses != null && !addresses.isEmpty()) for (Currency address : addresses)
 			if (address.isDefault()) defaultAddress = address;
 
 		return defaultAddress;

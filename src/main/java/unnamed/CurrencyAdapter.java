@@ -13,16 +13,13 @@ import com.cynenix.mrshop.base.view.BaseActivity;
 import java.util.List;
 
 /**
- * Lists currencies held as Address2 items and marks the one whose id equals selectedCurrency.
+ * Lists currencies and marks the one whose id equals selectedCurrencyId.
  */
 public class CurrencyAdapter extends RecyclerView.Adapter implements CurrencyItemPresenter
         .CurrencySelectionListener {
-    private final List<Address2> currenciesList;
+    private final List<Currency> currenciesList;
     private final BaseActivity context;
-    /**
-     * Holds a currency id, not a list position.
-     */
-    private int selectedCurrency;
+    private int selectedCurrencyId;
 
     public class CurrencyViewHolder extends RecyclerView.ViewHolder {
         private CurrencyItemBinding binding;
@@ -38,12 +35,12 @@ public class CurrencyAdapter extends RecyclerView.Adapter implements CurrencyIte
         }
     }
 
-    public CurrencyAdapter(BaseActivity context, List<Address2> currenciesList, int
-            selectedCurrency) {
+    public CurrencyAdapter(BaseActivity context, List<Currency> currenciesList, int
+            selectedCurrencyId) {
         super();
         this.context = context;
         this.currenciesList = currenciesList;
-        this.selectedCurrency = selectedCurrency;
+        this.selectedCurrencyId = selectedCurrencyId;
     }
 
     @Override
@@ -85,14 +82,14 @@ public class CurrencyAdapter extends RecyclerView.Adapter implements CurrencyIte
     public void selectCurrency(int id) { // let the adapter know
         // Every row is rebound so that the previously marked currency is unmarked and the new one
         // marked.
-        selectedCurrency = id;
+        selectedCurrencyId = id;
         notifyDataSetChanged();
 
         // also the preferences
         if(currenciesList != null)
-            for(Address2 currency2 : currenciesList)
-                if(currency2.getId() == id) {
-                    AddressPreferences.setSelectedCurrency(context, currency2.getCode());
+            for(Currency currency : currenciesList)
+                if(currency.getId() == id) {
+                    AddressPreferences.setSelectedCurrency(context, currency.getCode());
                 }
 
 
@@ -109,13 +106,13 @@ public class CurrencyAdapter extends RecyclerView.Adapter implements CurrencyIte
      * @param position Position
      */
     public void bindViewHolder(CurrencyViewHolder holder, int position) {
-        Address2 currency = currenciesList.get(position);
+        Currency currency = currenciesList.get(position);
 
         // A null entry is not bound.
         if (currency != null) {
             // The selection is decided by comparing ids, so list order does not matter.
             holder.getBinding().setPresenter(new CurrencyItemPresenter(context, currency,
-                    (currency.getId() == selectedCurrency), this));
+                    (currency.getId() == selectedCurrencyId), this));
             holder.getBinding().executePendingBindings();
         }
     }

@@ -14,10 +14,10 @@ public class CurrencyItemPresenter {
     }
 
     public final ObservableBoolean selected = new ObservableBoolean();
-    private final Address2 currency;
+    private final Currency currency;
     private final CurrencySelectionListener listener;
 
-    public CurrencyItemPresenter(BaseActivity context, Address2 currency, boolean selected,
+    public CurrencyItemPresenter(BaseActivity context, Currency currency, boolean selected,
                                  CurrencySelectionListener listener) {
         this.currency = currency;
         this.selected.set(selected);

@@ -28,7 +28,7 @@ public class Customer {
     private int showcaseCategoryId;
     private String stripePublishableKey;
     private GdprConfig gdpr;
-    private List<Address2> currencies;
+    private List<Currency> currencies;
     private PageInfo sitePage;
 
     /** How product and brand lists are laid out, by the number the settings give. */
@@ -128,8 +128,7 @@ public class Customer {
         return gdpr;
     }
 
-    /** The currencies. */
-    public List<Address2> getAddresses() {
+    public List<Currency> getCurrencies() {
         return currencies;
     }
 

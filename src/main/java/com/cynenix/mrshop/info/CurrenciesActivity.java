@@ -29,7 +29,7 @@ public class CurrenciesActivity extends BaseActivity {
         setTitle(R.string.title_currency);
         Customer settings = SettingsProvider.getCustomer(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.setAdapter(new CurrencyAdapter(this, settings != null && settings.getAddresses() != null
-                ? settings.getAddresses() : new ArrayList<>(), AddressUtils.getSelectedAddressId(this)));
+        binding.recyclerView.setAdapter(new CurrencyAdapter(this, settings != null && settings.getCurrencies() != null
+                ? settings.getCurrencies() : new ArrayList<>(), AddressUtils.getSelectedAddressId(this)));
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A currency the shop sells in (the shop settings' list of currencies).
  */
-public class Address2 {
+public class Currency {
     private int id;
     private String code;
     private String alias;
