@@ -17,13 +17,13 @@ public class AddressUtils {
 
 		// Precedence is the address whose alias matches the stored one, then the default address,
 		// else -1. With duplicate aliases the last match wins.
-		Customer customerManager = SettingsProvider.getCustomer(ctx);
+		ShopSettings settings = SettingsProvider.getShopSettings(ctx);
 
-		if (customerManager == null) return -1;
+		if (settings == null) return -1;
 
 		int selectedAddressId = -1;
 
-		List<Currency> couponList = SettingsProvider.getCustomer(ctx).getCurrencies();
+		List<Currency> couponList = SettingsProvider.getShopSettings(ctx).getCurrencies();
 
 		if (couponList == null || couponList.isEmpty()) return -1;
 

@@ -267,7 +267,7 @@ public class BindingUtils {
 	public static void setFormattedCount(TextView view, boolean condition) {
 		if (condition) {
 			view.setText(String.format(view.getContext().getString(2131755550),
-					SettingsProvider.getCustomer(view.getContext()).getCount()));
+					SettingsProvider.getShopSettings(view.getContext()).getCount()));
 		}
 	}
 

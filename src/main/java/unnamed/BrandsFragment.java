@@ -212,7 +212,7 @@ public class BrandsFragment extends ActivityFragment implements SwipeRefreshLayo
                 columns = 4;
             else
                 columns = 3;
-        } else if (Customer.LayoutType.fromValue(SettingsProvider.getCustomer(getActivity()).getLayoutType()).equals(Customer.LayoutType.NEW_LAYOUT)) {
+        } else if (ShopSettings.LayoutType.fromValue(SettingsProvider.getShopSettings(getActivity()).getLayoutType()).equals(ShopSettings.LayoutType.NEW_LAYOUT)) {
             columns = 1;
         } else {
             columns = 2;

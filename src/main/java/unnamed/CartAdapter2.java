@@ -40,11 +40,11 @@ public class CartAdapter2 extends RecyclerView.Adapter implements ProductItemCli
         this.fragment = fragment;
         this.context = context;
 
-        // With no customer, both prices and availability are hidden.
-        final Customer customer = SettingsProvider.getCustomer(context);
+        // With no shop settings, both prices and availability are hidden.
+        final ShopSettings settings = SettingsProvider.getShopSettings(context);
 
-        showPrices = customer != null && customer.arePricesVisible();
-        showAvailability = customer != null && customer.isAvailabilityVisible();
+        showPrices = settings != null && settings.arePricesVisible();
+        showAvailability = settings != null && settings.isAvailabilityVisible();
     }
 
     /**

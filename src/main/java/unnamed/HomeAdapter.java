@@ -16,7 +16,7 @@ import com.cynenix.mrshop.theme_based_layouts.UnscrollableGridLayoutManager;
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmList;
 
-import unnamed.Customer.LayoutType;
+import unnamed.ShopSettings.LayoutType;
 
 /**
  * Home screen list with one row per HomeSection section. Each row is a banner, a horizontal

@@ -234,14 +234,14 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
         void bindProducts() {
             RealmList<Product> products = binding.getViewModel().getProducts();
             // The layout value from the view model decides between a grid and a strip.
-            Customer.LayoutType layoutType = Customer.LayoutType.fromValue(binding.getViewModel().getLayoutType());
+            ShopSettings.LayoutType layoutType = ShopSettings.LayoutType.fromValue(binding.getViewModel().getLayoutType());
             int spanCount = getSpanCount();
 
             if (null != products && !products.isEmpty()) {
 
                 // The new layout is a fixed grid of bigger cells, capped at two rows. Otherwise
                 // all products go in a horizontal strip of compact cells.
-                if (layoutType.equals(Customer.LayoutType.NEW_LAYOUT)) {
+                if (layoutType.equals(ShopSettings.LayoutType.NEW_LAYOUT)) {
                     productsAdapter = new ProductListAdapter2(context, products, true, computeItemLimit(products, spanCount));
                     binding.recyclerView.setLayoutManager(new UnscrollableGridLayoutManager(context, spanCount));
                     // The grid wraps its content in both directions, as it is not meant to scroll.

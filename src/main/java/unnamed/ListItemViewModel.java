@@ -31,7 +31,7 @@ public class ListItemViewModel {
     }
 
     /**
-     * The layout setting of the section (see Customer.LayoutType).
+     * The layout setting of the section (see ShopSettings.LayoutType).
      */
     public int getLayoutType() {
         return section.getLayout();

@@ -114,19 +114,19 @@ public class ProductDetailViewModel {
 
     /**
      * Copies product state into the observable fields, so product must be non-null. The
-     * customer-dependent flags are set only when a customer is stored; otherwise they keep their
+     * flags of the shop settings are set only when settings are stored; otherwise they keep their
      * previous values. It also overwrites productAttrId with the product's own attribute id.
      */
     private void bindProduct() {
 
-        Customer customer = SettingsProvider.getCustomer(context);
+        ShopSettings settings = SettingsProvider.getShopSettings(context);
 
-        if (customer != null) {
-            hasManufacturer.set(customer.isManufacturerEnabled());
-            // Set whenever a customer exists. loadRelatedProducts clears it again when any stage
+        if (settings != null) {
+            hasManufacturer.set(settings.isManufacturerEnabled());
+            // Set whenever settings exist. loadRelatedProducts clears it again when any stage
             // of the lookup yields nothing.
             hasRelatedProducts.set(true);
-            hasSpecialOffer.set(customer.isSpecialOfferEnabled());
+            hasSpecialOffer.set(settings.isSpecialOfferEnabled());
         }
 
         stockLevel.set(product.fetchQuantityAvailable());

@@ -34,13 +34,13 @@ public class ProductListAdapter extends LoadMoreAdapter<Product> implements Prod
         this.fragment = fragment;
         this.context = context;
 
-        // Customer flags are read only once, here. With no customer, wishlist, prices and
+        // The shop settings are read only once, here. With no settings, wishlist, prices and
         // availability are all off, and later changes need a new adapter.
-        final Customer customer = SettingsProvider.getCustomer(context);
+        final ShopSettings settings = SettingsProvider.getShopSettings(context);
 
-        isWishlistAvailable = customer != null && customer.isWishlistEnabled();
-        showPrices = customer != null && customer.arePricesVisible();
-        showAvailability = customer != null && customer.isAvailabilityVisible();
+        isWishlistAvailable = settings != null && settings.isWishlistEnabled();
+        showPrices = settings != null && settings.arePricesVisible();
+        showAvailability = settings != null && settings.isAvailabilityVisible();
     }
 
     /**

@@ -45,13 +45,13 @@ public class ProductListAdapter2 extends RealmListAdapter implements ProductClic
         this.isBiggerVersion = isBiggerVersion;
 
 
-        // Customer settings are read once here; a later change needs a new adapter. With no
-        // customer, prices and availability are both hidden.
-        Customer customer = SettingsProvider.getCustomer(activity);
+        // The shop settings are read once here; a later change needs a new adapter. With no
+        // settings, prices and availability are both hidden.
+        ShopSettings settings = SettingsProvider.getShopSettings(activity);
         // The wishlist is always off for items of this adapter.
         isWishlistAvailable = false;
-        showPrices = null != customer && customer.canShowPrices();
-        showAvailability = null != customer && customer.canShowAvailability();
+        showPrices = null != settings && settings.canShowPrices();
+        showAvailability = null != settings && settings.canShowAvailability();
     }
 
 

@@ -337,7 +337,7 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
                 columns = 4;
             else
                 columns = 3;
-        } else if (Customer.LayoutType.fromValue(SettingsProvider.getCustomer(getActivity()).getLayoutType()).equals(Customer.LayoutType.NEW_LAYOUT)) {
+        } else if (ShopSettings.LayoutType.fromValue(SettingsProvider.getShopSettings(getActivity()).getLayoutType()).equals(ShopSettings.LayoutType.NEW_LAYOUT)) {
             columns = 1;
         } else {
             columns = 2;
@@ -372,7 +372,7 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
         Bundle args = getArguments();
         if (args != null) {
             categoryId = args.getInt("categoryId");
-            showcaseScreen = SettingsProvider.getCustomer(getBaseActivity()) != null && categoryId == SettingsProvider.getCustomer(getBaseActivity()).getShowcaseCategoryId();
+            showcaseScreen = SettingsProvider.getShopSettings(getBaseActivity()) != null && categoryId == SettingsProvider.getShopSettings(getBaseActivity()).getShowcaseCategoryId();
             specialOffersFlag = args.getBoolean("specialOffersFlag", false);
             newProductsFlag = args.getBoolean("newProductsFlag", false);
             brandsProductsFlag = args.getBoolean("brandsProductsFlag", false);
@@ -387,7 +387,7 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
             }
         } else {
             showcaseScreen = true;
-            categoryId = SettingsProvider.getCustomer(getBaseActivity()).getShowcaseCategoryId();
+            categoryId = SettingsProvider.getShopSettings(getBaseActivity()).getShowcaseCategoryId();
         }
 
         setHasOptionsMenu(true);

@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 /**
  * The shop's setup, as the server answered it at the start, and the age check of this device.
- * The setup is read as the shop settings (Customer), the product settings and the theme.
+ * The setup is read as the shop settings, the product settings and the theme.
  */
 public class SettingsProvider {
 
@@ -41,8 +41,8 @@ public class SettingsProvider {
         return read(context, ProductSettings.class);
     }
 
-    public static Customer getCustomer(Context context) {
-        return read(context, Customer.class);
+    public static ShopSettings getShopSettings(Context context) {
+        return read(context, ShopSettings.class);
     }
 
     /**

@@ -15,7 +15,7 @@ public class ValidationUtils {
 
 	public static void startSiteActivity(Context context) {
 
-		PageInfo pinfo = SettingsProvider.getCustomer(context).getSitePage();
+		PageInfo pinfo = SettingsProvider.getShopSettings(context).getSitePage();
 
 		if (pinfo != null) {
 			Intent siteIntent = new Intent(context, SiteActivity.class);

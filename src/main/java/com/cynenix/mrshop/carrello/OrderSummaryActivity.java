@@ -361,7 +361,7 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
             Log.d(TAG, "Stripe Ephemeral Key: " + object.get("id").getAsString());
             // The publishable key comes from settings and is set globally before the Stripe client
             // reads it back.
-            PaymentConfiguration.init(this, SettingsProvider.getCustomer(this).getStripePublishableKey());
+            PaymentConfiguration.init(this, SettingsProvider.getShopSettings(this).getStripePublishableKey());
             stripe = new Stripe(this, PaymentConfiguration.getInstance(this).getPublishableKey());
             // The listener hands the same raw key back on every request, and each request also
             // reopens the payment-method picker.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import unnamed.AddressUtils;
 import unnamed.CurrencyAdapter;
-import unnamed.Customer;
+import unnamed.ShopSettings;
 import unnamed.RecyclerToolbarBinding;
 import unnamed.SettingsProvider;
 
@@ -27,7 +27,7 @@ public class CurrenciesActivity extends BaseActivity {
         RecyclerToolbarBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_currencies);
         setBackButton(binding.toolbar);
         setTitle(R.string.title_currency);
-        Customer settings = SettingsProvider.getCustomer(this);
+        ShopSettings settings = SettingsProvider.getShopSettings(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(new CurrencyAdapter(this, settings != null && settings.getCurrencies() != null
                 ? settings.getCurrencies() : new ArrayList<>(), AddressUtils.getSelectedAddressId(this)));

@@ -21,14 +21,14 @@ import unnamed.SettingsProvider;
 import unnamed.AppUtils;
 import unnamed.AnalyticsLogger;
 import unnamed.BooleanConverter;
-import unnamed.Customer;
+import unnamed.ShopSettings;
 import androidx.databinding.DataBindingUtil;
 import unnamed.FollowUsBinding;
 
 public class FollowUsActivity extends BaseActivity {
     private FollowUsBinding binding;
     private ActionItemAdapter adapter;
-    private Customer settings;
+    private ShopSettings settings;
 
     /**
      * Uses a link into the Facebook app when it is installed. When it is not installed, or its
@@ -131,7 +131,7 @@ public class FollowUsActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_followus);
         getAnalytics().logCurrentScreen(this, "social_networks");
         setBackButton(binding.toolbar);
-        settings = SettingsProvider.getCustomer(this);
+        settings = SettingsProvider.getShopSettings(this);
         adapter = new ActionItemAdapter();
         // An action is added only when its URL setting is non-empty; TextUtils.isEmpty treats null
         // and "" alike. The order of these checks is the display order, and the list can end up

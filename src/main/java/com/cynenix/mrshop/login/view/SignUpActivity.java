@@ -21,7 +21,7 @@ import unnamed.AccountEditViewModel;
 import unnamed.AlertDialogHelper;
 import unnamed.SettingsProvider;
 import unnamed.Config;
-import unnamed.Customer;
+import unnamed.ShopSettings;
 import unnamed.CustomerPrefs;
 import androidx.databinding.DataBindingUtil;
 import unnamed.DeviceInfo;
@@ -382,12 +382,12 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
 
     public void setupGDPRInfo() {
 
-        Customer customer = SettingsProvider.getCustomer(this);
-        if (customer == null) {
+        ShopSettings settings = SettingsProvider.getShopSettings(this);
+        if (settings == null) {
             return;
         }
 
-        GdprConfig p = customer.getGdprConfig();
+        GdprConfig p = settings.getGdprConfig();
         if (p == null) {
             return;
         }

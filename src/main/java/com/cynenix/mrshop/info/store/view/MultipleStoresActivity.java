@@ -30,7 +30,7 @@ import java.util.List;
 import io.realm.RealmResults;
 import unnamed.SettingsProvider;
 import unnamed.ColoredItemBinding;
-import unnamed.Customer;
+import unnamed.ShopSettings;
 import androidx.databinding.DataBindingUtil;
 import unnamed.MultipleStoresBinding;
 import androidx.core.app.ActivityCompat;
@@ -70,16 +70,16 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
     }
 
     /**
-     * The search centre falls back from the given point to the customer's stored coordinates, then
-     * to 0,0 when there is no customer either.
+     * The search centre falls back from the given point to the shop's stored coordinates, then
+     * to 0,0 when there are no shop settings either.
      */
     private void loadStoresNear(LatLng current, double radius) {
         if (current != null) {
             viewModel.searchStores(current.latitude, current.longitude, radius);
         } else {
-            Customer customer = SettingsProvider.getCustomer(this);
-            if (customer != null) {
-                LatLng l = new LatLng(customer.getLatitude(), customer.getLongitude());
+            ShopSettings settings = SettingsProvider.getShopSettings(this);
+            if (settings != null) {
+                LatLng l = new LatLng(settings.getLatitude(), settings.getLongitude());
                 viewModel.searchStores(l.latitude, l.longitude, radius);
             } else {
                 viewModel.searchStores(0d, 0d, radius);
@@ -266,7 +266,7 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
         super.onStart();
         if (viewModel != null) {
             // Every start searches around the user. Without permission this requests it and
-            // searches around the customer's coordinates, or 0,0.
+            // searches around the shop's coordinates, or 0,0.
             loadStoresNear(getUserLocation());
         }
     }

@@ -15,7 +15,7 @@ import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 import unnamed.SettingsProvider;
-import unnamed.Customer;
+import unnamed.ShopSettings;
 import androidx.databinding.DataBindingUtil;
 import unnamed.Region2;
 import unnamed.StoreBinding;
@@ -59,15 +59,15 @@ public class StoreActivity extends BaseActivity implements OnMapReadyCallback,
         binding = DataBindingUtil.setContentView(this, R.layout.activity_store);
         setBackButton(binding.toolbar);
 
-        // The store id comes from the extra. When that is missing or not positive, the customer's
+        // The store id comes from the extra. When that is missing or not positive, the shop's
         // default store id is tried.
         if (getIntent() != null && getIntent().getExtras() != null) {
             storeId = getIntent().getIntExtra(KEY_STORE_ID, 0);
         }
         if(storeId <= 0) {
-            Customer customer = SettingsProvider.getCustomer(this);
-            if (customer != null) {
-                storeId = customer.getDefaultStoreId();
+            ShopSettings settings = SettingsProvider.getShopSettings(this);
+            if (settings != null) {
+                storeId = settings.getDefaultStoreId();
             }
         }
         // A non-positive id means there is no store to show. viewModel then stays null, and

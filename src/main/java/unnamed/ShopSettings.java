@@ -7,7 +7,7 @@ import java.util.List;
  * special offers), the shop's social pages, its map position and default store, its currencies,
  * the site page and the GDPR texts.
  */
-public class Customer {
+public class ShopSettings {
     private String facebookUrl;
     private String instagramUrl;
     private String twitterUrl;
