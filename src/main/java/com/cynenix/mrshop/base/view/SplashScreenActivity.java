@@ -16,7 +16,7 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import unnamed.StartupInitializer;
 import unnamed.DynamicLinkClient;
 import unnamed.TopicSubscriber;
-import unnamed.ConsentManager;
+import unnamed.SetupLoader;
 import unnamed.SplashViewModel;
 import unnamed.SplashScreenBinding;
 import unnamed.AgeRestriction;
@@ -71,18 +71,17 @@ public class SplashScreenActivity extends BaseActivity implements SplashViewMode
 		viewModel = new SplashViewModel(this, this);
 		binding.setViewModel(viewModel);
 
-		// Request consent, then proceed.
-		fetchDynamicLink();
+		// Load the shop's setup, then proceed.
+		loadSetup();
 	}
 
 	/**
-	 * Request consent and call {@link #handleConsentResult(Boolean)} with the result.
+	 * Load the shop's setup and call {@link #handleSetupResult(Boolean)} with the result.
 	 */
-	private void fetchDynamicLink() {
-		// Despite its name, this starts the consent request; the dynamic link is resolved later,
-		// in resolveDynamicLink, and only once consent is granted.
-		ConsentManager.getInstance().requestConsent(this, consented -> {
-			handleConsentResult(consented);
+	private void loadSetup() {
+		// The dynamic link is resolved later, in resolveDynamicLink, and only once the setup is loaded.
+		SetupLoader.getInstance().loadSetup(this, loaded -> {
+			handleSetupResult(loaded);
 		});
 	}
 
@@ -98,13 +97,13 @@ public class SplashScreenActivity extends BaseActivity implements SplashViewMode
 	}
 
 	/**
-	 * If consent is granted, proceed to the next screen.
+	 * If the setup is loaded, proceed to the next screen.
 	 * Otherwise, show connection error dialog.
 	 */
-	private void handleConsentResult(Boolean consented){
+	private void handleSetupResult(Boolean loaded){
 		// The Boolean is unboxed here, so the callback must never pass null or this throws
 		// NullPointerException.
-		if (consented)
+		if (loaded)
 			proceedToNextScreen();
 		else
 			// Show connection error dialog.
@@ -222,7 +221,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashViewMode
 	}
 
 	private void onRetryClicked(DialogInterface dialog, int which) {
-		fetchDynamicLink();
+		loadSetup();
 	}
 
 	@Override

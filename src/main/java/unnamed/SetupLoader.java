@@ -9,43 +9,44 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Asks the shop's server whether the app may start: its setup and its languages. Consent is
- * granted once both are stored, and refused when the server can't be reached or doesn't answer.
+ * Loads the shop's setup and its languages from the shop's server, which the app needs to start.
+ * The setup is loaded once both are stored, and not when the server can't be reached or doesn't
+ * answer.
  */
-public class ConsentManager {
+public class SetupLoader {
 
-    private static ConsentManager instance;
+    private static SetupLoader instance;
 
-    public interface ConsentListener {
-        void onConsent(Boolean consented);
+    public interface SetupListener {
+        void onSetupLoaded(Boolean loaded);
     }
 
-    public static synchronized ConsentManager getInstance() {
+    public static synchronized SetupLoader getInstance() {
         if (instance == null)
-            instance = new ConsentManager();
+            instance = new SetupLoader();
         return instance;
     }
 
-    public void requestConsent(final BaseActivity activity, final ConsentListener listener) {
+    public void loadSetup(final BaseActivity activity, final SetupListener listener) {
         StoreService.getSetup(activity, new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (!response.isSuccessful() || response.body() == null) {
-                    listener.onConsent(false);
+                    listener.onSetupLoaded(false);
                     return;
                 }
                 SettingsProvider.saveSetup(activity, response.body());
                 StoreService.getLanguages(activity, languages -> {
                     if (languages == null)
-                        listener.onConsent(false);
+                        listener.onSetupLoaded(false);
                     else
-                        ShopRepository.getInstance().saveLanguagesAsync(activity, languages, saved -> listener.onConsent(true));
+                        ShopRepository.getInstance().saveLanguagesAsync(activity, languages, saved -> listener.onSetupLoaded(true));
                 });
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                listener.onConsent(false);
+                listener.onSetupLoaded(false);
             }
         });
     }
