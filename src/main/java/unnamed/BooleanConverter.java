@@ -16,7 +16,7 @@ public class BooleanConverter {
      * The page or user name at the end of a social network URL ("https://twitter.com/shop/" gives
      * "shop"); null stays null.
      */
-    public static String encode(String url) {
+    public static String lastPathSegment(String url) {
         if (url == null) {
             return null;
         }

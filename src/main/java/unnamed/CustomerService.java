@@ -40,8 +40,8 @@ import java.util.Map;
 
 public class CustomerService extends ApiSupport {
 
-    public static void checkAddress(final BaseActivity a, final int id, final ResultCallback<ApiResult<Boolean>> callback) {
-        CustomerService.createHttpClient(a).getAddress(id).enqueue(new Callback<JsonObject>() {
+    public static void deleteAddress(final BaseActivity a, final int id, final ResultCallback<ApiResult<Boolean>> callback) {
+        CustomerService.createHttpClient(a).deleteAddress(id).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (isUnauthorized(response.code())) {
@@ -49,7 +49,7 @@ public class CustomerService extends ApiSupport {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
-                                checkAddress(a, id, callback);
+                                deleteAddress(a, id, callback);
                             } else {
                                 callback.onCompleted(null);
                                 a.onSessionExpired(true);
@@ -460,7 +460,7 @@ public class CustomerService extends ApiSupport {
         }
     }
 
-    public static void loadReturns(final BaseActivity a, final int skip, final int limit, final ResultCallback<JsonArray> callback) {
+    public static void loadOrders(final BaseActivity a, final int skip, final int limit, final ResultCallback<JsonArray> callback) {
         CustomerService.createHttpClient(a).getOrders(String.valueOf(skip)).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
@@ -469,7 +469,7 @@ public class CustomerService extends ApiSupport {
                         @Override
                         public void onCompleted(ApiResult<Boolean> result) {
                             if (result.getResult()) {
-                                loadReturns(a, skip, limit, callback);
+                                loadOrders(a, skip, limit, callback);
                             } else {
                                 callback.onCompleted(null);
                                 a.onSessionExpired(true);
@@ -504,7 +504,7 @@ public class CustomerService extends ApiSupport {
         Call<JsonElement> getAddresses();
 
         @DELETE(value = "addresses/{id}")
-        Call<JsonObject> getAddress(@Path("id") int idAddress);
+        Call<JsonObject> deleteAddress(@Path("id") int idAddress);
 
         @POST("addresses/{id}")
         Call<JsonObject> updateAddress(@Path("id") int idAddress, @Body JsonObject body);
@@ -983,7 +983,7 @@ public class CustomerService extends ApiSupport {
 
 
     public static void signUp(Context c,
-                              final String provider, final String providerId, final int guid,
+                              final String provider, final String providerId, final int gender,
                               final String firstname, final String lastname,
                               final String email, final String pass,
                               final int newsletter, final int partnersOffers,
@@ -1000,7 +1000,7 @@ public class CustomerService extends ApiSupport {
         body.addProperty("password", pass);
         body.addProperty("firstname", firstname);
         body.addProperty("lastname", lastname);
-        body.addProperty("gender", guid);
+        body.addProperty("gender", gender);
         body.addProperty("newsletter", newsletter);
         body.addProperty("newsletter_offers", partnersOffers);
 

@@ -74,7 +74,7 @@ public class LoginViewModel {
         CustomerService.login(context, email, password, this::handleEmailLogin);
     }
 
-    private void resetCart(JsonObject data) {
+    private void resetWishlist(JsonObject data) {
         if (data != null) {
             // Replaces all local wishlists with the server copy. With null data, local wishlists
             // stay untouched.
@@ -87,7 +87,7 @@ public class LoginViewModel {
         ProductSettings settings = SettingsProvider.getSettings(context);
         // The wishlist reload runs on its own and is not awaited before onCartRetrieved.
         if (settings != null && settings.isWishlistEnabled()) {
-            CustomerService.loadWishlist(context, this::resetCart);
+            CustomerService.loadWishlist(context, this::resetWishlist);
         }
 
         if (data == null) {
@@ -128,7 +128,7 @@ public class LoginViewModel {
                 context.getPackageName()) != 0;
     }
 
-    public void loginWithFacebook() {
+    public void retrieveCart() {
         CartApi.getCart(context, this::loadCart);
     }
 

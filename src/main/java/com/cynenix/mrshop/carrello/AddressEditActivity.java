@@ -207,7 +207,7 @@ public class AddressEditActivity extends BaseActivity {
     }
 
     private void delete() {
-        CustomerService.checkAddress(this, addressId, result -> onSaved(result != null && result.getResult(),
+        CustomerService.deleteAddress(this, addressId, result -> onSaved(result != null && result.getResult(),
                 result == null ? null : result.getMessage()));
     }
 

@@ -41,11 +41,11 @@ public class FollowUsActivity extends BaseActivity {
                 PackageManager packageManager = this.getPackageManager();
                 PackageInfo info = packageManager.getPackageInfo("com.facebook.katana", 0);
                 // At or above this version code the full page URL is wrapped in a facewebmodal
-                // link; below it, the encoded setting becomes a page path.
+                // link; below it, the setting's last path segment becomes a page path.
                 if (info.versionCode >= 3002850) { //newer versions of fb app
                     facebookUrl = "fb://facewebmodal/f?href=" + settings.getFacebookUrl();
                 } else {
-                    String url = BooleanConverter.encode(settings.getFacebookUrl());
+                    String url = BooleanConverter.lastPathSegment(settings.getFacebookUrl());
                     facebookUrl = "fb://page/" + url;
                 }
             } catch (PackageManager.NameNotFoundException e) {
@@ -60,13 +60,13 @@ public class FollowUsActivity extends BaseActivity {
     }
 
     /**
-     * With the app installed, the encoded setting is appended to the instagram.com/_u/ path;
-     * otherwise the raw setting is opened.
+     * With the app installed, the setting's last path segment is appended to the
+     * instagram.com/_u/ path; otherwise the raw setting is opened.
      */
     public void openInstagram() {
         String instagramUrl;
         if (AppUtils.isAppInstalled(this, "com.instagram.android")) {
-            final String username = BooleanConverter.encode(settings.getInstagramUrl());
+            final String username = BooleanConverter.lastPathSegment(settings.getInstagramUrl());
             instagramUrl = "http://instagram.com/_u/" + username;
         } else {
             instagramUrl = settings.getInstagramUrl();
@@ -77,13 +77,13 @@ public class FollowUsActivity extends BaseActivity {
     }
 
     /**
-     * With the app installed, the encoded setting becomes the screen_name of an app link;
-     * otherwise the raw setting is opened.
+     * With the app installed, the setting's last path segment becomes the screen_name of an app
+     * link; otherwise the raw setting is opened.
      */
     public void openTwitter() {
         String twitterUrl;
         if (AppUtils.isAppInstalled(this, "com.twitter.android")) {
-            final String username = BooleanConverter.encode(settings.getTwitterUrl());
+            final String username = BooleanConverter.lastPathSegment(settings.getTwitterUrl());
             twitterUrl = "twitter://user?screen_name=" + username;
         } else {
             twitterUrl = settings.getTwitterUrl();

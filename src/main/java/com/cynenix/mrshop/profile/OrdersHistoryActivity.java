@@ -65,7 +65,7 @@ public class OrdersHistoryActivity extends BaseActivity implements OrderAdapter.
     }
 
     private void loadOrders(int offset) {
-        CustomerService.loadReturns(this, offset, PAGE_SIZE, items -> onOrdersLoaded(items));
+        CustomerService.loadOrders(this, offset, PAGE_SIZE, items -> onOrdersLoaded(items));
     }
 
     /**

@@ -28,27 +28,27 @@ public class ProfileActivity extends BaseActivity implements ProfileViewModel.Li
     private ActionItemAdapter adapter;
     private ProfileViewModel viewModel;
 
-    private void openLastItem() {
+    private void share() {
         viewModel.share();
     }
 
-    private void openSecondItem() {
+    private void openRules() {
         viewModel.openRules();
     }
 
-    private void openThirdItem() {
+    private void openOpeningHours() {
         viewModel.openOpeningHours();
     }
 
-    private void openFourthItem() {
+    private void openContactUs() {
         viewModel.openContactUs();
     }
 
-    private void openFifthItem() {
+    private void openSettings() {
         viewModel.openSettings();
     }
 
-    private void openFirstItem() {
+    private void openProfile() {
         viewModel.openProfile();
     }
 
@@ -63,15 +63,13 @@ public class ProfileActivity extends BaseActivity implements ProfileViewModel.Li
         viewModel = new ProfileViewModel(this, this);
 
         adapter = new ActionItemAdapter();
-        // The openXItem names do not follow the on-screen position. The row order is set only by
-        // the order of insertion below.
         List<ActionItem> list = new ArrayList<>();
-        list.add(new ActionItem(R.drawable.ic_user, getString(R.string.my_profile), () -> openFirstItem()));
-        list.add(new ActionItem(R.drawable.ic_settings, getString(R.string.title_settings), () -> openFifthItem()));
-        list.add(new ActionItem(R.drawable.ic_contact_support, getString(R.string.title_contact_us), () -> openFourthItem()));
-        list.add(new ActionItem(R.drawable.ic_delivery, getString(R.string.title_opening_closing), () -> openThirdItem()));
-        list.add(new ActionItem(R.drawable.ic_actions, getString(R.string.title_rules), () -> openSecondItem()));
-        list.add(new ActionItem(R.drawable.ic_share, getString(R.string.share), () -> openLastItem()));
+        list.add(new ActionItem(R.drawable.ic_user, getString(R.string.my_profile), () -> openProfile()));
+        list.add(new ActionItem(R.drawable.ic_settings, getString(R.string.title_settings), () -> openSettings()));
+        list.add(new ActionItem(R.drawable.ic_contact_support, getString(R.string.title_contact_us), () -> openContactUs()));
+        list.add(new ActionItem(R.drawable.ic_delivery, getString(R.string.title_opening_closing), () -> openOpeningHours()));
+        list.add(new ActionItem(R.drawable.ic_actions, getString(R.string.title_rules), () -> openRules()));
+        list.add(new ActionItem(R.drawable.ic_share, getString(R.string.share), () -> share()));
         adapter.addItems(list, 0);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setHasFixedSize(true);

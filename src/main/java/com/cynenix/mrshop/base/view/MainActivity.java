@@ -24,7 +24,7 @@ public abstract class MainActivity extends BaseActivity implements MainPresenter
 	/**
 	 * Select the cart tab a moment later.
 	 */
-	public abstract void scheduleTabSelection();
+	public abstract void scheduleCartTabSelection();
 
 	/**
 	 * Show the home tab the first time; then the cart tab when the intent asks for it.
@@ -35,7 +35,7 @@ public abstract class MainActivity extends BaseActivity implements MainPresenter
 		if (getSupportFragmentManager().findFragmentById(R.id.container) == null)
 			presenter.selectTab(0);
 		if (intent.getBooleanExtra(OPEN_CART_FLAG, false))
-			scheduleTabSelection();
+			scheduleCartTabSelection();
 	}
 
 	@Override

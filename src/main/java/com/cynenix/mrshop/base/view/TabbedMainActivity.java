@@ -88,7 +88,7 @@ public class TabbedMainActivity extends MainActivity {
 		ProductSettings s = SettingsProvider.getSettings(this);
 
 		// Create the fragment for the tab.
-		ActivityFragment activity = null;
+		ActivityFragment fragment = null;
 		// Tab ids run from 0 to 4: home, categories, cart, favorites and profile. Any other id
 		// adds no fragment but still refreshes the menu.
 		switch (id) {
@@ -97,34 +97,34 @@ public class TabbedMainActivity extends MainActivity {
 				// The home tab is titled "discount" whenever the settings hold a non-empty
 				// discount code.
 				setTitle(s != null && !TextUtils.isEmpty(s.getDiscountCode()) ? getString(R.string.discount) : getString(R.string.home));
-				activity = new HomeFragment();
+				fragment = new HomeFragment();
 				break;
 
 			case 1:
 				setTitle(getString(R.string.categories));
-				activity = new CategoriesFragment();
+				fragment = new CategoriesFragment();
 				break;
 
 			case 2:
 				setTitle(getString(R.string.cart));
-				activity = new CartFragment();
+				fragment = new CartFragment();
 				break;
 
 			case 3:
 				setTitle(getString(R.string.favorites));
-				activity = new FavoritesFragment();
+				fragment = new FavoritesFragment();
 				break;
 
 			case 4:
 				setTitle(getString(R.string.profile));
-				activity = new ProfileFragment();
+				fragment = new ProfileFragment();
 				break;
 
 		}
 
 		// Add fragment.
-		if (activity != null)
-			showFragment(activity);
+		if (fragment != null)
+			showFragment(fragment);
 
 		// Refresh options menu.
 		supportInvalidateOptionsMenu();
@@ -136,22 +136,22 @@ public class TabbedMainActivity extends MainActivity {
 	// ##################################################################################################################
 
 	@Override
-	public void scheduleTabSelection() {
+	public void scheduleCartTabSelection() {
 
 		// Show cart fragment.
-		new Handler().postDelayed(this::selectInitialTab, 1000);
+		new Handler().postDelayed(this::selectCartTab, 1000);
 
 	}
 
 	@EventSubscription(tags = @EventName(value = "GO_TO_CART"))
 	public void goToCart(Boolean r){
 
-		scheduleTabSelection();
+		scheduleCartTabSelection();
 		Log.d("Main", "Go to cart");
 
 	}
 
-	private void selectInitialTab(){
+	private void selectCartTab(){
 
 		// Index 2 is the cart tab in showTab.
 		presenter.selectTab(2);
@@ -163,11 +163,11 @@ public class TabbedMainActivity extends MainActivity {
 	// ##################################################################################################################
 
 	@EventSubscription(tags = @EventName(value = "CART_EMPTY"))
-	public void showDiscountLabel(Boolean r) {
+	public void onCartEmptyChanged(Boolean empty) {
 
 		// Update presenter UI.
 		if (presenter != null)
-			presenter.cartEmpty.set(r);
+			presenter.cartEmpty.set(empty);
 
 		// Refresh options menu.
 		invalidateOptionsMenu();

@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
                 getPreferencesManager().updateAll();
 
                 // Start cart retrieving
-                viewModel.loginWithFacebook();
+                viewModel.retrieveCart();
             }
         }
     }
@@ -261,7 +261,7 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
         }
     }
 
-    private void setAnalyticsUserId() {
+    private void subscribeCustomerTopic() {
         int idCustomer = CustomerPrefs.getCustomerId(this);
 
         if (idCustomer > 0) {
@@ -398,7 +398,7 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
             dialog.dismiss();
         }
 
-        setAnalyticsUserId();
+        subscribeCustomerTopic();
         ProductPreferences.setLastProductUpdateTime(this, 0);
         ProductPreferences.setLastCategoriesUpdateTime(this, 0);
 
@@ -456,7 +456,7 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
         if (success) {
             // Email login is completed, so we can start
             // cart sync.
-            viewModel.loginWithFacebook();
+            viewModel.retrieveCart();
         } else {
             if (dialog != null) {
                 dialog.dismiss();
