@@ -20,11 +20,11 @@ public class BadgeCounts {
         prefs(context).edit().putInt("cart", count).apply();
     }
 
-    public static int getBadgeCount(Context context) {
+    public static int getWishlistBadgeCount(Context context) {
         return prefs(context).getInt("wishlist", 0);
     }
 
-    public static void setBadgeCount(Context context, int count) {
+    public static void setWishlistBadgeCount(Context context, int count) {
         prefs(context).edit().putInt("wishlist", count).apply();
     }
 

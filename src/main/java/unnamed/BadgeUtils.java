@@ -9,13 +9,13 @@ import java.util.List;
  */
 public class BadgeUtils {
 
-	public static void resetBadgeCount(Context context) {
+	public static void resetCartBadgeCount(Context context) {
 		BadgeCounts.setCartBadgeCount(context, 0);
 		EventBus.getInstance().post("BADGE_UPDATE", true);
 	}
 
-	public static void setBadgeCount(Context ctx, int count) {
-		BadgeCounts.setBadgeCount(ctx, count);
+	public static void setWishlistBadgeCount(Context ctx, int count) {
+		BadgeCounts.setWishlistBadgeCount(ctx, count);
 		EventBus.getInstance().post("BADGE_UPDATE", true);
 	}
 

@@ -17,16 +17,14 @@ public class MainPresenter {
         void showTab(int id);
     }
 
-    /** The cart tab is shown. */
-    public final ObservableBoolean showStart = new ObservableBoolean(true);
-    /** The favorites tab is shown: the shop has a wishlist. */
-    public final ObservableBoolean showEnd = new ObservableBoolean(false);
+    public final ObservableBoolean showCartTab = new ObservableBoolean(true);
+    /** The favorites tab is shown when the shop has a wishlist. */
+    public final ObservableBoolean showFavoritesTab = new ObservableBoolean(false);
     /** The units in the cart. */
-    public final ObservableInt badgeCount = new ObservableInt(0);
+    public final ObservableInt cartBadgeCount = new ObservableInt(0);
     /** The products in the wishlist. */
-    public final ObservableInt badgeState = new ObservableInt(0);
-    /** The selected tab. */
-    public final ObservableInt statusType = new ObservableInt(0);
+    public final ObservableInt favoritesBadgeCount = new ObservableInt(0);
+    public final ObservableInt selectedTab = new ObservableInt(0);
     public final ObservableBoolean cartEmpty = new ObservableBoolean(true);
 
     private final Context context;
@@ -45,17 +43,17 @@ public class MainPresenter {
      */
     public void setup() {
         ProductSettings settings = SettingsProvider.getSettings(context);
-        showEnd.set(settings != null && settings.isWishlistEnabled());
+        showFavoritesTab.set(settings != null && settings.isWishlistEnabled());
         updateBadges();
     }
 
     public void updateBadges() {
-        badgeCount.set(BadgeCounts.getCartBadgeCount(context));
-        badgeState.set(BadgeCounts.getBadgeCount(context));
+        cartBadgeCount.set(BadgeCounts.getCartBadgeCount(context));
+        favoritesBadgeCount.set(BadgeCounts.getWishlistBadgeCount(context));
     }
 
     public void selectTab(int id) {
-        statusType.set(id);
+        selectedTab.set(id);
         if (id == 0)
             activity.getAnalytics().logViewHome();
         listener.showTab(id);

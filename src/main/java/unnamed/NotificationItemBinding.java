@@ -125,7 +125,7 @@ public class NotificationItemBinding extends NotificationBaseBinding implements 
             // The masks below follow the same pattern with bits 2, 8, 16 and 32. Bit 4 is in none
             // of them, so a change marked only by bit 4 skips this whole block.
             if ((dirtyFlags & 193) != 0) {
-                ObservableBoolean observableShowStart = mainPresenter != null ? mainPresenter.showStart : null;
+                ObservableBoolean observableShowStart = mainPresenter != null ? mainPresenter.showCartTab : null;
                 // Registering under local id 0 routes later changes of this observable back
                 // through onFieldChange; a missing presenter or observable reads as false.
                 updateRegistration(0, observableShowStart);
@@ -134,28 +134,28 @@ public class NotificationItemBinding extends NotificationBaseBinding implements 
                 showStart = false;
             }
             if ((dirtyFlags & 194) != 0) {
-                ObservableBoolean observableShowEnd = mainPresenter != null ? mainPresenter.showEnd : null;
+                ObservableBoolean observableShowEnd = mainPresenter != null ? mainPresenter.showFavoritesTab : null;
                 updateRegistration(1, observableShowEnd);
                 showEnd = observableShowEnd != null && observableShowEnd.get();
             } else {
                 showEnd = false;
             }
             if ((dirtyFlags & 200) != 0) {
-                ObservableInt observableBadgeCount = mainPresenter != null ? mainPresenter.badgeCount : null;
+                ObservableInt observableBadgeCount = mainPresenter != null ? mainPresenter.cartBadgeCount : null;
                 updateRegistration(3, observableBadgeCount);
                 badgeCount = observableBadgeCount != null ? observableBadgeCount.get() : 0;
             } else {
                 badgeCount = 0;
             }
             if ((dirtyFlags & 208) != 0) {
-                ObservableInt observableBadgeState = mainPresenter != null ? mainPresenter.badgeState : null;
+                ObservableInt observableBadgeState = mainPresenter != null ? mainPresenter.favoritesBadgeCount : null;
                 updateRegistration(4, observableBadgeState);
                 badgeState = observableBadgeState != null ? observableBadgeState.get() : 0;
             } else {
                 badgeState = 0;
             }
             if ((dirtyFlags & 224) != 0) {
-                ObservableInt observableStatusType = mainPresenter != null ? mainPresenter.statusType : null;
+                ObservableInt observableStatusType = mainPresenter != null ? mainPresenter.selectedTab : null;
                 updateRegistration(5, observableStatusType);
                 int statusType = observableStatusType != null ? observableStatusType.get() : 0;
                 // The one icon whose number equals statusType is left untinted and the other four

@@ -1077,7 +1077,7 @@ public class ShopRepository {
 
         // The badge shows the product count: 3 products give 3, and an empty or null list gives 0.
         int counter = entry.getProducts()!=null && entry.getProducts().size() > 0 ? entry.getProducts().size() : 0;
-        BadgeUtils.setBadgeCount(context, counter);
+        BadgeUtils.setWishlistBadgeCount(context, counter);
 
         return entry;
     }

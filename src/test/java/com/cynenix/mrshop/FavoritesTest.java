@@ -49,7 +49,7 @@ public class FavoritesTest extends DeviceTest {
 		screen = device.screen();
 		assertFalse(screen, screen.contains("Espresso coffee"));
 		assertTrue(screen, screen.contains("Green tea"));
-		assertEquals(1, BadgeCounts.getBadgeCount(device.app));
+		assertEquals(1, BadgeCounts.getWishlistBadgeCount(device.app));
 	}
 
 	@Test
