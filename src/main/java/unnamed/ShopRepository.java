@@ -1424,7 +1424,7 @@ public class ShopRepository {
 
     private static void removeStoreRelated(int entryId, Realm db) {
         db.where(Store.class).equalTo("store.id", entryId).findAll().deleteAllFromRealm();
-        db.where(Region2.class).equalTo("id", entryId).findAll().deleteAllFromRealm();
+        db.where(StoreLocation.class).equalTo("id", entryId).findAll().deleteAllFromRealm();
     }
 
     public void removeStore(int entryId) {
@@ -1471,10 +1471,10 @@ public class ShopRepository {
         });
     }
 
-    private List<Region2> saveStores(Context context, JsonArray jsonArray, Realm db) {
+    private List<StoreLocation> saveStores(Context context, JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        RealmList<Region2> stores = new RealmList<>();
+        RealmList<StoreLocation> stores = new RealmList<>();
 
         for (JsonElement item : jsonArray) {
             stores.add(saveStore(item.getAsJsonObject(), db));
@@ -1483,16 +1483,16 @@ public class ShopRepository {
         return stores;
     }
 
-    private Region2 saveStore(JsonObject jsonObject, Realm db) {
+    private StoreLocation saveStore(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
-        return db.copyToRealmOrUpdate(gson.fromJson(jsonObject, Region2.class));
+        return db.copyToRealmOrUpdate(gson.fromJson(jsonObject, StoreLocation.class));
     }
 
-    public Region2 getStore(int entryId) {
-        return realm.where(Region2.class).equalTo("id", entryId).findFirst();
+    public StoreLocation getStore(int entryId) {
+        return realm.where(StoreLocation.class).equalTo("id", entryId).findFirst();
     }
 
     public void clearStores() {
@@ -1500,13 +1500,13 @@ public class ShopRepository {
             @Override
             public void execute(Realm db) {
                 db.where(Store.class).findAll().deleteAllFromRealm();
-                db.where(Region2.class).findAll().deleteAllFromRealm();
+                db.where(StoreLocation.class).findAll().deleteAllFromRealm();
             }
         });
     }
 
-    public RealmResults<Region2> getStores() {
-        return realm.where(Region2.class).sort("name").findAll();
+    public RealmResults<StoreLocation> getStores() {
+        return realm.where(StoreLocation.class).sort("name").findAll();
     }
 
     /**

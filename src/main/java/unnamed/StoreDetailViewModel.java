@@ -40,7 +40,7 @@ public class StoreDetailViewModel {
     private final BaseActivity context;
     private final StoreListener listener;
     private final int storeId;
-    private Region2 store;
+    private StoreLocation store;
 
     public StoreDetailViewModel(BaseActivity context, StoreListener listener,
                                 int storeId) {
@@ -61,7 +61,7 @@ public class StoreDetailViewModel {
         StoreService.getStore(context, storeId, this::loadStore);
     }
 
-    public void setStore(Region2 store) {
+    public void setStore(StoreLocation store) {
         this.store = store;
         fillFields();
     }
@@ -134,9 +134,9 @@ public class StoreDetailViewModel {
 
             ShopRepository.getInstance().saveStoreAsync(context, data, this::handleStoreResult);
         } else {
-            // When no data arrived, the cached region is used. An error is reported only if
+            // When no data arrived, the cached store is used. An error is reported only if
             // nothing is cached.
-            Region2 store = ShopRepository.getInstance().getStore(storeId);
+            StoreLocation store = ShopRepository.getInstance().getStore(storeId);
             if (store != null) {
                 listener.onRetrievedStore(store);
             } else {
@@ -159,14 +159,14 @@ public class StoreDetailViewModel {
 
     private void handleStoreResult(Boolean res) {
         if (res) {
-            Region2 store = ShopRepository.getInstance().getStore(storeId);
+            StoreLocation store = ShopRepository.getInstance().getStore(storeId);
 
             if (store != null) {
                 listener.onRetrievedStore(store);
                 return;
             }
         }
-        // A failed save and a region missing after the save both report the same error.
+        // A failed save and a store missing after the save both report the same error.
         listener.onRetrieveStoreError(context.getString(R.string.error_get_store));
     }
 
@@ -216,7 +216,7 @@ public class StoreDetailViewModel {
 
     public interface StoreListener {
 
-        void onRetrievedStore(Region2 store);
+        void onRetrievedStore(StoreLocation store);
 
         void onRetrieveStoreError(String message);
 

@@ -23,7 +23,7 @@ public class StoreSearchViewModel {
 
     public interface StoreListener {
 
-        void onRetrievedStores(List<Region2> regions);
+        void onRetrievedStores(List<StoreLocation> stores);
 
         void onRetrieveStoresError(String message);
     }
@@ -34,27 +34,27 @@ public class StoreSearchViewModel {
     }
 
     /**
-     * A null response falls back to cached regions and reports an error only when the cache is
+     * A null response falls back to cached stores and reports an error only when the cache is
      * empty. An empty array clears the cache and reports an error. A non-empty array replaces the
-     * cache before the regions are reported.
+     * cache before the stores are reported.
      */
-    private void onStoresResponse(JsonArray jsonObject) {
+    private void onStoresResponse(JsonArray stores) {
 
-        if (jsonObject != null) {
+        if (stores != null) {
 
-            // Cleared before saving so that old regions are not mixed with new ones.
+            // Cleared before saving so that old stores are not mixed with new ones.
             ShopRepository.getInstance().clearStores();
 
-            if (jsonObject.size() > 0) {
-                ShopRepository.getInstance().saveStoresAsync(context, jsonObject, stores -> onStoresFetched(stores));
+            if (stores.size() > 0) {
+                ShopRepository.getInstance().saveStoresAsync(context, stores, saved -> onStoresFetched(saved));
                 return;
             }
 
         } else {
 
-            List<Region2> regions = ShopRepository.getInstance().getStores();
-            if (regions != null && regions.size() > 0) {
-                listener.onRetrievedStores(regions);
+            List<StoreLocation> cached = ShopRepository.getInstance().getStores();
+            if (cached != null && cached.size() > 0) {
+                listener.onRetrievedStores(cached);
                 return;
             }
         }
@@ -65,8 +65,8 @@ public class StoreSearchViewModel {
     private void onStoresFetched(Boolean success) {
 
         if (success) {
-            List<Region2> regions = ShopRepository.getInstance().getStores();
-            listener.onRetrievedStores(regions);
+            List<StoreLocation> stores = ShopRepository.getInstance().getStores();
+            listener.onRetrievedStores(stores);
         } else {
             listener.onRetrieveStoresError(context.getString(R.string.store_error));
         }

@@ -34,7 +34,7 @@ import unnamed.ShopSettings;
 import androidx.databinding.DataBindingUtil;
 import unnamed.MultipleStoresBinding;
 import androidx.core.app.ActivityCompat;
-import unnamed.Region2;
+import unnamed.StoreLocation;
 import androidx.core.content.ContextCompat;
 import unnamed.ShopRepository;
 import unnamed.StoreSearchViewModel;
@@ -197,12 +197,12 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
                 return layout.getRoot();
             }
         });
-        // Markers come from ShopRepository's regions, not from the list passed to
+        // Markers come from ShopRepository's stores, not from the list passed to
         // onRetrievedStores. Nothing is drawn or moved while that is empty.
-        RealmResults<Region2> stores = ShopRepository.getInstance().getStores();
+        RealmResults<StoreLocation> stores = ShopRepository.getInstance().getStores();
         if (!stores.isEmpty()) {
             JsonArray list = new JsonArray();
-            for (Region2 store : stores) {
+            for (StoreLocation store : stores) {
                 JsonObject item = new JsonObject();
                 item.addProperty("name", store.getName());
                 item.addProperty("address", store.getAddress());
@@ -282,7 +282,7 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
     }
 
     @Override
-    public void onRetrievedStores(List<Region2> regions) {
+    public void onRetrievedStores(List<StoreLocation> stores) {
         viewModel.isLoading.set(false);
         initMap();
     }

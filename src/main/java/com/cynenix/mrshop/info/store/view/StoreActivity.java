@@ -17,7 +17,7 @@ import com.cynenix.mrshop.base.view.BaseActivity;
 import unnamed.SettingsProvider;
 import unnamed.ShopSettings;
 import androidx.databinding.DataBindingUtil;
-import unnamed.Region2;
+import unnamed.StoreLocation;
 import unnamed.StoreBinding;
 import unnamed.StoreDetailViewModel;
 
@@ -27,7 +27,7 @@ public class StoreActivity extends BaseActivity implements OnMapReadyCallback,
 
     public static final String KEY_STORE_ID = "storeId";
     private StoreBinding binding;
-    private Region2 store;
+    private StoreLocation store;
     private int storeId;
 
     /**
@@ -136,7 +136,7 @@ public class StoreActivity extends BaseActivity implements OnMapReadyCallback,
     }
 
     @Override
-    public void onRetrievedStore(Region2 store) {
+    public void onRetrievedStore(StoreLocation store) {
         viewModel.isLoading.set(false);
         this.store = store;
         showStore();

@@ -7,7 +7,7 @@ import io.realm.annotations.PrimaryKey;
 /**
  * A store of the shop: where it is, how to reach it and when it is open.
  */
-public class Region2 extends RealmObject {
+public class StoreLocation extends RealmObject {
     @PrimaryKey
     private int id;
     private String name;
