@@ -103,7 +103,7 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
         }
 
         if (sortOrders == null || sortOrders.size() == 0) {
-            ShopRepository.getInstance().clearUuidRecords();
+            ShopRepository.getInstance().clearSortOrders();
             if(isAdded()) {
                 sortFiltersActivity.setSortEnabled(false);
             }
@@ -117,7 +117,7 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
             sortFiltersActivity.setSortEnabled(true);
 
             // Clear all records before saving new info
-            ShopRepository.getInstance().clearUuidRecords();
+            ShopRepository.getInstance().clearSortOrders();
 
             // Save order records
             ShopRepository.getInstance().saveSortOrders(getBaseActivity(), sortOrders, null);
@@ -158,11 +158,11 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
     }
 
     /**
-     * The chosen record's value becomes the stored sort order, and the list reloads from page 1.
+     * The chosen sort order's value becomes the stored sort order, and the list reloads from page 1.
      */
-    private void onSortOrderSelected(List sortOrders, DialogInterface dialog, int selectedIndex) {
+    private void onSortOrderSelected(List<SortOrder> sortOrders, DialogInterface dialog, int selectedIndex) {
         dialog.dismiss();
-        UuidRecord selectedSortOrder = (UuidRecord) sortOrders.get(selectedIndex);
+        SortOrder selectedSortOrder = sortOrders.get(selectedIndex);
 
         ProductPreferences.setSortOrder(getBaseActivity(), selectedSortOrder.fetchValue());
         reloadProducts();
@@ -282,18 +282,18 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
     public void showSortDialog() {
         getBaseActivity().getAnalytics().logCurrentScreen(getBaseActivity(), "sort_products");
 
-        List uuidRecords = ShopRepository.getInstance().getUuidRecords();
-        String[] orders = new String[uuidRecords.size()];
+        List<SortOrder> sortOrders = ShopRepository.getInstance().getSortOrders();
+        String[] orders = new String[sortOrders.size()];
         int selected = -1;
 
-        for (int i = 0; i < uuidRecords.size(); i++) {
-            orders[i] = ((UuidRecord) uuidRecords.get(i)).fetchTitle();
-            if(((UuidRecord) uuidRecords.get(i)).isSelected()) {
+        for (int i = 0; i < sortOrders.size(); i++) {
+            orders[i] = sortOrders.get(i).fetchTitle();
+            if(sortOrders.get(i).isSelected()) {
                 selected = i;
             }
         }
         new AlertDialogHelper.AlertDialogBuilder(getBaseActivity())
-                .setSingleChoiceItems(orders, selected, (dialog, which) -> onSortOrderSelected(uuidRecords, dialog, which))
+                .setSingleChoiceItems(orders, selected, (dialog, which) -> onSortOrderSelected(sortOrders, dialog, which))
                 .show();
     }
 

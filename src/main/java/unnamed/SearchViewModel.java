@@ -54,7 +54,7 @@ public class SearchViewModel {
         JsonArray sortOrders = response != null ? ApiSupport.toJsonArray(response.get("sort_orders")) : null;
         boolean sortable = sortOrders != null && sortOrders.size() > 0;
         if (sortable) {
-            ShopRepository.getInstance().clearUuidRecords();
+            ShopRepository.getInstance().clearSortOrders();
             ShopRepository.getInstance().saveSortOrders(activity, sortOrders, null);
         }
         JsonArray products = response != null ? ApiSupport.toJsonArray(response.get("result")) : null;
@@ -82,7 +82,7 @@ public class SearchViewModel {
     }
 
     public void clearResults() {
-        ShopRepository.getInstance().clearUuidRecords();
+        ShopRepository.getInstance().clearSortOrders();
     }
 
     public void setViewState(boolean loading, boolean hint, boolean noResults) {
@@ -103,7 +103,7 @@ public class SearchViewModel {
      * The stored sort orders; choosing one stores it and starts the search again.
      */
     public void showSortDialog() {
-        List<UuidRecord> records = ShopRepository.getInstance().getUuidRecords();
+        List<SortOrder> records = ShopRepository.getInstance().getSortOrders();
         String[] orders = new String[records.size()];
         int selected = -1;
         for (int i = 0; i < records.size(); i++) {

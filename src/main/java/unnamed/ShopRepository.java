@@ -267,16 +267,16 @@ public class ShopRepository {
         return db.copyToRealmOrUpdate(productModel);
     }
 
-    private List<UuidRecord> saveUuidRecords(JsonArray jsonArray, Realm db) {
+    private List<SortOrder> saveSortOrders(JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        RealmList<UuidRecord> entries = new RealmList<>();
+        RealmList<SortOrder> entries = new RealmList<>();
 
         JsonObject jsonObject;
-        UuidRecord entry;
+        SortOrder entry;
         for (int counter = 0; counter < jsonArray.size(); counter++) {
             jsonObject = jsonArray.get(counter).getAsJsonObject();
-            entry = parseUuidRecord(jsonObject, db);
+            entry = parseSortOrder(jsonObject, db);
             entries.add(entry);
         }
 
@@ -287,20 +287,20 @@ public class ShopRepository {
      * Every call assigns a fresh random UUID. Parsing the same JSON twice gives two different uuid
      * values.
      */
-    private UuidRecord parseUuidRecord(JsonObject jsonObject, Realm db) {
+    private SortOrder parseSortOrder(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
-        UuidRecord entry = gson.fromJson(jsonObject, UuidRecord.class);
+        SortOrder entry = gson.fromJson(jsonObject, SortOrder.class);
         // This overwrites any uuid value that came in the JSON.
         entry.assignUuid(UUID.randomUUID().toString());
 
         return db.copyToRealmOrUpdate(entry);
     }
 
-    public List<UuidRecord> getUuidRecords() {
-        return realm.where(UuidRecord.class).findAll();
+    public List<SortOrder> getSortOrders() {
+        return realm.where(SortOrder.class).findAll();
     }
 
     public Country getCountryByName(String name) {
@@ -516,7 +516,7 @@ public class ShopRepository {
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm db) {
-                saveUuidRecords(jsonArray, db);
+                saveSortOrders(jsonArray, db);
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override
@@ -957,11 +957,11 @@ public class ShopRepository {
         return db.copyToRealmOrUpdate(gson.fromJson(jsonObject, Address.class));
     }
 
-    public void clearUuidRecords() {
+    public void clearSortOrders() {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm db) {
-                db.where(UuidRecord.class).findAll().deleteAllFromRealm();
+                db.where(SortOrder.class).findAll().deleteAllFromRealm();
             }
         });
     }

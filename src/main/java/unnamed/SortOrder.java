@@ -7,7 +7,7 @@ import io.realm.annotations.PrimaryKey;
  * A sort order a product list offers: its title, the value sent to the server, and whether it is
  * the one in use.
  */
-public class UuidRecord extends RealmObject {
+public class SortOrder extends RealmObject {
     @PrimaryKey
     private String uuid;
     private String title;
