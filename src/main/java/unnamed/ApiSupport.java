@@ -96,12 +96,12 @@ public class ApiSupport {
                 .client(createHttpClient(context));
         List<?> languages = ShopRepository.getInstance().getLanguages();
         String baseUrl;
-        // Example: with deviceId "d1" the URL is base + "/d1/client_mrshop/"; with no language
+        // Example: with language code "en" the URL is base + "/en/client_mrshop/"; with no language
         // list or only one, base + "/client_mrshop/".
         if (languages != null && languages.size() > 1) {
             // several languages: the base URL gets an extra path segment
-            String deviceId = DeviceInfo.getCode(context);
-            baseUrl = context.getString(R.string.mrshop_base_url) + "/" + deviceId + CLIENT_MRSHOP;
+            String languageCode = CurrentLanguage.getCode(context);
+            baseUrl = context.getString(R.string.mrshop_base_url) + "/" + languageCode + CLIENT_MRSHOP;
         } else {
             baseUrl = context.getString(R.string.mrshop_base_url) + CLIENT_MRSHOP;
         }

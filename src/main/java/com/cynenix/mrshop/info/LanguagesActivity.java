@@ -10,7 +10,7 @@ import com.cynenix.mrshop.base.view.BaseActivity;
 
 import java.util.List;
 
-import unnamed.DeviceInfo;
+import unnamed.CurrentLanguage;
 import unnamed.Language;
 import unnamed.LanguageAdapter;
 import unnamed.ShopRepository;
@@ -26,7 +26,7 @@ public class LanguagesActivity extends BaseActivity {
     private void showLanguages(List<Language> languages) {
         if (languages == null)
             return;
-        String code = DeviceInfo.getCode(this);
+        String code = CurrentLanguage.getCode(this);
         int selected = 0;
         for (Language language : languages)
             if (language.getCode().equals(code))

@@ -24,7 +24,7 @@ import unnamed.SettingsProvider;
 import unnamed.ProductPreferences;
 import unnamed.ProductSettings;
 import unnamed.PressedStateDrawables;
-import unnamed.DeviceInfo;
+import unnamed.CurrentLanguage;
 import unnamed.StartupRegistry;
 import androidx.databinding.DataBindingUtil;
 import unnamed.ViewAnimator;
@@ -187,7 +187,7 @@ public class SplashScreenActivity extends BaseActivity implements SplashViewMode
 		if (SettingsProvider.getSettings(this) != null) {
 
 			// Get the code used in topic names.
-			String code = DeviceInfo.getCode(this);
+			String code = CurrentLanguage.getCode(this);
 
 			if (code != null) {
 

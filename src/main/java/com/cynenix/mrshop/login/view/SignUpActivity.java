@@ -24,7 +24,7 @@ import unnamed.Config;
 import unnamed.ShopSettings;
 import unnamed.CustomerPrefs;
 import androidx.databinding.DataBindingUtil;
-import unnamed.DeviceInfo;
+import unnamed.CurrentLanguage;
 import unnamed.DialogFactory;
 import unnamed.DownloadCallback;
 import unnamed.FileDownloader;
@@ -391,12 +391,12 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
         if (p == null) {
             return;
         }
-        String androidId = DeviceInfo.getCode(this);
+        String languageCode = CurrentLanguage.getCode(this);
 
         if (!editMode) {
-            if (p.getSignUpTexts() != null && p.getSignUpTexts().containsKey(androidId)) {
+            if (p.getSignUpTexts() != null && p.getSignUpTexts().containsKey(languageCode)) {
 
-                String message = p.getSignUpTexts().get(androidId);
+                String message = p.getSignUpTexts().get(languageCode);
                 Spanned result;
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     result = Html.fromHtml(message);
@@ -407,9 +407,9 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
             }
 
         } else {
-            if (p.getEditTexts() != null && p.getEditTexts().containsKey(androidId)) {
+            if (p.getEditTexts() != null && p.getEditTexts().containsKey(languageCode)) {
 
-                String message = p.getEditTexts().get(androidId);
+                String message = p.getEditTexts().get(languageCode);
                 Spanned result;
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     result = Html.fromHtml(message);

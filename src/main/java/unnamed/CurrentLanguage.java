@@ -7,7 +7,7 @@ import java.util.Locale;
 /**
  * The device's language among the shop's languages.
  */
-public class DeviceInfo {
+public class CurrentLanguage {
 
     /**
      * The iso code of the language chosen in the settings, else of the device's language, when
