@@ -50,11 +50,11 @@ public class AccountEditViewModel extends AccountFormValidator {
         }
     }
 
-    public void editProfile(int genderId, String firstname, String lastname, String birthdate,
-                            boolean checked, boolean partners) {
+    public void editProfile(int genderId, String firstname, String lastname, String email,
+                            boolean newsletter, boolean partnerOffers) {
         final ProgressDialog loading = DialogHelper.createProgressDialog(context);
 
-        CustomerService.updateProfile(context, firstname, lastname, genderId, birthdate, checked, partners,
+        CustomerService.updateProfile(context, firstname, lastname, genderId, email, newsletter, partnerOffers,
                 new ResultCallback<Boolean>() {
                     @Override
                     public void onCompleted(Boolean res) {
@@ -68,13 +68,13 @@ public class AccountEditViewModel extends AccountFormValidator {
                 });
     }
 
-    public void registerAccount(String email, String password, int genderId, String firstname, String lastname,
-                                String birthdate, String oldsletter, boolean checked, boolean partners) {
+    public void registerAccount(String provider, String providerId, int genderId, String firstname, String lastname,
+                                String email, String password, boolean newsletter, boolean partnerOffers) {
         final ProgressDialog loading = DialogHelper.createProgressDialog(context);
 
         // The two consent flags are sent as ints through BooleanConverter.
-        CustomerService.signUp(context, email, password, genderId, firstname, lastname, birthdate,
-                oldsletter, BooleanConverter.toInt(checked), BooleanConverter.toInt(partners),
+        CustomerService.signUp(context, provider, providerId, genderId, firstname, lastname, email,
+                password, BooleanConverter.toInt(newsletter), BooleanConverter.toInt(partnerOffers),
                 registerResult -> handleRegisterResult(loading, registerResult));
     }
 

@@ -72,12 +72,9 @@ public class AnalyticsTracker {
         firebaseAnalytics.logEvent("view_product_detail", bundle);
     }
 
-    /**
-     * The id argument is sent under the key "gender".
-     */
-    public void logSignup(int id, boolean newsletterActive, boolean specialOffersActive) {
+    public void logSignup(int genderId, boolean newsletterActive, boolean specialOffersActive) {
         Bundle bundle = new Bundle();
-        bundle.putInt("gender", id);
+        bundle.putInt("gender", genderId);
         bundle.putBoolean("newsletter", newsletterActive);
         bundle.putBoolean("special_offers", specialOffersActive);
         firebaseAnalytics.logEvent("signup", bundle);

@@ -28,7 +28,7 @@ import com.cynenix.mrshop.carrello.VoucherListActivity;
 public class CartFragment extends ActivityFragment implements CartUpdateListener {
     private static final int REQUEST_VOUCHER = 700;
     private ContentBinding binding;
-    private ContentViewModel viewModel;
+    private CartViewModel viewModel;
     private CartAdapter adapter;
 
     public CartFragment() {
@@ -39,7 +39,7 @@ public class CartFragment extends ActivityFragment implements CartUpdateListener
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cart, container, false);
         getBaseActivity().getAnalytics().logViewCart();
 
-        viewModel = new ContentViewModel(getBaseActivity(), this::startShopping);
+        viewModel = new CartViewModel(getBaseActivity(), this::startShopping);
         binding.setViewModel(viewModel);
 
         adapter = new CartAdapter(this, getBaseActivity());

@@ -32,7 +32,7 @@ public abstract class ContentBinding extends ViewDataBinding {
     @NonNull
     public final ColoredSecondaryTextView checkoutButton;
     // runtime
-    protected ContentViewModel viewModel;
+    protected CartViewModel viewModel;
 
     /**
      * The parameter order differs from the field order. Three parameters share one text view type,
@@ -51,5 +51,5 @@ public abstract class ContentBinding extends ViewDataBinding {
         this.subtitle = subtitle;
     }
 
-    public abstract void setViewModel(@Nullable ContentViewModel viewModel);
+    public abstract void setViewModel(@Nullable CartViewModel viewModel);
 }

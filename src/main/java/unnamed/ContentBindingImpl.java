@@ -53,7 +53,7 @@ public class ContentBindingImpl extends ContentBinding implements PositionClickL
             String cartTotalChange =
                     TextViewBindingAdapter.getTextString(cartTotal);
             // get view model
-            final ContentViewModel vm = viewModel;
+            final CartViewModel vm = viewModel;
             // update view model
             if (vm != null) {
                 // if observable cartTotal not null
@@ -109,7 +109,7 @@ public class ContentBindingImpl extends ContentBinding implements PositionClickL
     @Override
     public final void onItemClick(int position, @NonNull View view) {
         // null checks
-        final ContentViewModel vm = viewModel;
+        final CartViewModel vm = viewModel;
         // Checkout taps with no view model bound are ignored.
         final boolean hasViewModel = (vm != null);
         // call view model
@@ -133,7 +133,7 @@ public class ContentBindingImpl extends ContentBinding implements PositionClickL
     }
 
     @Override
-    public void setViewModel(@Nullable ContentViewModel viewModel) {
+    public void setViewModel(@Nullable CartViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Bits: 1 visible, 2 cartTotal, 4 loading, 8 view model, 16 full invalidate.
@@ -151,7 +151,7 @@ public class ContentBindingImpl extends ContentBinding implements PositionClickL
             mDirtyFlags = 0;
         }
 
-        ContentViewModel vm = viewModel;
+        CartViewModel vm = viewModel;
         boolean vmData4 = false;
         String vmData6 = null;
         String vmData5 = null;
@@ -293,7 +293,7 @@ public class ContentBindingImpl extends ContentBinding implements PositionClickL
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((ContentViewModel) variable);
+            setViewModel((CartViewModel) variable);
             return true;
         }
         return false;

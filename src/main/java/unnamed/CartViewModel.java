@@ -10,14 +10,14 @@ import com.cynenix.mrshop.base.view.BaseActivity;
  * View model of the cart tab (fragment_cart): the list, the empty state of an empty cart, and the
  * footer with the total and the checkout button.
  */
-public class ContentViewModel extends EmptyStateViewModel {
+public class CartViewModel extends EmptyStateViewModel {
     public final ObservableField<String> cartTotal = new ObservableField<>();
     public final ObservableBoolean loading = new ObservableBoolean(true);
 
     /**
      * @param emptyAction what the empty state's button does
      */
-    public ContentViewModel(BaseActivity activity, Runnable emptyAction) {
+    public CartViewModel(BaseActivity activity, Runnable emptyAction) {
         super(activity, EmptyStateTopic.CART, R.string.cart_empty_title, R.string.cart_empty_subtitle,
                 R.string.cart_empty_action, emptyAction);
     }
