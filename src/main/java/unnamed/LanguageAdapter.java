@@ -13,15 +13,12 @@ import com.cynenix.mrshop.base.view.BaseActivity;
 import java.util.List;
 
 /**
- * Lists languages and marks the one whose id equals selectedLanguage.
+ * Lists languages and marks the one whose id equals selectedLanguageId.
  */
 public class LanguageAdapter extends RecyclerView.Adapter implements LanguageItemPresenter.LanguageSelectionListener {
     private final List<Language> languagesList;
     private final BaseActivity context;
-    /**
-     * Holds a language id, not a list position.
-     */
-    private int selectedLanguage;
+    private int selectedLanguageId;
 
     public class LanguageViewHolder extends RecyclerView.ViewHolder {
         private SingleItemBinding binding;
@@ -38,11 +35,11 @@ public class LanguageAdapter extends RecyclerView.Adapter implements LanguageIte
     }
 
     public LanguageAdapter(BaseActivity context, List<Language> languagesList, int
-            selectedLanguage) {
+            selectedLanguageId) {
         super();
         this.context = context;
         this.languagesList = languagesList;
-        this.selectedLanguage = selectedLanguage;
+        this.selectedLanguageId = selectedLanguageId;
     }
 
     @Override
@@ -84,7 +81,7 @@ public class LanguageAdapter extends RecyclerView.Adapter implements LanguageIte
     public void selectLanguage(int id) { // let the adapter know
         // Every row is rebound so that the previously marked language is unmarked and the new one
         // marked.
-        selectedLanguage = id;
+        selectedLanguageId = id;
         notifyDataSetChanged();
 
         // also the preferences
@@ -113,7 +110,7 @@ public class LanguageAdapter extends RecyclerView.Adapter implements LanguageIte
         if (language != null) {
             // The selection is decided by comparing ids, so list order does not matter.
             holder.getBinding().setPresenter(new LanguageItemPresenter(context, language,
-                    (language.getId() == selectedLanguage), this));
+                    (language.getId() == selectedLanguageId), this));
             holder.getBinding().executePendingBindings();
         }
     }

@@ -18,7 +18,7 @@ public class NotificationAdapter extends LoadMoreAdapter<ProductRecord>
     private final NotificationListener listener;
 
     public interface NotificationListener {
-        void onNotificationClicked(String name, int productId);
+        void onNotificationClicked(String id, int productId);
     }
 
     public class NotificationViewHolder extends RecyclerView.ViewHolder {
@@ -48,12 +48,12 @@ public class NotificationAdapter extends LoadMoreAdapter<ProductRecord>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only non-null items are bound. The cast below expects the notification layout inflated
         // in createHolder.
-        ProductRecord order = items.get(position);
-        NotificationViewHolder orderHolder = (NotificationViewHolder)holder;
+        ProductRecord notification = items.get(position);
+        NotificationViewHolder notificationHolder = (NotificationViewHolder)holder;
 
-        if(order != null) {
-            RelativeLayoutBinding cardBinding = (RelativeLayoutBinding)orderHolder.getBinding();
-            cardBinding.setViewModel(new CardViewModel(order, this));
+        if(notification != null) {
+            RelativeLayoutBinding cardBinding = (RelativeLayoutBinding)notificationHolder.getBinding();
+            cardBinding.setViewModel(new CardViewModel(notification, this));
             cardBinding.executePendingBindings();
         }
     }
@@ -90,7 +90,7 @@ public class NotificationAdapter extends LoadMoreAdapter<ProductRecord>
     @Override
     public void onNotificationTap(String id, int productId) {
         // The listener is called without a null check, so the constructor needs a non-null
-        // listener. The tapped id is passed in the first argument.
+        // listener.
         listener.onNotificationClicked(id, productId);
     }
 }

@@ -15,11 +15,11 @@ public class ValidationUtils {
 
 	public static void startSiteActivity(Context context) {
 
-		PageInfo pinfo = SettingsProvider.getShopSettings(context).getSitePage();
+		PageInfo sitePage = SettingsProvider.getShopSettings(context).getSitePage();
 
-		if (pinfo != null) {
+		if (sitePage != null) {
 			Intent siteIntent = new Intent(context, SiteActivity.class);
-			siteIntent.putExtra("idPagina", pinfo.getId());
+			siteIntent.putExtra("idPagina", sitePage.getId());
 			context.startActivity(siteIntent);
 		}
 
@@ -155,11 +155,11 @@ public class ValidationUtils {
 
 			if (config.isRequired(AddressFormConfig.AddressField.ADDRESS_POSTCODE)) {
 
-				// True here means invalid: empty input, no format, or a format mismatch.
-				final boolean matches = (postCode.length() == 0 || currentCountry.getPostcodeFormat() == null
+				// Empty input, no format, or a format mismatch.
+				final boolean invalid = (postCode.length() == 0 || currentCountry.getPostcodeFormat() == null
 						|| !matchesPostcode(currentCountry, postCode, currentCountry.getPostcodeFormat()));
 
-				if (matches) {
+				if (invalid) {
 
 					valid = false;
 
@@ -173,9 +173,9 @@ public class ValidationUtils {
 
 				if (config.isRequired(AddressFormConfig.AddressField.ADDRESS_DNI)) {
 
-					final boolean matches = !isValidShortText(dni);
+					final boolean invalid = !isValidShortText(dni);
 
-					if (matches) {
+					if (invalid) {
 
 						valid = false;
 

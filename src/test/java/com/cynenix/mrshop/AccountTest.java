@@ -110,7 +110,6 @@ public class AccountTest extends DeviceTest {
 		assertShown("Espresso coffee 250 g");
 	}
 
-	/** The text field of the dialog shown. */
 	@Test
 	public void aForgottenPasswordSendsTheResetMail() {
 		openLogin();

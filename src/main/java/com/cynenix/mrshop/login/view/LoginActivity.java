@@ -46,7 +46,7 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
     public static final String FACEBOOK = "Facebook";
     public static final String GOOGLE_PLUS = "Google";
     private static final String TAG = "Login";
-    private final int GOOGLE_SIGNUP_CODE = 7891;
+    private final int GOOGLE_SIGN_IN_CODE = 7891;
     private ProgressDialog dialog;
     private LoginBinding binding;
     private NoFacebookLoginBinding noFbBinding;
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
     private void launchGoogleSignIn(View view) {
         startActivityForResult(
                 googleClient.getSignInIntent(),
-                GOOGLE_SIGNUP_CODE
+                GOOGLE_SIGN_IN_CODE
         );
     }
 
@@ -186,10 +186,10 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
 
     private void setupGoogleSignIn(boolean hideFacebookButton) {
         if (viewModel.googleEnabled.get()) {
-            String server_client_id = getString(this.getResources().getIdentifier("server_client_id", "string", getPackageName()));
+            String serverClientId = getString(this.getResources().getIdentifier("server_client_id", "string", getPackageName()));
 
             GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                    .requestServerAuthCode(server_client_id)
+                    .requestServerAuthCode(serverClientId)
                     .requestEmail()
                     .build();
 
@@ -363,7 +363,7 @@ public class LoginActivity extends BaseActivity implements LoginViewModel.LoginL
             }
         }
 
-        if (requestCode == GOOGLE_SIGNUP_CODE) {
+        if (requestCode == GOOGLE_SIGN_IN_CODE) {
             if (resultCode == RESULT_OK) {
                 Log.d(TAG, "Signup with Google+");
 

@@ -429,8 +429,8 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
                     @Override
                     public void onClick(View view) {
                         FileDownloader.downloadFile(SignUpActivity.this, baseUrlSlash, "csv", new DownloadCallback() {
-                            public void onDownloadResult(Boolean needsVerification) {
-                                if (needsVerification == true) {
+                            public void onDownloadResult(Boolean downloaded) {
+                                if (downloaded == true) {
                                     Log.d("SignUpActivity", "CSV was downloaded");
                                     openCsv("gdpr");
                                 } else {
@@ -455,8 +455,8 @@ public class SignUpActivity extends BaseActivity implements AccountEditViewModel
                     public void onClick(View view) {
 
                         FileDownloader.downloadFile(SignUpActivity.this, baseUrlSlash, "pdf", new DownloadCallback() {
-                            public void onDownloadResult(Boolean needsVerification) {
-                                if (needsVerification == true) {
+                            public void onDownloadResult(Boolean downloaded) {
+                                if (downloaded == true) {
                                     Log.d("SignUpActivity", "PDF was downloaded");
                                     openPdf("gdpr");
                                 } else {

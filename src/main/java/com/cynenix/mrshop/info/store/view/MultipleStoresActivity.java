@@ -54,7 +54,7 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
      * Marker tags are the JSON objects built in onMapReady. Only markers tagged this way open a
      * store, using their "id" property.
      */
-    private void onMarkerClicked(Marker marker) {
+    private void onInfoWindowClicked(Marker marker) {
         Log.d("MSA", "Clicked marker: " + marker);
         if (marker.getTag() instanceof JsonObject) {
             final int id = ((JsonObject) marker.getTag()).get("id").getAsInt();
@@ -178,7 +178,7 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
             this.googleMap.setMyLocationEnabled(true);
         }
         this.googleMap.setOnCameraIdleListener(this::onCameraIdle);
-        this.googleMap.setOnInfoWindowClickListener((Marker marker) -> onMarkerClicked(marker));
+        this.googleMap.setOnInfoWindowClickListener((Marker marker) -> onInfoWindowClicked(marker));
         this.googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
             @Override
             public View getInfoWindow(Marker marker) {
@@ -190,9 +190,9 @@ public class MultipleStoresActivity extends BaseActivity implements OnMapReadyCa
                 final ColoredItemBinding layout = DataBindingUtil.inflate(LayoutInflater.from
                         (getBaseContext()), R.layout.store_map_layout, null, false);
                 if (marker.getTag() instanceof JsonObject) {
-                    JsonObject mItemText = (JsonObject) marker.getTag();
-                    layout.subtitleText.setText(mItemText.get("name").getAsString());
-                    layout.titleText.setText(mItemText.get("address").getAsString());
+                    JsonObject storeJson = (JsonObject) marker.getTag();
+                    layout.subtitleText.setText(storeJson.get("name").getAsString());
+                    layout.titleText.setText(storeJson.get("address").getAsString());
                 }
                 return layout.getRoot();
             }
