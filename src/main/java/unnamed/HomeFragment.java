@@ -77,9 +77,9 @@ public class HomeFragment extends ActivityFragment implements ListViewModel.Sect
 
         // Update adapter
         if (sections != null && !sections.isEmpty()) {
-            // The phone adapter is filled from the repository's stored delivery options, not from
-            // the sections argument.
-            RealmResults<HomeSection> homeSections = ShopRepository.getInstance().getDeliveryOptions();
+            // The phone adapter is filled from the repository's stored home sections, not from the
+            // sections argument.
+            RealmResults<HomeSection> homeSections = ShopRepository.getInstance().getHomeSections();
             if (MrShopApplication.isTablet()) {
                 List<Pair<HomeSection, HomeSection>> sectionPairs = buildSectionPairs(sections);
                 if (adapterDoubleHomeSections != null) {

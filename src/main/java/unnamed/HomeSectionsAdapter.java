@@ -185,7 +185,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
 
             // Clears whatever view holds focus each time the scroll state of the brand strip
             // changes.
-            RecyclerView.OnScrollListener productsRecyclerListener = new RecyclerView.OnScrollListener(){
+            RecyclerView.OnScrollListener brandsScrollListener = new RecyclerView.OnScrollListener(){
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     // clear any focused view when the scroll state changes
@@ -209,7 +209,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
                 // The strip takes the full width and wraps its height.
                 binding.recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 binding.recyclerView.clearOnScrollListeners();
-                binding.recyclerView.addOnScrollListener(productsRecyclerListener);
+                binding.recyclerView.addOnScrollListener(brandsScrollListener);
                 binding.recyclerView.setAdapter(brandsAdapter);
 
                 binding.executePendingBindings();

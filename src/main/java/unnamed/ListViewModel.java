@@ -46,7 +46,7 @@ public class ListViewModel {
                 listener.onSectionsLoaded(null);
                 return;
             }
-            ShopRepository.getInstance().clearDeliveryAndHome();
+            ShopRepository.getInstance().clearHome();
             ShopRepository.getInstance().saveHomeAsync(context, home, this::showHome);
         });
     }

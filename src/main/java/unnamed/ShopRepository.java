@@ -1317,13 +1317,13 @@ public class ShopRepository {
     }
 
     /**
-     * On success, done receives getHomeContent through completeWithCmsPage. On error, it receives
+     * On success, done receives getHomeContent through completeWithHome. On error, it receives
      * null through notifyHomeError.
      */
     public void saveHomeAsync(Context context, JsonObject jsonObject, ResultCallback<HomeContent> done) {
         realm.executeTransactionAsync(
                 db -> saveHome(jsonObject, db),
-                () -> completeWithCmsPage(done),
+                () -> completeWithHome(done),
                 throwable -> notifyHomeError(done, throwable));
     }
 
@@ -1332,12 +1332,12 @@ public class ShopRepository {
         if (callback!=null) callback.onCompleted(null);
     }
 
-    public void clearDeliveryAndHome() {
-        realm.executeTransaction(db -> clearDeliveryOptions(db));
+    public void clearHome() {
+        realm.executeTransaction(db -> clearHomeSections(db));
         realm.executeTransaction(db -> clearHomeContent(db));
     }
 
-    private static void clearDeliveryOptions(Realm db) {
+    private static void clearHomeSections(Realm db) {
         db.where(HomeSection.class).findAll().deleteAllFromRealm();
     }
 
@@ -1345,7 +1345,7 @@ public class ShopRepository {
         db.where(HomeContent.class).findAll().deleteAllFromRealm();
     }
 
-    public RealmResults<HomeSection> getDeliveryOptions() {
+    public RealmResults<HomeSection> getHomeSections() {
         return realm.where(HomeSection.class).findAll();
     }
 
@@ -1593,7 +1593,7 @@ public class ShopRepository {
         return realm.where(CmsPage.class).equalTo("id", manufacturerId).findFirst();
     }
 
-    private void completeWithCmsPage(ResultCallback<HomeContent> callback) {
+    private void completeWithHome(ResultCallback<HomeContent> callback) {
         if (callback != null) callback.onCompleted(getHomeContent());
     }
 

@@ -110,11 +110,11 @@ public class ShopRepositoryTest {
         }
         assertEquals(1, Realm.getDefaultInstance().where(HomeContent.class).findAll().size());
         List<String> types = new ArrayList<>();
-        for (HomeSection section : repository.getDeliveryOptions()) types.add(section.getType());
+        for (HomeSection section : repository.getHomeSections()) types.add(section.getType());
         assertEquals(List.of("BANNER", "BANNER", "PRODUCTS", "MANUFACTURERS", "PRODUCTS", "PRODUCTS"), types);
         assertEquals(6, home.get().getSections().size());
         assertEquals(7, Realm.getDefaultInstance().where(BrandItem.class).findAll().size());
-        assertFalse(repository.getDeliveryOptions().get(2).getProducts().isEmpty());
+        assertFalse(repository.getHomeSections().get(2).getProducts().isEmpty());
     }
 
     @Test
