@@ -21,7 +21,7 @@ public class CustomerPrefs {
         return prefs(context).getString("authToken", null);
     }
 
-    public static void setToken(Context context, String token) {
+    public static void setAuthToken(Context context, String token) {
         put(context, "authToken", token);
     }
 
@@ -29,8 +29,8 @@ public class CustomerPrefs {
         return prefs(context).getInt("idGuest", 0);
     }
 
-    public static void setIdGuest(Context context, int idGuest) {
-        prefs(context).edit().putInt("idGuest", idGuest).apply();
+    public static void setGuestId(Context context, int guestId) {
+        prefs(context).edit().putInt("idGuest", guestId).apply();
     }
 
     /**
@@ -44,7 +44,7 @@ public class CustomerPrefs {
         }
     }
 
-    public static void setUserId(Context context, String id) {
+    public static void setCustomerId(Context context, String id) {
         put(context, "userId", id);
     }
 

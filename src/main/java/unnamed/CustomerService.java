@@ -1076,8 +1076,8 @@ public class CustomerService extends ApiSupport {
 
     public static void saveLoginState(Context c, String id, String email, String pass, String provider, String token, int groupId) {
         // set user info as logged in
-        CustomerPrefs.setUserId(c, id);
-        CustomerPrefs.setToken(c, token);
+        CustomerPrefs.setCustomerId(c, id);
+        CustomerPrefs.setAuthToken(c, token);
         CustomerPrefs.setLoginType(c, 0);
         CustomerPrefs.setGroupId(c, groupId);
         CustomerPrefs.setLoggedIn(c, true);

@@ -979,7 +979,7 @@ public class ShopRepository {
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
         Cart cart = gson.fromJson(jsonObject, Cart.class);
-        CustomerPrefs.setIdGuest(context, cart.readIdGuest());
+        CustomerPrefs.setGuestId(context, cart.readIdGuest());
         BadgeUtils.updateBadgeFromCart(context, cart);
 
         // With a null db, the parsed cart is returned without UUIDs being assigned and without

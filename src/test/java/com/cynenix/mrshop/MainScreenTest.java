@@ -23,7 +23,7 @@ public class MainScreenTest extends DeviceTest {
 	/** A customer logged in earlier, whose token the server no longer knows. */
 	private void loggedInWithStaleToken(String password) {
 		Context c = device.app;
-		CustomerPrefs.setToken(c, "stale-token");
+		CustomerPrefs.setAuthToken(c, "stale-token");
 		CustomerPrefs.setUsername(c, "demo@example.com");
 		CustomerPrefs.setPassword(c, password);
 		CustomerPrefs.setLoggedIn(c, true);
