@@ -510,7 +510,7 @@ public class CustomerService extends ApiSupport {
         Call<JsonObject> updateAddress(@Path("id") int idAddress, @Body JsonObject body);
 
         @GET("auth/login")
-        Call<JsonObject> loginAsGuest(@Query("id_guest") int idGuest, @Query("username") String username,
+        Call<JsonObject> login(@Query("id_guest") int idGuest, @Query("username") String username,
                                       @Query("password") String password);
 
         @POST("addresses")
@@ -1071,7 +1071,7 @@ public class CustomerService extends ApiSupport {
      */
     public static void login(Context c, final String email, final String pass,
                              final ResultCallback<ApiResult<Boolean>> callback) {
-        CustomerService.createHttpClient(c).loginAsGuest(CustomerPrefs.getGuestId(c), email, pass).enqueue(buildLoginCallback(c, email, pass, null, callback));
+        CustomerService.createHttpClient(c).login(CustomerPrefs.getGuestId(c), email, pass).enqueue(buildLoginCallback(c, email, pass, null, callback));
     }
 
     public static void saveLoginState(Context c, String id, String email, String pass, String provider, String token, int groupId) {
