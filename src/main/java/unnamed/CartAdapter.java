@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.login.R;
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 import java.util.ArrayList;
@@ -117,15 +117,15 @@ public class CartAdapter extends RecyclerView.Adapter implements CartProductItem
         switch (viewType) {
             case TYPE_PRODUCT:
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                v = inflater.inflate(2131493014, parent, false);
+                v = inflater.inflate(R.layout.item_cart, parent, false);
                 break;
             case TYPE_DISCOUNT:
-                v = LayoutInflater.from(parent.getContext()).inflate(2131493015,
+                v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cart_discount,
                         parent, false);
                 break;
             case TYPE_TOTAL_INFO:
                 v = LayoutInflater.from(parent.getContext())
-                        .inflate(2131493016, parent, false);
+                        .inflate(R.layout.item_cart_total, parent, false);
                 break;
         }
 
@@ -217,9 +217,9 @@ public class CartAdapter extends RecyclerView.Adapter implements CartProductItem
         // The coupon is removed only from the positive button. The negative button has no
         // listener, so it removes nothing.
         new AlertDialogHelper.AlertDialogBuilder(context)
-                .setMessage(context.getString(2131755524))
-                .setNegativeButton(context.getString(2131755201), null)
-                .setPositiveButton(context.getString(2131755643), new
+                .setMessage(context.getString(R.string.remove_voucher_confirm))
+                .setNegativeButton(context.getString(R.string.no), null)
+                .setPositiveButton(context.getString(R.string.yes), new
                         DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog,
@@ -235,9 +235,9 @@ public class CartAdapter extends RecyclerView.Adapter implements CartProductItem
     public void confirmRemoveProduct(final CartProduct cartProduct) {
         // Show message asking for confirmation
         new AlertDialogHelper.AlertDialogBuilder(context)
-                .setMessage(context.getString(2131755259))
-                .setNegativeButton(context.getString(2131755201), null)
-                .setPositiveButton(context.getString(2131755643), new
+                .setMessage(context.getString(R.string.remove_product_confirm))
+                .setNegativeButton(context.getString(R.string.no), null)
+                .setPositiveButton(context.getString(R.string.yes), new
                         DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog,

@@ -161,7 +161,7 @@ public class CartAdapter2 extends RecyclerView.Adapter implements ProductItemCli
         CartViewHolder(View itemView) {
             super(itemView);
 
-            this.binding = (CartItemBinding) DataBindingUtil.bind(itemView);
+            this.binding = DataBindingUtil.bind(itemView);
         }
 
         CartItemBinding getBinding() {

@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -151,7 +152,7 @@ public class CartApi extends ApiSupport {
                 activity.getAnalytics().logAddToCart(productId, quantity, CustomerPrefs.getCustomerId(activity));
                 if (response.body() != null && response.isSuccessful()) {
                     // The shared cart is set before the callback runs.
-                    CartManager.getInstance().setCart(activity, response.body(), (CartUpdateListener) null);
+                    CartManager.getInstance().setCart(activity, response.body(), null);
                     callback.onCompleted(
                             new ApiResult<>(response.body(),
                                     getErrorMessage(response))
@@ -162,7 +163,7 @@ public class CartApi extends ApiSupport {
                     // when the response gives none.
                     callback.onCompleted(
                             new ApiResult<>(null, errorMessage != null
-                                    ? errorMessage : activity.getString(2131755051))
+                                    ? errorMessage : activity.getString(R.string.error_add_to_cart))
                     );
                 }
             }
@@ -171,7 +172,7 @@ public class CartApi extends ApiSupport {
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // Network failures always report the string resource message with a null body.
                 callback.onCompleted(new ApiResult<>(null,
-                        activity.getString(2131755051)));
+                        activity.getString(R.string.error_add_to_cart)));
             }
         });
 
@@ -368,14 +369,14 @@ public class CartApi extends ApiSupport {
                     // The server's error message is preferred. The string resource is used only
                     // when the response gives none.
                     callback.onCompleted(new ApiResult<>(null, errorMessage != null
-                            ? errorMessage : activity.getString(2131755048)));
+                            ? errorMessage : activity.getString(R.string.error_apply_voucher)));
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 callback.onCompleted(new ApiResult<>(null,
-                        activity.getString(2131755048)));
+                        activity.getString(R.string.error_apply_voucher)));
             }
         });
     }
@@ -417,14 +418,14 @@ public class CartApi extends ApiSupport {
                     String errorMessage = getErrorMessage(response);
                     // The server's error message is preferred over the string resource fallback.
                     callback.onCompleted(new ApiResult<>(null, errorMessage != null
-                            ? errorMessage : activity.getString(2131755525)));
+                            ? errorMessage : activity.getString(R.string.error_remove_voucher)));
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 callback.onCompleted(new ApiResult<>(null,
-                        activity.getString(2131755525)));
+                        activity.getString(R.string.error_remove_voucher)));
             }
         });
     }
@@ -869,7 +870,7 @@ public class CartApi extends ApiSupport {
 
                         // Unlike the other methods, a failed auto-login reports false with the
                         // fallback message instead of null.
-                        callback.onCompleted(new ApiResult<>(false, activity.getString(2131755482)));
+                        callback.onCompleted(new ApiResult<>(false, activity.getString(R.string.error_reorder)));
                         activity.onSessionExpired(true);
                     });
                     return;
@@ -882,14 +883,14 @@ public class CartApi extends ApiSupport {
                     String errorMessage = getErrorMessage(response);
                     // The server's error message is preferred over the string resource fallback.
                     callback.onCompleted(new ApiResult<>(false, errorMessage != null
-                            ? errorMessage : activity.getString(2131755482)));
+                            ? errorMessage : activity.getString(R.string.error_reorder)));
                 }
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 callback.onCompleted(new ApiResult<>(false,
-                        activity.getString(2131755482)));
+                        activity.getString(R.string.error_reorder)));
             }
         });
     }
@@ -917,7 +918,7 @@ public class CartApi extends ApiSupport {
                     String message = json.has("message") ? json.get("message").getAsString() : null;
                     // Only exactly 200 counts as success. Any other 2xx with a body, such as 201,
                     // is reported as false with the server's message.
-                    if (response.code() == 200) {
+                    if (response.code() == HTTP_STATUS_OK) {
                         callback.onCompleted(new ApiResult<>(true, message));
                     } else {
                         callback.onCompleted(new ApiResult<>(false, message));
@@ -925,7 +926,7 @@ public class CartApi extends ApiSupport {
                 } else {
                     // This fallback is used when the error body is missing, empty or has no
                     // message field.
-                    String error = activity.getString(2131755319);
+                    String error = activity.getString(R.string.error_send_mail);
                     try {
                         ResponseBody errorBody = response.errorBody();
                         String errorJson;
@@ -953,7 +954,7 @@ public class CartApi extends ApiSupport {
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 // Network failures use a different fallback message from HTTP error responses.
                 callback.onCompleted(new ApiResult<>(false,
-                    activity.getString(2131755462)));
+                    activity.getString(R.string.error_network)));
             }
         });
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 import io.realm.RealmList;
 
@@ -68,7 +69,7 @@ public class CartItemAdapter extends RecyclerView.Adapter implements CartItemPre
     public CartItemViewHolder createHolder(ViewGroup parent, int viewType) {
         // The same layout is used for every viewType.
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(2131493038, parent, false);
+                .inflate(R.layout.item_order_summary_article, parent, false);
 
         return new CartItemViewHolder(v);
     }

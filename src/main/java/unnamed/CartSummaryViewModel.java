@@ -5,6 +5,7 @@ import androidx.databinding.ObservableField;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 /**
@@ -136,7 +137,7 @@ public class CartSummaryViewModel {
      * @return Cart summary title prefix.
      */
     public String getTitlePrefix() {
-        return context.getString(2131755608) + ": ";
+        return context.getString(R.string.total) + ": ";
     }
 
     /**

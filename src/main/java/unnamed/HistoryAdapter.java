@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 /**
@@ -43,7 +44,7 @@ public class HistoryAdapter extends GenericListAdapter<HistoryItem> {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The same layout is used for every viewType.
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(2131493043, parent, false);
+                .inflate(R.layout.item_product_discount, parent, false);
 
         return new HistoryViewHolder(v);
     }

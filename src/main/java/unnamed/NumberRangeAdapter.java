@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.facebook.login.R;
+import com.cynenix.mrshop.R;
 
 /**
  * An {@link ArrayAdapter} that builds a valid range of integers as sequence of values from a minimum
@@ -45,14 +45,14 @@ public class NumberRangeAdapter extends ArrayAdapter<String> {
             convertView = inflater.inflate(R.layout.support_simple_spinner_dropdown_item, parent, false);
         }
 
-        TextView textView = (TextView) convertView.findViewById(android.R.id.text1);
+        TextView textView = convertView.findViewById(android.R.id.text1);
         // Positions are offset by minCount, so with minCount 3 position 0 shows "3" and position 2
         // shows "5".
         textView.setText(String.valueOf(position + minCount));
         // Rows in the open list get a minimum width; the closed spinner shows its value at half
         // opacity.
         if (isDropDown) {
-            textView.setMinWidth(getContext().getResources().getDimensionPixelSize(2131165567));
+            textView.setMinWidth(getContext().getResources().getDimensionPixelSize(R.dimen.spinner_item_min_width));
         } else {
             textView.setAlpha(0.5f);
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 /**
@@ -75,10 +76,10 @@ public class OrderAdapter extends LoadMoreAdapter<Order>
         // View type 2 is the loading row
         if (viewType != 2)
             v = LayoutInflater.from(parent.getContext())
-                    .inflate(2131493036, parent, false);
+                    .inflate(R.layout.item_order, parent, false);
         else
             v = LayoutInflater.from(parent.getContext())
-                    .inflate(2131493096, parent, false);
+                    .inflate(R.layout.progressdialog_footer, parent, false);
 
         // Order rows and the loading row share one holder class. They differ only in the layout
         // inflated.

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 import io.realm.RealmList;
 
@@ -66,7 +67,7 @@ public class OrderDetailAdapter extends RecyclerView.Adapter implements OrderDet
     public OrderDetailViewHolder createHolder(ViewGroup parent, int viewType) {
         // The same layout is used for every viewType.
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(2131493037, parent, false);
+                .inflate(R.layout.item_order_detail_article, parent, false);
 
         return new OrderDetailViewHolder(v);
     }

@@ -471,7 +471,7 @@ public class OrderSummaryViewModel {
      * @return Summary header string
      */
     public String getTitle() {
-        return context.getString(2131755608) + ": ";
+        return context.getString(R.string.total) + ": ";
     }
 
     /**
@@ -515,8 +515,8 @@ public class OrderSummaryViewModel {
     public String getAddressLabel() {
         // Show appropriate label text if addresses are the same
         return context.getString(isShippingSameAsBilling() ?
-                2131755134 :
-                2131755561);
+                R.string.billing_shipping_address :
+                R.string.shipping_address);
     }
 
     /**

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynenix.mrshop.R;
+
 import io.realm.OrderedRealmCollection;
 
 /**
@@ -62,7 +64,7 @@ public class PaymentMethodAdapter extends RealmListAdapter implements PaymentMet
      */
     public PaymentViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(2131493040, parent, false);
+                .inflate(R.layout.item_payment_method, parent, false);
 
         return new PaymentViewHolder(v);
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 /**
@@ -38,7 +39,7 @@ public class QuantityAdapter extends GenericListAdapter<ProductCombination> impl
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(2131493039, parent, false);
+                .inflate(R.layout.item_pack_product, parent, false);
 
         return new QuantityViewHolder(v);
     }
@@ -53,10 +54,9 @@ public class QuantityAdapter extends GenericListAdapter<ProductCombination> impl
 
         // A null combination is not bound.
         if (combination != null) {
-            QuantityBinding quantityBinding = iHolder.getBinding();
             // The adapter is passed as the listener, so count changes come back through
             // onCountChanged.
-            quantityBinding.setPresenter(new QuantityPresenter(context, QuantityAdapter.this, combination));
+            iHolder.getBinding().setPresenter(new QuantityPresenter(context, QuantityAdapter.this, combination));
             iHolder.getBinding().executePendingBindings();
         }
     }

@@ -87,7 +87,7 @@ public class ShippingAdapter extends RealmListAdapter implements CarrierViewMode
         public ShippingViewHolder(View itemView) {
             super(itemView);
 
-            binding = (CarrierBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         public CarrierBinding getBinding() {

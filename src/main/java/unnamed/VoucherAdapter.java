@@ -73,7 +73,7 @@ public class VoucherAdapter extends RealmListAdapter implements VoucherClickActi
         public VoucherViewHolder(View itemView) {
             super(itemView);
 
-            binding = (VoucherBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         VoucherBinding getBinding() {

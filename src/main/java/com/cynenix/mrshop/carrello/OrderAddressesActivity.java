@@ -27,7 +27,7 @@ public class OrderAddressesActivity extends BaseActivity implements AddressesVie
 		super.onCreate(savedInstanceState);
 
 		// Set binding.
-		binding = (AddressesBinding) DataBindingUtil.setContentView(this, R.layout.activity_order_addresses);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_order_addresses);
 
 		// Track event.
 		getAnalytics().logCurrentScreen(this, "cart_addresses");

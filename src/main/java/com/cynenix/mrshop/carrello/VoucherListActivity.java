@@ -23,7 +23,7 @@ public class VoucherListActivity extends BaseActivity implements VoucherAdapter.
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ActivityVoucherListBinding binding = (ActivityVoucherListBinding) DataBindingUtil.setContentView(this, R.layout.activity_voucher_list);
+		ActivityVoucherListBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_voucher_list);
 		setBackButton(binding.toolbar);
 
 		// The list follows the stored vouchers, which the server's answer replaces.

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +39,7 @@ public class OrdersHistoryActivity extends BaseActivity implements OrderAdapter.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_orders_history);
-        setBackButton((Toolbar) findViewById(R.id.toolbar));
+        setBackButton(findViewById(R.id.toolbar));
         emptyView = findViewById(R.id.empty_text);
 
         RecyclerView list = findViewById(R.id.list);

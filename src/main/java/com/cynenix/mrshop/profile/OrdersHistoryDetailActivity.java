@@ -70,9 +70,9 @@ public class OrdersHistoryDetailActivity extends BaseActivity {
      * new task with the back stack cleared and the cart flag set, so this screen is replaced. When
      * it is false, the server message is shown and the screen stays open.
      */
-    private void handleCartResult(ApiResult result) {
+    private void onReorderResult(ApiResult<Boolean> result) {
         hideLoading();
-        if (((Boolean) result.getResult()).booleanValue()) {
+        if (result.getResult()) {
             Intent intent = new Intent(this, MrShopApplication.getMainActivityClass());
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra(MainActivity.OPEN_CART_FLAG, true);
@@ -105,7 +105,7 @@ public class OrdersHistoryDetailActivity extends BaseActivity {
             return;
         }
         showLoading();
-        CartApi.reorder(this, order.fetchId(), result -> handleCartResult(result));
+        CartApi.reorder(this, order.fetchId(), result -> onReorderResult(result));
     }
 
     @Override
