@@ -57,7 +57,7 @@ public class ActivityPaymentsSelectionBindingImpl extends PaymentMethodsActivity
         this.mboundView5.setTag(null);
         this.mboundView5.setOnClickListener(v -> {
             if (viewModel != null)
-                viewModel.onBackClicked();
+                viewModel.onContinueClicked();
         });
         setRootTag(root);
         invalidateAll();

@@ -21,7 +21,7 @@ public class CarrierDetailViewModel {
     private Carrier carrier;
     /**
      * Set by loadData from the repository and replaced by each cart saved after
-     * loadCarrierDetails. publishData and onContinueClicked read it, so loadData must run first.
+     * selectCarrier. publishData and onContinueClicked read it, so loadData must run first.
      */
     private Cart cart;
 
@@ -101,7 +101,7 @@ public class CarrierDetailViewModel {
     /**
      * Sends the selected carrier to the cart.
      */
-    public void loadCarrierDetails(Carrier carrier) {
+    public void selectCarrier(Carrier carrier) {
         // Kept locally only; the cart's carrier comes from the server response.
         this.carrier = carrier;
         CartApi.updateCarrierAndAddresses(context, carrier.readIdCarrier(), 0, 0, cartJson -> onCartResponse(cartJson));
@@ -127,7 +127,7 @@ public class CarrierDetailViewModel {
     public void onContinueClicked() {
         // A carrier id of 0 means the cart holds no carrier yet.
         if(cart.readIdCarrier() == 0) {
-            listener.onEmptyCart();
+            listener.onNoCarrierSelected();
         } else {
             // Store the selected carrier
             context.getSession().setCarrierId(cart.readIdCarrier());
@@ -139,7 +139,7 @@ public class CarrierDetailViewModel {
     /**
      * @return Id of the carrier selected in the cart
      */
-    public int getCartItemCount() {
+    public int getSelectedCarrierId() {
         return cart.readIdCarrier();
     }
 
@@ -162,6 +162,6 @@ public class CarrierDetailViewModel {
         /**
          * Notifies the activity that no carrier is selected in the cart.
          */
-        void onEmptyCart();
+        void onNoCarrierSelected();
     }
 }

@@ -41,12 +41,12 @@ public class CartSummaryViewModel {
     /**
      * Stores the payment methods received from the server.
      */
-    private void onShippingMethodsLoaded(JsonArray carrierJson) {
+    private void onPaymentMethodsLoaded(JsonArray paymentMethodsJson) {
         // Null data still reports ready, showing whatever is already stored. Non-null data, even
         // an empty array, first clears the stored entries.
-        if (carrierJson != null) {
+        if (paymentMethodsJson != null) {
             ShopRepository.getInstance().clearPaymentModules();
-            ShopRepository.getInstance().saveCarriersAsync(carrierJson, saved -> onCarriersSaved(saved));
+            ShopRepository.getInstance().saveCarriersAsync(paymentMethodsJson, saved -> onPaymentMethodsSaved(saved));
         } else {
             // No data from server
             notifyDataReady();
@@ -70,9 +70,9 @@ public class CartSummaryViewModel {
     /**
      * Shows the data once the payment methods have been stored.
      */
-    private void onCarriersSaved(Boolean carriersLoaded) {
+    private void onPaymentMethodsSaved(Boolean saved) {
         // A failed save calls neither onDataReady nor any other listener method.
-        if (carriersLoaded) {
+        if (saved) {
             // Show the data
             notifyDataReady();
         }
@@ -97,18 +97,18 @@ public class CartSummaryViewModel {
         setTotal(ShopRepository.getInstance().getCart().readTotal());
 
         // Load data from server
-        CartApi.getPaymentMethods(context, carrierJson -> onShippingMethodsLoaded(carrierJson));
+        CartApi.getPaymentMethods(context, paymentMethodsJson -> onPaymentMethodsLoaded(paymentMethodsJson));
     }
 
     /**
-     * Loads the data according to specified cart ID.
+     * Loads the cart for the specified payment method.
      */
-    public void loadDataForCart(String cartId) {
+    public void loadDataForPaymentMethod(String paymentMethod) {
         // Load elements visibility
         contentVisible.set(true);
 
         // Load data from server
-        CartApi.getCartByPaymentMethod(context, cartId, cartJson -> onCartResponse(cartJson));
+        CartApi.getCartByPaymentMethod(context, paymentMethod, cartJson -> onCartResponse(cartJson));
     }
 
     /**
@@ -127,10 +127,10 @@ public class CartSummaryViewModel {
     }
 
     /**
-     * Called when the user clicks on the back button.
+     * Called when the user clicks on the continue button.
      */
-    public void onBackClicked() {
-        listener.onBackRequested();
+    public void onContinueClicked() {
+        listener.onContinueRequested();
     }
 
     /**
@@ -150,9 +150,9 @@ public class CartSummaryViewModel {
         void onDataReady();
 
         /**
-         * Notifies the activity the back was requested.
+         * Notifies the activity the continue button was clicked.
          */
-        void onBackRequested();
+        void onContinueRequested();
 
         /**
          * Notifies the activity whether the cart has been reloaded.

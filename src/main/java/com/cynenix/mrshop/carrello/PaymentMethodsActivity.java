@@ -55,7 +55,7 @@ public class PaymentMethodsActivity extends BaseActivity implements PaymentMetho
     }
 
     @Override
-    public void onBackRequested() {
+    public void onContinueRequested() {
         // No list yet, or a selected id of 0, means nothing is chosen, so a warning is shown
         // instead of moving on.
         if (adapter == null || adapter.getSelectedId() == 0) {
@@ -88,7 +88,7 @@ public class PaymentMethodsActivity extends BaseActivity implements PaymentMetho
         if (paymentModule != null) {
             // The cart is reloaded for the chosen module's name, and the result arrives in
             // onCartReload.
-            viewModel.loadDataForCart(paymentModule.fetchName());
+            viewModel.loadDataForPaymentMethod(paymentModule.fetchName());
         } else {
             Snackbar.make(binding.getRoot(), getString(R.string.unknown_error), Snackbar.LENGTH_LONG)
                     .show();

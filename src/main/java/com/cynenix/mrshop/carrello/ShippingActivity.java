@@ -36,11 +36,11 @@ public class ShippingActivity extends BaseActivity implements CarrierDetailViewM
     }
 
     public void selectShippingMethod(Carrier carrier) {
-        viewModel.loadCarrierDetails(carrier);
+        viewModel.selectCarrier(carrier);
     }
 
     @Override
-    public void onEmptyCart() {
+    public void onNoCarrierSelected() {
         viewModel.contentVisible.set(false);
         DialogHelper.buildAlert(this, getString(R.string.warning), getString(R.string.shipping_choose),
                 getString(android.R.string.ok), null).show();
@@ -53,11 +53,11 @@ public class ShippingActivity extends BaseActivity implements CarrierDetailViewM
         // The adapter is built once, and only from a non-empty list. The single-carrier
         // preselection therefore happens at most once.
         if (adapter == null && !isEmpty) {
-            adapter = new ShippingAdapter(carriers, this, viewModel.getCartItemCount());
+            adapter = new ShippingAdapter(carriers, this, viewModel.getSelectedCarrierId());
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
             binding.recyclerView.setAdapter(adapter);
             // Preselect the only available carrier
-            if (viewModel.getCartItemCount() == 0 && carriers.size() == 1) {
+            if (viewModel.getSelectedCarrierId() == 0 && carriers.size() == 1) {
                 adapter.onCarrierSelected(carriers.get(0));
             }
         }
