@@ -30,9 +30,9 @@ public class OrderSummaryViewModel {
      * Also picks the branch in refreshSelectionIfReady: true means empty placeholder addresses and
      * carrier instead of repository lookups.
      */
-    public ObservableBoolean sameAddress = new ObservableBoolean(false);  // Set true if we are using virtual cart
+    public ObservableBoolean virtualCart = new ObservableBoolean(false);
     /** The summary shows no shipping (nor billing) address for a virtual cart. */
-    public final ObservableBoolean shippingHidden = sameAddress;
+    public final ObservableBoolean shippingHidden = virtualCart;
     private BaseActivity context;
     private OrderSummaryListener listener;
     private Cart cart;
@@ -42,8 +42,8 @@ public class OrderSummaryViewModel {
     private int paymentMethodId;
     private PaymentModule paymentMethod;
     /**
-     * Fixed-size list of three readiness flags. Slot 0 is set by loadShippingAddresses, slot 1 by
-     * loadBillingAddresses and slot 2 by loadCarriers. Since it comes from Arrays.asList, set
+     * Fixed-size list of three readiness flags. Slot 0 is set by loadAddresses, slot 1 by
+     * loadCarriers and slot 2 by loadPaymentMethods. Since it comes from Arrays.asList, set
      * works but add or remove throws.
      */
     private List<Boolean> callList;  // List containing states for the asynchronous calls
@@ -109,37 +109,37 @@ public class OrderSummaryViewModel {
      *
      * @param context       Hosting activity
      * @param paymentMethodId Unique id of the selected payment method
-     * @param cartId        Unique id of the selected cart
+     * @param paymentMethodName Name of the selected payment method, for which the cart is loaded
      * @param listener      Callback listener for order summary events
      */
-    public OrderSummaryViewModel(BaseActivity context, int paymentMethodId, String cartId, OrderSummaryListener listener) {
+    public OrderSummaryViewModel(BaseActivity context, int paymentMethodId, String paymentMethodName, OrderSummaryListener listener) {
         // Fields are assigned before the loads start because every callback reads context,
         // listener or paymentMethodId.
         this.context = context;
-        // Stays in use until loadCart replaces it with the cart returned for cartId.
+        // Stays in use until loadCart replaces it with the cart returned for paymentMethodName.
         this.cart = ShopRepository.getInstance().getCart();
         this.listener = listener;
         this.paymentMethodId = paymentMethodId;
         callList = Arrays.asList(false, false, false);
 
-        loadCart(cartId);
-        loadPaymentMethods();
+        loadCart(paymentMethodName);
+        loadCountries();
     }
 
     /**
      * Asynchronously reloads the countries from the shop API.
      */
-    private void loadPaymentMethods() {
+    private void loadCountries() {
         // The countries result only refreshes the repository and writes a log line. It sets no
         // slot in callList, so checkout readiness never waits on it.
-        StoreService.getCountries(context, countries -> applyCarriers(countries));
+        StoreService.getCountries(context, countries -> saveCountries(countries));
     }
 
     /**
      * Asynchronously loads cart summary data from the shop API.
      */
-    private void loadCart(String cartId) {
-        CartApi.getCartByPaymentMethod(context, cartId, new ResultCallback<JsonObject>() {
+    private void loadCart(String paymentMethodName) {
+        CartApi.getCartByPaymentMethod(context, paymentMethodName, new ResultCallback<JsonObject>() {
             @Override
             public void onCompleted(JsonObject cart) {
                 if (cart != null) {
@@ -152,20 +152,20 @@ public class OrderSummaryViewModel {
                                 OrderSummaryViewModel.this.cart = loadedCart;
 
                                 // Find out if we are using virtual cart
-                                sameAddress.set(OrderSummaryViewModel.this.cart.isVirtualCart2());
+                                virtualCart.set(OrderSummaryViewModel.this.cart.isVirtualCart2());
                                 // A virtual cart marks slots 0 and 1 as done up front, so only the
                                 // slot 2 load gates readiness.
-                                if(sameAddress.get()) {
+                                if(virtualCart.get()) {
                                     // We don't need to load addresses and carriers
                                     callList.set(0, true);
                                     callList.set(1, true);
                                 } else {
                                     // Load addresses and carriers from the shop
-                                    loadShippingAddresses();
-                                    loadBillingAddresses();
+                                    loadAddresses();
+                                    loadCarriers();
                                 }
                                 // Runs for both cart kinds and is the only load that sets slot 2.
-                                loadCarriers();
+                                loadPaymentMethods();
                             } else {
                                 // Something went wrong
                                 listener.onCheckoutReady(false);
@@ -182,17 +182,17 @@ public class OrderSummaryViewModel {
     /**
      * Asynchronously loads available payment methods.
      */
-    private void loadCarriers() {
+    private void loadPaymentMethods() {
         CartApi.getPaymentMethods(context, new ResultCallback<JsonArray>() {
             @Override
-            public void onCompleted(JsonArray carriers) {
-                if (carriers != null) {
+            public void onCompleted(JsonArray paymentMethods) {
+                if (paymentMethods != null) {
                     // Clear the stored entries before saving the new ones
                     ShopRepository.getInstance().clearPaymentModules();
                     // An empty array counts as a failure: no save starts and the code falls
                     // through to report false.
-                    if (carriers.size() > 0) {
-                        ShopRepository.getInstance().saveCarriersAsync(carriers, new ResultCallback<Boolean>() {
+                    if (paymentMethods.size() > 0) {
+                        ShopRepository.getInstance().saveCarriersAsync(paymentMethods, new ResultCallback<Boolean>() {
                             @Override
                             public void onCompleted(Boolean success) {
                                 if (success) {
@@ -226,7 +226,7 @@ public class OrderSummaryViewModel {
     /**
      * Asynchronously loads available addresses.
      */
-    private void loadShippingAddresses() {
+    private void loadAddresses() {
         CustomerService.loadAddresses(context, new ResultCallback<JsonArray>() {
             @Override
             public void onCompleted(JsonArray addresses) {
@@ -264,17 +264,17 @@ public class OrderSummaryViewModel {
     /**
      * Asynchronously loads available carriers.
      */
-    private void loadBillingAddresses() {
+    private void loadCarriers() {
         CartApi.getAllowedCarriers(context, new ResultCallback<JsonArray>() {
             @Override
-            public void onCompleted(JsonArray addresses) {
-                if (addresses != null) {
+            public void onCompleted(JsonArray carriers) {
+                if (carriers != null) {
                     // Clear the stored entries before saving the new ones
                     ShopRepository.getInstance().clearCarriers();
                     // An empty list is reported as a failure, so a regular cart cannot become
                     // ready without stored carrier links.
-                    if (addresses.size() > 0) {
-                        ShopRepository.getInstance().saveCarrierLinksAsync(context, addresses, new ResultCallback<Boolean>() {
+                    if (carriers.size() > 0) {
+                        ShopRepository.getInstance().saveCarrierLinksAsync(context, carriers, new ResultCallback<Boolean>() {
                             @Override
                             public void onCompleted(Boolean success) {
                                 if (success) {
@@ -315,7 +315,7 @@ public class OrderSummaryViewModel {
         }
 
         // Load the billing and shipping addresses
-        if (sameAddress.get()) {
+        if (virtualCart.get()) {
             // We are using virtual cart, create empty addresses and carrier
             shippingAddress = Address.createEmpty();
             // Empty placeholders keep the address and carrier getters from reading null fields on
@@ -409,12 +409,12 @@ public class OrderSummaryViewModel {
      * Null leaves the stored countries as they are. An empty array clears them without saving
      * anything.
      */
-    private void applyCarriers(JsonArray carrierLinks) {
-        if (carrierLinks != null) {
+    private void saveCountries(JsonArray countries) {
+        if (countries != null) {
             // Store the countries to the repository
             ShopRepository.getInstance().clearCountries();
-            if (carrierLinks.size() > 0) {
-                ShopRepository.getInstance().saveCountriesAsync(context, carrierLinks, reloaded -> {
+            if (countries.size() > 0) {
+                ShopRepository.getInstance().saveCountriesAsync(context, countries, reloaded -> {
                     Log.d("OrderSummaryVM", reloaded ? "Countries reloaded" : "Failed reloading countries");
                 });
             }
