@@ -56,12 +56,12 @@ public class OrderSummaryViewModel {
         /**
          * Notifies the view that the continue button has been clicked.
          */
-        void onCancelled();
+        void onConfirmClicked();
 
         /**
          * Notifies the view that a payment response has been received.
          */
-        void onLoadingStarted();
+        void onLoadingFinished();
 
         /**
          * Notifies the view that the order summary data has been loaded.
@@ -101,7 +101,7 @@ public class OrderSummaryViewModel {
         /**
          * Notifies the listener that the response carried neither a reference nor a required action.
          */
-        void onPaymentSucceeded();
+        void onPaymentFailed();
     }
 
     /**
@@ -365,12 +365,12 @@ public class OrderSummaryViewModel {
                     break;
 
                 case web:
-                    listener.onLoadingStarted();
+                    listener.onLoadingFinished();
                     context.getNavigator().openPaymentPage(paymentRequest);
                     break;
 
                 case paymentdelayed:
-                    listener.onLoadingStarted();
+                    listener.onLoadingFinished();
                     // The reference is saved to the session before the result screen opens.
                     context.getSession().saveOrder(paymentRequest.getReference(), true, null);
                     context.getNavigator().openOrderResult(true, paymentRequest.getText(), paymentRequest.getReference());
@@ -378,8 +378,8 @@ public class OrderSummaryViewModel {
             }
         } else {
             // No payment data received
-            listener.onLoadingStarted();
-            // silent suppresses only the failure screen; onLoadingStarted has already fired.
+            listener.onLoadingFinished();
+            // silent suppresses only the failure screen; onLoadingFinished has already fired.
             if (!silent) {
                 context.getNavigator().openOrderResult(false, null, null);
             }
@@ -391,17 +391,17 @@ public class OrderSummaryViewModel {
      * is true for null and ""), and that string is passed as the reference.
      */
     private void finishWithSecret(String response) {
-        listener.onLoadingStarted();
+        listener.onLoadingFinished();
         context.getNavigator().openOrderResult( !TextUtils.isEmpty((response)), null, response);
     }
 
     private void finishWithReference(String response) {
-        listener.onLoadingStarted();
+        listener.onLoadingFinished();
         context.getNavigator().openOrderResult( !TextUtils.isEmpty((response)), null, response);
     }
 
     private void finishWithStatus(String response) {
-        listener.onLoadingStarted();
+        listener.onLoadingFinished();
         context.getNavigator().openOrderResult( !TextUtils.isEmpty((response)), null, response);
     }
     
@@ -423,9 +423,9 @@ public class OrderSummaryViewModel {
     
     private void handleActionResponse(@NonNull final PaymentCallback callback, String stripeOrderReference, JsonObject response) {
         // Fires first, whatever the response holds.
-        listener.onLoadingStarted();
+        listener.onLoadingFinished();
         // Only key presence is tested, not the values. requires_action wins when both keys are
-        // present. A null response, or one with neither key, ends in onPaymentSucceeded.
+        // present. A null response, or one with neither key, ends in onPaymentFailed.
         if (response != null && (response.has("reference") || response.has("requires_action"))) {
             if (response.has("requires_action")) {
                 // Reads payment_intent_client_secret next to requires_action and hands the given
@@ -436,7 +436,7 @@ public class OrderSummaryViewModel {
             callback.onPaymentReference(ApiSupport.toStringSafe(response.get("reference")));
             return;
         }
-        callback.onPaymentSucceeded();
+        callback.onPaymentFailed();
     }
     
     public void placeOrder(String itemId, @NonNull String paymentMethodId, @Nullable String stripeOrderReference) {
@@ -604,9 +604,9 @@ public class OrderSummaryViewModel {
      * Triggered by the data binding, called each time the "continue" button is clicked
      */
     public void onConfirmClick() {
-        // The continue button only reports onCancelled to the listener; no navigation happens
+        // The continue button only reports onConfirmClicked to the listener; no navigation happens
         // here.
-        listener.onCancelled();
+        listener.onConfirmClicked();
     }
 
     /**

@@ -101,7 +101,7 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
     /* Data */
 
     private String paymentMethodName;
-    // Every path that shows this dialog must later call onLoadingStarted, which dismisses it.
+    // Every path that shows this dialog must later call onLoadingFinished, which dismisses it.
     ProgressDialog progressDialog;
 
     /**
@@ -153,7 +153,7 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
 
     private void launchPayPalDropIn(final String clientToken, final String amount) {
         // Dismisses any progress dialog before the drop-in screen takes over.
-        onLoadingStarted();
+        onLoadingFinished();
         DropInRequest dropInRequest = new DropInRequest()
                 .clientToken(clientToken)
                 .amount(amount);
@@ -177,7 +177,7 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
     /* Payment Method Listener */
 
     @Override
-    public void onCancelled() {
+    public void onConfirmClicked() {
         // Submitting needs privacy consent. Without it only a warning is shown and nothing is
         // sent.
         KeyboardUtils.hideKeyboard(this);
@@ -263,8 +263,7 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
     /* View Model Listener */
 
     @Override
-    public void onLoadingStarted() {
-        // Despite the name, this only dismisses the progress dialog.
+    public void onLoadingFinished() {
         DialogHelper.dismissProgress(progressDialog);
     }
 
@@ -310,7 +309,7 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
                 new Handler()
                         .postDelayed(() -> launchPayPalDropIn(token, price), 2000);
             } else {
-                onLoadingStarted();
+                onLoadingFinished();
                 PayPalRequest request = new PayPalRequest(price)
                         .currencyCode(currency)
                         .intent("sale");
@@ -337,11 +336,11 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
             } else {
                 // No app can handle the payment intent, so the progress dialog is dismissed and
                 // the install screen opens instead.
-                onLoadingStarted();
+                onLoadingFinished();
                 startActivity(SatispayHelper.buildInstallIntent(this, "com.satispay.customer.staging.debug"));
             }
         } else {
-            onLoadingStarted();
+            onLoadingFinished();
             Log.d(TAG, "Satispay error: " + status.getMessage());
             showSnackbar(getErrorMessage(status.getCode()));
         }
@@ -415,9 +414,9 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
                 onPaymentMethodNonceCreated(nonce);
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 Log.d("OSA", "User cancelled PayPal payment");
-                onLoadingStarted();
+                onLoadingFinished();
             } else {
-                onLoadingStarted();
+                onLoadingFinished();
                 String message;
                 // On an error result the exception message is shown. Without one, a generic
                 // unknown-error text is shown.
@@ -440,7 +439,7 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
                 // Uses the charge id kept in startSatispay, or restored after recreation.
                 viewModel.verifyPayment(paymentMethodName, satispayChargeId);
             } else {
-                onLoadingStarted();
+                onLoadingFinished();
                 Log.d(TAG, "Satispay error: " + status.getMessage());
                 showSnackbar(getErrorMessage(status.getCode()));
             }
@@ -459,7 +458,7 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
                 @Override
                 public void onError(@NonNull Exception e) {
                     Log.d(TAG, "Error while processing the String payment confirmation: " + e.getMessage());
-                    onLoadingStarted();
+                    onLoadingFinished();
                     showSnackbar(getString(R.string.error_payment_procedure));
                 }
 
@@ -507,8 +506,8 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
                         stripeCurrentPaymentType,
                         new OrderSummaryViewModel.PaymentCallback() {
                             @Override
-                            public void onPaymentSucceeded() {
-                                onLoadingStarted();
+                            public void onPaymentFailed() {
+                                onLoadingFinished();
                                 showSnackbar(getString(R.string.unknown_error));
                             }
 
