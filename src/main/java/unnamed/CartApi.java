@@ -685,15 +685,15 @@ public class CartApi extends ApiSupport {
         BaseActivity activity,
         String note,
         int cartId,
-        String amount,
-        String paymentToken,
+        String paymentMethodId,
+        String paymentMethodType,
         ResultCallback<JsonObject> callback) {
 
         JsonObject body = new JsonObject();
         body.addProperty("note", note);
         body.addProperty("id_cart", cartId);
-        body.addProperty("payment_token", amount);
-        body.addProperty("type", paymentToken);
+        body.addProperty("payment_token", paymentMethodId);
+        body.addProperty("type", paymentMethodType);
 
         Call<JsonObject> call = createHttpClient(activity).validateStripe(body);
         call.enqueue(new Callback<JsonObject>() {
@@ -704,7 +704,7 @@ public class CartApi extends ApiSupport {
                         if (result.getResult()) {
                             // All original arguments are passed again unchanged, so the retry
                             // sends the same body.
-                            validateStripe(activity, note, cartId, amount, paymentToken, callback);
+                            validateStripe(activity, note, cartId, paymentMethodId, paymentMethodType, callback);
                             return;
                         }
 
@@ -742,14 +742,14 @@ public class CartApi extends ApiSupport {
         String note,
         int cartId,
         String paymentIntentId,
-        String paymentToken,
+        String paymentMethodType,
         ResultCallback<String> callback) {
 
         JsonObject body = new JsonObject();
         body.addProperty("note", note);
         body.addProperty("id_cart", cartId);
         body.addProperty("payment_intent_id", paymentIntentId);
-        body.addProperty("type", paymentToken);
+        body.addProperty("type", paymentMethodType);
 
         Call<JsonObject> call = createHttpClient(activity).confirmStripePayment(body);
         call.enqueue(new Callback<JsonObject>() {
@@ -758,7 +758,7 @@ public class CartApi extends ApiSupport {
                 if (isUnauthorized(response.code())) {
                     CustomerService.autoLogin(activity, result -> {
                         if (result.getResult()) {
-                            confirmStripePayment(activity, note, cartId, paymentIntentId, paymentToken, callback);
+                            confirmStripePayment(activity, note, cartId, paymentIntentId, paymentMethodType, callback);
                             return;
                         }
 

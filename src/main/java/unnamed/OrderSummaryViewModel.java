@@ -96,7 +96,7 @@ public class OrderSummaryViewModel {
          *
          * @param paymentIntentSecret Client secret of the payment intent
          */
-        void onPaymentRequiresAction(String paymentIntentSecret, String orderReference);
+        void onPaymentRequiresAction(String paymentIntentSecret, String paymentType);
 
         /**
          * Notifies the listener that the response carried neither a reference nor a required action.
@@ -421,7 +421,7 @@ public class OrderSummaryViewModel {
         }
     }
     
-    private void handleActionResponse(@NonNull final PaymentCallback callback, String stripeOrderReference, JsonObject response) {
+    private void handleActionResponse(@NonNull final PaymentCallback callback, String paymentType, JsonObject response) {
         // Fires first, whatever the response holds.
         listener.onLoadingFinished();
         // Only key presence is tested, not the values. requires_action wins when both keys are
@@ -429,8 +429,8 @@ public class OrderSummaryViewModel {
         if (response != null && (response.has("reference") || response.has("requires_action"))) {
             if (response.has("requires_action")) {
                 // Reads payment_intent_client_secret next to requires_action and hands the given
-                // order reference back unchanged.
-                callback.onPaymentRequiresAction(response.get("payment_intent_client_secret").getAsString(), stripeOrderReference);
+                // payment type back unchanged.
+                callback.onPaymentRequiresAction(response.get("payment_intent_client_secret").getAsString(), paymentType);
                 return;
             }
             callback.onPaymentReference(ApiSupport.toStringSafe(response.get("reference")));
@@ -439,32 +439,32 @@ public class OrderSummaryViewModel {
         callback.onPaymentFailed();
     }
     
-    public void placeOrder(String itemId, @NonNull String paymentMethodId, @Nullable String stripeOrderReference) {
+    public void placeOrder(String note, @NonNull String paymentIntentId, @Nullable String paymentType) {
         // Sends the id of the cart currently held, which loadCart replaces once the server
         // answers.
-        CartApi.confirmStripePayment(context, itemId, cart.readId(), paymentMethodId, stripeOrderReference, response -> {
+        CartApi.confirmStripePayment(context, note, cart.readId(), paymentIntentId, paymentType, response -> {
             finishWithReference(response);
         });
     }
 
-    public void submitPayment(@NonNull String value, boolean silent, @Nullable JsonObject request) {
+    public void submitPayment(@NonNull String note, boolean silent, @Nullable JsonObject request) {
         // Reads paymentMethod, which stays null until refreshSelectionIfReady has succeeded.
-        CartApi.initPayment(context, paymentMethod.fetchName(), value, request, response -> dispatchPaymentResult(silent, response));
+        CartApi.initPayment(context, paymentMethod.fetchName(), note, request, response -> dispatchPaymentResult(silent, response));
     }
 
-    public void verifyPayment(@NonNull String value, String stripeOrderReference) {
-        CartApi.postPayment(context, value, stripeOrderReference, response -> finishWithSecret(response));
+    public void verifyPayment(@NonNull String paymentMethodName, String transactionId) {
+        CartApi.postPayment(context, paymentMethodName, transactionId, response -> finishWithSecret(response));
     }
 
-    public void confirmPaymentIntent(@NonNull String value, String stripeOrderReference) {
+    public void confirmPaymentIntent(@NonNull String note, String paymentNonce) {
         // The sandbox flag comes from the selected payment method.
-        CartApi.validatePaypal(context, value, stripeOrderReference, paymentMethod.fetchSandbox(), response -> {
+        CartApi.validatePaypal(context, note, paymentNonce, paymentMethod.fetchSandbox(), response -> {
             finishWithStatus(response);
         });
     }
 
-    public void requestPaymentAction(@NonNull String value, String version, String stripeOrderReference, final @NonNull PaymentCallback callback) {
-        CartApi.validateStripe(context, value, cart.readId(), version, stripeOrderReference, result -> handleActionResponse(callback, stripeOrderReference, result));
+    public void requestPaymentAction(@NonNull String note, String paymentMethodId, String paymentType, final @NonNull PaymentCallback callback) {
+        CartApi.validateStripe(context, note, cart.readId(), paymentMethodId, paymentType, result -> handleActionResponse(callback, paymentType, result));
     }
 
     /**

@@ -182,7 +182,7 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
         // sent.
         KeyboardUtils.hideKeyboard(this);
         if (binding.privacyCheckBox.isChecked()) {
-            String reference = binding.notesEditText.getText() == null ? "" : binding.notesEditText.getText().toString();
+            String note = binding.notesEditText.getText() == null ? "" : binding.notesEditText.getText().toString();
             if (paymentMethodName.equals(SATISPAY)) {
                 // The last saved number pre-fills the dialog so the user need not type it again.
                 String lastPhone = PhoneNumberStore.getPhoneNumber(this);
@@ -204,9 +204,9 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
                                 json = new JsonObject();
                                 json.addProperty("phone_number", phone);
                             }
-                            viewModel.submitPayment(reference, false, json);
+                            viewModel.submitPayment(note, false, json);
                         } else {
-                            viewModel.submitPayment(reference, false, null);
+                            viewModel.submitPayment(note, false, null);
                         }
                     }
 
@@ -221,11 +221,11 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
                 if (viewModel.getPaymentMethod() != null) {
                     JsonObject json = new JsonObject();
                     json.addProperty("api_version", STRIPE_VERSION);
-                    viewModel.submitPayment(reference, false, json);
+                    viewModel.submitPayment(note, false, json);
                 }
             } else {
                 progressDialog = DialogHelper.showProgress(OrderSummaryActivity.this);
-                viewModel.submitPayment(reference, false, null);
+                viewModel.submitPayment(note, false, null);
             }
         } else {
             DialogHelper.buildAlert(this, getString(R.string.warning), getString(R.string.privacy_accept),
@@ -512,7 +512,7 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
                             }
 
                             @Override
-                            public void onPaymentRequiresAction(String secret, String publicKey) {
+                            public void onPaymentRequiresAction(String secret, String paymentType) {
                                 Log.d(TAG, "The user must confirm with 3D Secure");
                                 if (stripe != null) {
                                     // Opens 3D Secure authentication. The outcome comes back to
