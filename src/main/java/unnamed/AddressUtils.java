@@ -10,49 +10,48 @@ import java.util.List;
 public class AddressUtils {
 
 	/**
-	 * Gets the id of the selected address linked to the current
-	 * active user.
+	 * Gets the id of the currency selected by the current user.
 	 */
-	public static int getSelectedAddressId(Context ctx) {
+	public static int getSelectedCurrencyId(Context ctx) {
 
-		// Precedence is the address whose alias matches the stored one, then the default address,
+		// Precedence is the currency whose alias matches the stored one, then the default currency,
 		// else -1. With duplicate aliases the last match wins.
 		ShopSettings settings = SettingsProvider.getShopSettings(ctx);
 
 		if (settings == null) return -1;
 
-		int selectedAddressId = -1;
+		int selectedCurrencyId = -1;
 
-		List<Currency> couponList = SettingsProvider.getShopSettings(ctx).getCurrencies();
+		List<Currency> currencies = SettingsProvider.getShopSettings(ctx).getCurrencies();
 
-		if (couponList == null || couponList.isEmpty()) return -1;
+		if (currencies == null || currencies.isEmpty()) return -1;
 
-		Currency defaultAddress = findDefaultAddress(couponList);
+		Currency defaultCurrency = findDefaultCurrency(currencies);
 
-		String preferredAlias = AddressPreferences.getSelectedAlias(ctx);
+		String preferredAlias = CurrencyPreferences.getSelectedCurrency(ctx);
 
-		if (preferredAlias != null) for (Currency address : couponList)
+		if (preferredAlias != null) for (Currency currency : currencies)
 
-			if (address.getAlias().equals(preferredAlias)) selectedAddressId = address.getId();
+			if (currency.getAlias().equals(preferredAlias)) selectedCurrencyId = currency.getId();
 
-		if (selectedAddressId == -1) for (Currency address : couponList)
-			if (defaultAddress != null && address.getId() == defaultAddress.getId()) selectedAddressId = address.getId();
+		if (selectedCurrencyId == -1) for (Currency currency : currencies)
+			if (defaultCurrency != null && currency.getId() == defaultCurrency.getId()) selectedCurrencyId = currency.getId();
 
-		return selectedAddressId;
+		return selectedCurrencyId;
 	}
 
 	/**
-	 * Returns the last address flagged as default, or null for a null or empty list or when none
+	 * Returns the last currency flagged as default, or null for a null or empty list or when none
 	 * is flagged.
 	 */
-	public static Currency findDefaultAddress(List<Currency> addresses) {
+	public static Currency findDefaultCurrency(List<Currency> currencies) {
 
-		Currency defaultAddress = null;
+		Currency defaultCurrency = null;
 
-		if (addresses != null && !addresses.isEmpty()) for (Currency address : addresses)
-			if (address.isDefault()) defaultAddress = address;
+		if (currencies != null && !currencies.isEmpty()) for (Currency currency : currencies)
+			if (currency.isDefault()) defaultCurrency = currency;
 
-		return defaultAddress;
+		return defaultCurrency;
 	}
 
 	/**

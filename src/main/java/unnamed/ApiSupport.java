@@ -193,7 +193,7 @@ public class ApiSupport {
                 } else if (CustomerPrefs.getGuestId(context) != 0) {
                     urlBuilder.addQueryParameter("id_guest", String.valueOf(CustomerPrefs.getGuestId(context)));
                 }
-                int currencyId = AddressUtils.getSelectedAddressId(context);
+                int currencyId = AddressUtils.getSelectedCurrencyId(context);
                 if (currencyId > 0) {
                     urlBuilder.addQueryParameter("currency", String.valueOf(currencyId));
                 }

@@ -89,7 +89,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter implements CurrencyIte
         if(currenciesList != null)
             for(Currency currency : currenciesList)
                 if(currency.getId() == id) {
-                    AddressPreferences.setSelectedCurrency(context, currency.getCode());
+                    CurrencyPreferences.setSelectedCurrency(context, currency.getCode());
                 }
 
 

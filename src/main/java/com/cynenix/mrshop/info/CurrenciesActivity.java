@@ -30,6 +30,6 @@ public class CurrenciesActivity extends BaseActivity {
         ShopSettings settings = SettingsProvider.getShopSettings(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(new CurrencyAdapter(this, settings != null && settings.getCurrencies() != null
-                ? settings.getCurrencies() : new ArrayList<>(), AddressUtils.getSelectedAddressId(this)));
+                ? settings.getCurrencies() : new ArrayList<>(), AddressUtils.getSelectedCurrencyId(this)));
     }
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The currency the customer chose, by its alias.
  */
-public class AddressPreferences {
+public class CurrencyPreferences {
 
-    public static String getSelectedAlias(Context context) {
+    public static String getSelectedCurrency(Context context) {
         return context.getSharedPreferences("CurrencyPreferences", Context.MODE_PRIVATE).getString("alias", null);
     }
 
