@@ -157,10 +157,6 @@ public class Cart extends BaseModel implements CartInterface {
     /**
      * The read methods only forward to the interface getters; the lists come back typed.
      */
-    public boolean isVirtualCart2() {
-        return isVirtualCart();
-    }
-
     public RealmList<CartRule> readCartRules() {
         return getCartRules();
     }

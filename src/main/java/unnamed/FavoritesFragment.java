@@ -18,7 +18,7 @@ import com.cynenix.mrshop.R;
 public class FavoritesFragment extends ActivityFragment {
     private FragmentWishlistBinding binding;
     private EmptyStateViewModel emptyState;
-    private CartAdapter2 adapter;
+    private WishlistAdapter adapter;
 
     public FavoritesFragment() {
     }
@@ -32,7 +32,7 @@ public class FavoritesFragment extends ActivityFragment {
                 R.string.wishlist_empty_subtitle, R.string.cart_empty_action, () -> getBaseActivity().getNavigator().openMain());
         binding.setViewModel(emptyState);
 
-        adapter = new CartAdapter2(this, getBaseActivity());
+        adapter = new WishlistAdapter(this, getBaseActivity());
         binding.list.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         binding.list.setAdapter(adapter);
 

@@ -76,7 +76,7 @@ public class ItemVoucherBindingImpl extends VoucherBinding implements PositionCl
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((VoucherClickAction) variable);
+            setViewModel((VoucherViewModel) variable);
         }
         else {
             variableSet = false;
@@ -85,7 +85,7 @@ public class ItemVoucherBindingImpl extends VoucherBinding implements PositionCl
     }
 
     @Override
-    public void setViewModel(@Nullable VoucherClickAction viewModel) {
+    public void setViewModel(@Nullable VoucherViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -106,7 +106,7 @@ public class ItemVoucherBindingImpl extends VoucherBinding implements PositionCl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VoucherClickAction viewModel = this.viewModel;
+        VoucherViewModel viewModel = this.viewModel;
         String viewModelCode = null;
         String viewModelName = null;
         String viewModelValue = null;
@@ -130,7 +130,7 @@ public class ItemVoucherBindingImpl extends VoucherBinding implements PositionCl
     // callback impls
     @Override
     public final void onItemClick(int sourceId, View view) {
-        VoucherClickAction viewModel = this.viewModel;
+        VoucherViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onClick();
         }

@@ -152,7 +152,7 @@ public class OrderSummaryViewModel {
                                 OrderSummaryViewModel.this.cart = loadedCart;
 
                                 // Find out if we are using virtual cart
-                                virtualCart.set(OrderSummaryViewModel.this.cart.isVirtualCart2());
+                                virtualCart.set(OrderSummaryViewModel.this.cart.isVirtualCart());
                                 // A virtual cart marks slots 0 and 1 as done up front, so only the
                                 // slot 2 load gates readiness.
                                 if(virtualCart.get()) {

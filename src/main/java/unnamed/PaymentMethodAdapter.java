@@ -109,7 +109,7 @@ public class PaymentMethodAdapter extends RealmListAdapter implements PaymentMet
      * @param paymentModule PaymentModule instance
      */
     @Override
-    public void onPaymentMethodSelected2(PaymentModule paymentModule) {
+    public void onPaymentMethodSelected(PaymentModule paymentModule) {
         // A null module changes nothing and does not notify the listener.
         if (paymentModule != null) {
             setSelectedId(paymentModule.fetchId());

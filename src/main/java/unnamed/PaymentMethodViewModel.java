@@ -21,7 +21,7 @@ public class PaymentMethodViewModel {
          *
          * @param paymentMethod Selected payment method.
          */
-        void onPaymentMethodSelected2(PaymentModule paymentMethod);
+        void onPaymentMethodSelected(PaymentModule paymentMethod);
     }
 
     /**
@@ -69,7 +69,7 @@ public class PaymentMethodViewModel {
         // change to selected. Clearing the other items is left to the listener.
         if (!selected.get()) {
             setSelected(true);
-            listener.onPaymentMethodSelected2(paymentMethod);
+            listener.onPaymentMethodSelected(paymentMethod);
         }
     }
 }

@@ -15,7 +15,7 @@ import io.realm.OrderedRealmCollection;
 /**
  * Lists vouchers and passes the tapped voucher's string to the VoucherListener.
  */
-public class VoucherAdapter extends RealmListAdapter implements VoucherClickAction.VoucherClickListener {
+public class VoucherAdapter extends RealmListAdapter implements VoucherViewModel.VoucherClickListener {
 
     private final BaseActivity context;
     private final VoucherListener listener;
@@ -44,7 +44,7 @@ public class VoucherAdapter extends RealmListAdapter implements VoucherClickActi
         final Voucher voucher = (Voucher) getData().get(position);
         if (voucher != null) {
             // get the items binding
-            viewHolder.getBinding().setViewModel(new VoucherClickAction(context, this, voucher));
+            viewHolder.getBinding().setViewModel(new VoucherViewModel(context, this, voucher));
             // notify changes
             viewHolder.getBinding().executePendingBindings();
         }
@@ -82,7 +82,7 @@ public class VoucherAdapter extends RealmListAdapter implements VoucherClickActi
     }
 
     /**
-     * Receives the voucher string passed up by VoucherClickAction.
+     * Receives the voucher string passed up by VoucherViewModel.
      */
     public interface VoucherListener {
         void onVoucherClick(String voucher);

@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class VoucherBinding extends ViewDataBinding {
 
     @Nullable
-    protected VoucherClickAction viewModel;
+    protected VoucherViewModel viewModel;
 
     protected VoucherBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setViewModel(@Nullable VoucherClickAction viewModel);
+    public abstract void setViewModel(@Nullable VoucherViewModel viewModel);
 }

@@ -18,7 +18,7 @@ import java.util.List;
  * Favorites list with its own item array. The price and availability flags are fixed when the
  * adapter is built.
  */
-public class CartAdapter2 extends RecyclerView.Adapter implements ProductItemClickAction.ProductItemClickListener {
+public class WishlistAdapter extends RecyclerView.Adapter implements ProductItemClickAction.ProductItemClickListener {
 
     // Array list
     private final ArrayList<Product> items = new ArrayList<>();
@@ -36,7 +36,7 @@ public class CartAdapter2 extends RecyclerView.Adapter implements ProductItemCli
      * @param fragment The fragment.
      * @param context The context.
      */
-    public CartAdapter2(FavoritesFragment fragment, BaseActivity context) {
+    public WishlistAdapter(FavoritesFragment fragment, BaseActivity context) {
         this.fragment = fragment;
         this.context = context;
 

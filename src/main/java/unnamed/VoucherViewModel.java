@@ -5,11 +5,11 @@ import com.cynenix.mrshop.base.view.BaseActivity;
 /**
  * View model of one voucher row: its code, name and value. A tap passes the code on.
  */
-public class VoucherClickAction {
+public class VoucherViewModel {
     private final VoucherClickListener listener;
     private final Voucher voucher;
 
-    public VoucherClickAction(BaseActivity context, VoucherClickListener listener, Voucher voucher) {
+    public VoucherViewModel(BaseActivity context, VoucherClickListener listener, Voucher voucher) {
         this.listener = listener;
         this.voucher = voucher;
     }
