@@ -87,9 +87,9 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
     }
 
     private ActivityProductDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // observed: 0 isLoading, 1 inWishlist, 2 caption, 3 backgroundColor, 4 imageUrls,
-        // 5 hasRelatedProducts, 6 hasProductsInPack, 7 hasQuantityDiscounts, 8 notifyWhenAvailable,
-        // 9 hasManufacturer
+        // observed: 0 isLoading, 1 inWishlist, 2 availabilityTitle, 3 availabilityColor,
+        // 4 attributesDescription, 5 hasRelatedProducts, 6 hasProductsInPack, 7 hasQuantityDiscounts,
+        // 8 notifyWhenAvailable, 9 hasManufacturer
         super(bindingComponent, root, 10
             , (StyleableToolbar) bindings[1]
             , (ViewPager) bindings[2]
@@ -220,9 +220,9 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
         }
         updateRegistration(0, viewModel.isLoading);
         updateRegistration(1, viewModel.inWishlist);
-        updateRegistration(2, viewModel.caption);
-        updateRegistration(3, viewModel.backgroundColor);
-        updateRegistration(4, viewModel.imageUrls);
+        updateRegistration(2, viewModel.availabilityTitle);
+        updateRegistration(3, viewModel.availabilityColor);
+        updateRegistration(4, viewModel.attributesDescription);
         updateRegistration(5, viewModel.hasRelatedProducts);
         updateRegistration(6, viewModel.hasProductsInPack);
         updateRegistration(7, viewModel.hasQuantityDiscounts);
@@ -232,23 +232,23 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
         BindingUtils.setViewVisible(this.mboundView24, viewModel.isLoading.get());
         TextViewBindingAdapter.setText(this.mboundView3, hasProduct ? viewModel.getProductName() : null);
         TextViewBindingAdapter.setText(this.mboundView4, hasProduct ? viewModel.getManufacturer() : null);
-        BindingUtils.setViewVisible(this.mboundView4, hasProduct && viewModel.hasBrandName());
+        BindingUtils.setViewVisible(this.mboundView4, hasProduct && viewModel.hasEan());
         TextViewBindingAdapter.setText(this.mboundView5, hasProduct ? viewModel.getSalePriceText() : null);
         TextViewBindingAdapter.setText(this.mboundView6, hasProduct ? viewModel.getRegularPriceText() : null);
         BindingUtils.setStrikeThrough(this.mboundView6, true);
         BindingUtils.setViewVisible(this.mboundView6, hasProduct && viewModel.hasDiscount());
-        TextViewBindingAdapter.setText(this.mboundView7, viewModel.caption.get());
-        BindingUtils.setTextColorFromHex(this.mboundView7, viewModel.backgroundColor.get());
-        BindingUtils.setViewVisible(this.mboundView8, hasProduct && viewModel.hasGalleryImages());
-        TextViewBindingAdapter.setText(this.mboundView9, viewModel.imageUrls.get());
+        TextViewBindingAdapter.setText(this.mboundView7, viewModel.availabilityTitle.get());
+        BindingUtils.setTextColorFromHex(this.mboundView7, viewModel.availabilityColor.get());
+        BindingUtils.setViewVisible(this.mboundView8, hasProduct && viewModel.hasAttributes());
+        TextViewBindingAdapter.setText(this.mboundView9, viewModel.attributesDescription.get());
         BindingUtils.setViewVisible(this.mboundView11, viewModel.isPurchasable());
         this.mboundView12.setChecked(viewModel.inWishlist.get());
         BindingUtils.setViewVisible(this.mboundView12, hasProduct);
         this.mboundView13.setChecked(viewModel.notifyWhenAvailable.get());
         BindingUtils.setViewVisible(this.mboundView13, viewModel.isSoldOut());
         TextViewBindingAdapter.setText(this.mboundView14, hasProduct ? viewModel.getDescriptionHtml() : null);
-        TextViewBindingAdapter.setText(this.mboundView15, hasProduct ? viewModel.getStoreName() : null);
-        BindingUtils.setViewVisible(this.mboundView15, viewModel.hasManufacturer.get() && hasProduct && viewModel.hasStoreName());
+        TextViewBindingAdapter.setText(this.mboundView15, hasProduct ? viewModel.getManufacturerName() : null);
+        BindingUtils.setViewVisible(this.mboundView15, viewModel.hasManufacturer.get() && hasProduct && viewModel.hasManufacturerName());
         BindingUtils.setViewVisible(this.mboundView17, hasProduct);
         BindingUtils.setViewVisible(this.mboundView18, viewModel.hasQuantityDiscounts.get());
         BindingUtils.setViewVisible(this.mboundView20, viewModel.hasProductsInPack.get());
@@ -281,7 +281,7 @@ public class ActivityProductDetailBindingImpl extends ActivityProductDetailBindi
                 viewModel.onNotifyClick();
                 break;
             case 5:
-                viewModel.openStoreLocation();
+                viewModel.openManufacturer();
                 break;
             default:
                 viewModel.openReviews();

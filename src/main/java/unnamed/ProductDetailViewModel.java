@@ -49,9 +49,9 @@ public class ProductDetailViewModel {
     public ObservableBoolean hasQuantityDiscounts = new ObservableBoolean(false);
     public ObservableBoolean hasManufacturer = new ObservableBoolean(false);
     public ObservableInt stockLevel = new ObservableInt();
-    public ObservableField<String> imageUrls = new ObservableField<>();
-    public ObservableField<String> caption = new ObservableField<>("");
-    public ObservableField<String> backgroundColor = new ObservableField<>("#ffffff");
+    public ObservableField<String> attributesDescription = new ObservableField<>();
+    public ObservableField<String> availabilityTitle = new ObservableField<>("");
+    public ObservableField<String> availabilityColor = new ObservableField<>("#ffffff");
     public ObservableBoolean inWishlist = new ObservableBoolean(false);
     public ObservableBoolean notifyWhenAvailable = new ObservableBoolean(false);
     public ObservableBoolean isLoading = new ObservableBoolean(true);
@@ -131,10 +131,10 @@ public class ProductDetailViewModel {
 
         stockLevel.set(product.fetchQuantityAvailable());
         inWishlist.set(product.fetchWishlist());
-        caption.set(product.fetchAvailabilityTitle());
-        backgroundColor.set(product.fetchAvailabilityColor());
+        availabilityTitle.set(product.fetchAvailabilityTitle());
+        availabilityColor.set(product.fetchAvailabilityColor());
         notifyWhenAvailable.set(product.fetchMailnotificationRequested());
-        imageUrls.set(product.fetchAttributesDescription());
+        attributesDescription.set(product.fetchAttributesDescription());
         hasProductsInPack.set(!productsInPack.isEmpty());
         hasQuantityDiscounts.set(!quantityDiscounts.isEmpty());
         productAttrId = product.fetchIdProductAttribute();
@@ -165,7 +165,7 @@ public class ProductDetailViewModel {
             return;
         }
 
-        ProductService.getCategory(context, productId, new ResultCallback<JsonArray>() {
+        ProductService.getRelatedProducts(context, productId, new ResultCallback<JsonArray>() {
 
             @Override
             public void onCompleted(JsonArray relatedProducts) {
@@ -221,9 +221,9 @@ public class ProductDetailViewModel {
         context.getNavigator().openAttributes(productId, productAttrId);
     }
 
-    public void openStoreLocation() {
+    public void openManufacturer() {
 
-        context.getNavigator().openManufacturer(getStoreId(), getStoreName());
+        context.getNavigator().openManufacturer(getManufacturerId(), getManufacturerName());
     }
 
     public void shareProduct() {
@@ -280,7 +280,7 @@ public class ProductDetailViewModel {
      * Reports a product view when a product is present, then runs loadProductDetails: a details
      * fetch at first, a related-products reload after that.
      */
-    public void onAddToCartClick() {
+    public void onResume() {
 
         if (product != null) {
             context.getAnalytics().logViewProductDetail(product.fetchId(), product.fetchWishlist(), product.fetchIdProductAttribute());
@@ -292,7 +292,7 @@ public class ProductDetailViewModel {
      * Sends a stock notification request for the product's attribute with the given note. Requires
      * a non-null product.
      */
-    public void addToCartWithNote(String note) {
+    public void requestStockNotification(String note) {
         CartApi.requestStockNotification(context, productId, product.fetchIdProductAttribute(), note, result -> onNotifyResult(result));
     }
 
@@ -374,11 +374,11 @@ public class ProductDetailViewModel {
         return product.fetchManufacturerName();
     }
 
-    public int getStoreId() {
+    public int getManufacturerId() {
         return product.fetchIdManufacturer();
     }
 
-    public String getStoreName() {
+    public String getManufacturerName() {
         return product.fetchManufacturerName();
     }
 
@@ -401,15 +401,15 @@ public class ProductDetailViewModel {
         return Html.fromHtml(text);
     }
 
-    public boolean hasGalleryImages() {
+    public boolean hasAttributes() {
         return product.fetchAttributes() != null && product.fetchAttributes().size() > 0;
     }
 
-    public boolean hasBrandName() {
+    public boolean hasEan() {
         return !TextUtils.isEmpty(product.fetchEan());
     }
 
-    public boolean hasStoreName() {
+    public boolean hasManufacturerName() {
         return !TextUtils.isEmpty(product.fetchManufacturerName());
     }
 
@@ -556,10 +556,10 @@ public class ProductDetailViewModel {
             if (!CustomerPrefs.isLoggedIn(context))
                 return;
 
-            addToCartWithNote(null);
+            requestStockNotification(null);
 
         } else if (CustomerPrefs.isLoggedIn(context))
-            addToCartWithNote(null);
+            requestStockNotification(null);
         else {
             listener.onLoginRequired();
         }

@@ -78,7 +78,7 @@ public class ProductListAdapter extends LoadMoreAdapter<Product> implements Prod
     public void onProductSelected(Product product) {
         // Open the product details
         if (this.fragment != null) {
-            fragment.onProductsScrolled(product.fetchId());
+            fragment.onProductSelected(product.fetchId());
         } else {
             context.getNavigator().openProduct(product.fetchId());
         }

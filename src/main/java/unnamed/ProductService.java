@@ -284,14 +284,13 @@ public class ProductService extends ApiSupport {
      * Delivers the "result" array, or null when the request fails, the object is missing or
      * "result" is absent. No auto-login is attempted.
      */
-    public static void getCategory(BaseActivity activity, int categoryId, final ResultCallback<JsonArray> callback) {
+    public static void getRelatedProducts(BaseActivity activity, int productId, final ResultCallback<JsonArray> callback) {
         ProductApi api = createHttpClient(activity);
         Callback<JsonObject> responseCallback = new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null && response.body().has("result")) {
-                    JsonArray categories = response.body().getAsJsonArray("result");
-                    callback.onCompleted(categories);
+                    callback.onCompleted(response.body().getAsJsonArray("result"));
                 } else {
                     callback.onCompleted(null);
                 }
@@ -302,7 +301,7 @@ public class ProductService extends ApiSupport {
                 callback.onCompleted(null);
             }
         };
-        api.getRelatedProducts(categoryId).enqueue(responseCallback);
+        api.getRelatedProducts(productId).enqueue(responseCallback);
     }
 
     /**

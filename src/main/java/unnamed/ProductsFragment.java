@@ -262,10 +262,10 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
         loadProducts();
     }
 
-    public void onProductsScrolled(int numItems) {
+    public void onProductSelected(int productId) {
         // Navigation happens only when swipeContainer.isRefreshing() returns false.
         if (!swipeContainer.isRefreshing()) {
-            getBaseActivity().getNavigator().openProductDetail(numItems);
+            getBaseActivity().getNavigator().openProductDetail(productId);
         }
     }
 
