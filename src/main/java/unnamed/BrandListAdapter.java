@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 import io.realm.OrderedRealmCollection;
@@ -39,10 +40,10 @@ public class BrandListAdapter extends RealmListAdapter implements BrandViewModel
      */
     public BrandViewHolder buildViewHolder(ViewGroup parent, int viewType) {
         if (isBiggerVersion) {
-            View biggerProductView = LayoutInflater.from(context).inflate(2131493013, parent, false);
+            View biggerProductView = LayoutInflater.from(context).inflate(R.layout.item_brand_bigger, parent, false);
             return new BrandViewHolder(biggerProductView, true);
         } else {
-            View itemBrandView = LayoutInflater.from(context).inflate(2131493012, parent, false);
+            View itemBrandView = LayoutInflater.from(context).inflate(R.layout.item_brand, parent, false);
             return new BrandViewHolder(itemBrandView, false);
         }
     }

@@ -10,7 +10,7 @@ public abstract class CartItemBinding extends ViewDataBinding {
     @Nullable
     protected CartItemPresenter presenter;
     @Nullable
-    protected ProductItemClickAction viewModel;
+    protected WishlistItemViewModel viewModel;
 
     protected CartItemBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
@@ -18,5 +18,5 @@ public abstract class CartItemBinding extends ViewDataBinding {
 
     public abstract void setPresenter(@Nullable CartItemPresenter presenter);
 
-    public abstract void setViewModel(@Nullable ProductItemClickAction viewModel);
+    public abstract void setViewModel(@Nullable WishlistItemViewModel viewModel);
 }

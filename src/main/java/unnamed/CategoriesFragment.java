@@ -23,7 +23,7 @@ import com.cynenix.mrshop.R;
  * The categories tab: the shop's top categories, each opening on its subcategories; a category
  * opens its products. The menu also leads to the special offers, the new products and the brands.
  */
-public class CategoriesFragment extends ActivityFragment implements ProductSelectionListener {
+public class CategoriesFragment extends ActivityFragment implements CategorySelectionListener {
     private RecyclerView recyclerView;
     private View progressBar;
     private View emptyText;

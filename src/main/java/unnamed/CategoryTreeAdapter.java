@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.adapter.expandable.ExpandableCategory;
 import com.cynenix.mrshop.model.ParcelableCategory;
 import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter;
@@ -18,11 +19,11 @@ import java.util.List;
 // the expandable list with the navigable tree of category for the shop
 public class CategoryTreeAdapter extends ExpandableRecyclerViewAdapter {
 
-    private final ProductSelectionListener listener;
+    private final CategorySelectionListener listener;
 
     private final Context context;
 
-    public CategoryTreeAdapter(Context context, List<ExpandableCategory> groups, ProductSelectionListener
+    public CategoryTreeAdapter(Context context, List<ExpandableCategory> groups, CategorySelectionListener
             listener) {
         super(groups);
         this.context = context;
@@ -54,13 +55,13 @@ public class CategoryTreeAdapter extends ExpandableRecyclerViewAdapter {
     }
 
     public CategoryGroupViewHolder createGroupHolder(ViewGroup parent, int viewType) {
-        View baseVIew = LayoutInflater.from(parent.getContext()).inflate(2131493022,
+        View baseVIew = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_expandable_category,
                 parent, false);
         return new CategoryGroupViewHolder(baseVIew);
     }
 
     public CategoryChildViewHolder createChildHolder(ViewGroup parent, int viewType) {
-        View baseView = LayoutInflater.from(parent.getContext()).inflate(2131493023,
+        View baseView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_expandable_subcategory,
                 parent, false);
         return new CategoryChildViewHolder(baseView);
     }
@@ -83,7 +84,7 @@ public class CategoryTreeAdapter extends ExpandableRecyclerViewAdapter {
         if (parentCategory.getId() == (category.getId())) {
             // The label comes from a string resource and replaces the category's own name for
             // display only.
-            String all = context.getString(2131755622);
+            String all = context.getString(R.string.view_all);
             viewModel = new CategoryItemViewModel(category, all);
         } else {
             viewModel = new CategoryItemViewModel(category);

@@ -119,7 +119,7 @@ public class HomeAdapter extends BaseHomeAdapter {
 
     public class ProductsViewHolder extends HomeViewHolder {
         private RecyclerViewListBinding binding;
-        private ProductListAdapter2 productsAdapter;
+        private RealmProductListAdapter productsAdapter;
 
         ProductsViewHolder(View itemView) {
             super(itemView);
@@ -154,11 +154,11 @@ public class HomeAdapter extends BaseHomeAdapter {
                 // scroll by itself and wraps its content width. The other branch is a full-width
                 // horizontal strip showing every product.
                 if (layoutType.equals(LayoutType.NEW_LAYOUT)) {
-                    productsAdapter = new ProductListAdapter2(activity, products, true, getVisibleProductCount(products, columnNumber));
+                    productsAdapter = new RealmProductListAdapter(activity, products, true, getVisibleProductCount(products, columnNumber));
                     binding.recyclerView.setLayoutManager(new UnscrollableGridLayoutManager(activity, columnNumber));
                     binding.recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 } else {
-                    productsAdapter = new ProductListAdapter2(activity, products);
+                    productsAdapter = new RealmProductListAdapter(activity, products);
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
                     binding.recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 }

@@ -221,7 +221,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
     public class ProductsSectionViewHolder extends HomeSectionViewHolder {
         private RecyclerViewListBinding binding;
 
-        private ProductListAdapter2 productsAdapter;
+        private RealmProductListAdapter productsAdapter;
 
 
         public ProductsSectionViewHolder(final View itemView) {
@@ -242,12 +242,12 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
                 // The new layout is a fixed grid of bigger cells, capped at two rows. Otherwise
                 // all products go in a horizontal strip of compact cells.
                 if (layoutType.equals(ShopSettings.LayoutType.NEW_LAYOUT)) {
-                    productsAdapter = new ProductListAdapter2(context, products, true, computeItemLimit(products, spanCount));
+                    productsAdapter = new RealmProductListAdapter(context, products, true, computeItemLimit(products, spanCount));
                     binding.recyclerView.setLayoutManager(new UnscrollableGridLayoutManager(context, spanCount));
                     // The grid wraps its content in both directions, as it is not meant to scroll.
                     binding.recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 } else {
-                    productsAdapter = new ProductListAdapter2(context, products);
+                    productsAdapter = new RealmProductListAdapter(context, products);
                     binding.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                     binding.recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 }

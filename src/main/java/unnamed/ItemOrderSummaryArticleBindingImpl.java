@@ -76,7 +76,7 @@ public class ItemOrderSummaryArticleBindingImpl extends CartItemBinding {
             setPresenter((CartItemPresenter) variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel((ProductItemClickAction) variable);
+            setViewModel((WishlistItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -95,7 +95,7 @@ public class ItemOrderSummaryArticleBindingImpl extends CartItemBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ProductItemClickAction viewModel) {
+    public void setViewModel(@Nullable WishlistItemViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

@@ -79,7 +79,7 @@ public class ItemProductBiggerBindingImpl extends ProductBiggerBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((ProductClickAction) variable);
+            setViewModel((ProductItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -88,7 +88,7 @@ public class ItemProductBiggerBindingImpl extends ProductBiggerBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ProductClickAction viewModel) {
+    public void setViewModel(@Nullable ProductItemViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -112,7 +112,7 @@ public class ItemProductBiggerBindingImpl extends ProductBiggerBinding {
         if ((dirtyFlags & 0x3L) == 0) {
             return;
         }
-        ProductClickAction viewModel = this.viewModel;
+        ProductItemViewModel viewModel = this.viewModel;
         TextViewBindingAdapter.setText(this.mboundView1, viewModel != null ? viewModel.getName() : null);
         TextViewBindingAdapter.setText(this.mboundView2, viewModel != null ? viewModel.getPrice() : null);
         TextViewBindingAdapter.setText(this.mboundView3, viewModel != null ? viewModel.getAvailability() : null);

@@ -75,7 +75,7 @@ public class ItemProductBindingImpl extends ProductBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((ProductClickAction) variable);
+            setViewModel((ProductItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -84,7 +84,7 @@ public class ItemProductBindingImpl extends ProductBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ProductClickAction viewModel) {
+    public void setViewModel(@Nullable ProductItemViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -105,7 +105,7 @@ public class ItemProductBindingImpl extends ProductBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProductClickAction vm = viewModel;
+        ProductItemViewModel vm = viewModel;
         name.setText(vm != null ? vm.getName() : null);
         price.setText(vm != null ? vm.getPrice() : null);
         availability.setText(vm != null ? vm.getAvailability() : null);

@@ -91,7 +91,7 @@ public class ItemWishlistBindingImpl extends CartItemBinding implements Position
             setPresenter((CartItemPresenter) variable);
         }
         else if (BR.viewModel == variableId) {
-            setViewModel((ProductItemClickAction) variable);
+            setViewModel((WishlistItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -110,7 +110,7 @@ public class ItemWishlistBindingImpl extends CartItemBinding implements Position
     }
 
     @Override
-    public void setViewModel(@Nullable ProductItemClickAction viewModel) {
+    public void setViewModel(@Nullable WishlistItemViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -131,7 +131,7 @@ public class ItemWishlistBindingImpl extends CartItemBinding implements Position
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProductItemClickAction viewModel = this.viewModel;
+        WishlistItemViewModel viewModel = this.viewModel;
         String viewModelImage = null;
         String viewModelName = null;
         String viewModelPrice = null;
@@ -159,7 +159,7 @@ public class ItemWishlistBindingImpl extends CartItemBinding implements Position
     // callback impls
     @Override
     public final void onItemClick(int sourceId, View view) {
-        ProductItemClickAction viewModel = this.viewModel;
+        WishlistItemViewModel viewModel = this.viewModel;
         if (viewModel == null) {
             return;
         }

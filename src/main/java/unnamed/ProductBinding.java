@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ProductBinding extends ViewDataBinding {
 
     @Nullable
-    protected ProductClickAction viewModel;
+    protected ProductItemViewModel viewModel;
 
     protected ProductBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setViewModel(@Nullable ProductClickAction viewModel);
+    public abstract void setViewModel(@Nullable ProductItemViewModel viewModel);
 }

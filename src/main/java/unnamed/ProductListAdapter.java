@@ -14,7 +14,7 @@ import com.cynenix.mrshop.R;
  * Product grid with a trailing loading row. View types 1 and 2 come from
  * LoadMoreAdapter.getItemViewType.
  */
-public class ProductListAdapter extends LoadMoreAdapter<Product> implements ProductClickAction.ProductClickListener {
+public class ProductListAdapter extends LoadMoreAdapter<Product> implements ProductItemViewModel.ProductClickListener {
 
     private final ProductsFragment fragment;
     private final BaseActivity context;
@@ -111,7 +111,7 @@ public class ProductListAdapter extends LoadMoreAdapter<Product> implements Prod
         // touched.
         if (product != null) {
             // get the items binding
-            holder.getBinding().setViewModel(new ProductClickAction(context, product, this,
+            holder.getBinding().setViewModel(new ProductItemViewModel(context, product, this,
                     isWishlistAvailable, showPrices, showAvailability));
             // notify changes
             holder.getBinding().executePendingBindings();

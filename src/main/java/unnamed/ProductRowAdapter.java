@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 import java.util.ArrayList;
@@ -20,9 +21,9 @@ public class ProductRowAdapter extends RecyclerView.Adapter implements ProductRo
         .ProductRowListener {
     private final ArrayList<Category> items;
     private final BaseActivity context;
-    private final ProductSelectionListener listener;
+    private final CategorySelectionListener listener;
 
-    public ProductRowAdapter(BaseActivity context, ProductSelectionListener listener) {
+    public ProductRowAdapter(BaseActivity context, CategorySelectionListener listener) {
         super();
         items = new ArrayList<>();
         this.context = context;
@@ -80,7 +81,7 @@ public class ProductRowAdapter extends RecyclerView.Adapter implements ProductRo
      */
     public ProductRowViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(2131493018, parent, false);
+                .inflate(R.layout.item_category, parent, false);
 
         return new ProductRowViewHolder(v);
     }

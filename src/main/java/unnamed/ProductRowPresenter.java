@@ -16,7 +16,7 @@ public class ProductRowPresenter {
         this.listener = listener;
         this.category = ShopRepository.getInstance().getCategory(categoryId);
         this.isLast = isLast;
-        holder.bindAdapter(new ProductListAdapter2(context, category.getProducts()));
+        holder.bindAdapter(new RealmProductListAdapter(context, category.getProducts()));
         listener.onBound();
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Favorites list with its own item array. The price and availability flags are fixed when the
  * adapter is built.
  */
-public class WishlistAdapter extends RecyclerView.Adapter implements ProductItemClickAction.ProductItemClickListener {
+public class WishlistAdapter extends RecyclerView.Adapter implements WishlistItemViewModel.ProductItemClickListener {
 
     // Array list
     private final ArrayList<Product> items = new ArrayList<>();
@@ -83,7 +83,7 @@ public class WishlistAdapter extends RecyclerView.Adapter implements ProductItem
         final Product product = items.get(position);
         if (product != null) {
             // get the items binding
-            holder.getBinding().setViewModel(new ProductItemClickAction(context, product, this, showPrices, showAvailability));
+            holder.getBinding().setViewModel(new WishlistItemViewModel(context, product, this, showPrices, showAvailability));
             // notify changes
             holder.getBinding().executePendingBindings();
 

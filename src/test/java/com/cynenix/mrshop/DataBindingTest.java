@@ -52,7 +52,7 @@ public class DataBindingTest {
 
     @Test
     public void theNumericLayoutIdsOfTheCodeKeepTheirLayouts() {
-        // ProductListAdapter2 inflates its product cell as 2131493041 and binds it as a ProductBinding
+        // RealmProductListAdapter inflates its product cell as 2131493041 and binds it as a ProductBinding
         View cell = inflater.inflate(2131493041, null, false);
         ViewDataBinding binding = DataBindingUtil.bind(cell);
         assertTrue(String.valueOf(binding), binding instanceof ProductBinding);

@@ -4,15 +4,15 @@ import com.cynenix.mrshop.base.view.BaseActivity;
 
 /**
  * View model of one wishlist card: the product's name, image, price and availability (each shown
- * as the customer's settings allow), a tap to open it and a button to take it off the wishlist.
+ * as the shop's settings allow), a tap to open it and a button to take it off the wishlist.
  */
-public class ProductItemClickAction {
+public class WishlistItemViewModel {
     private final Product product;
     private final ProductItemClickListener listener;
     private final boolean showPrice;
     private final boolean showAvailability;
 
-    public ProductItemClickAction(BaseActivity context, Product product, ProductItemClickListener listener,
+    public WishlistItemViewModel(BaseActivity context, Product product, ProductItemClickListener listener,
                                   boolean showPrice, boolean showAvailability) {
         this.product = product;
         this.listener = listener;

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives the category chosen in a category list.
  */
-public interface ProductSelectionListener {
+public interface CategorySelectionListener {
     void onCategorySelected(int categoryId, String categoryName, boolean visible);
 }

@@ -5,19 +5,19 @@ import com.cynenix.mrshop.base.view.BaseActivity;
 /**
  * A product card: what it shows, as the shop's settings allow, and its tap.
  */
-public class ProductClickAction extends ProductViewModel {
+public class ProductItemViewModel extends ProductViewModel {
 
     private final boolean showPrices;
     private final boolean showAvailability;
 
-    public ProductClickAction(BaseActivity context, Product product, ProductClickListener listener,
+    public ProductItemViewModel(BaseActivity context, Product product, ProductClickListener listener,
                               boolean isWishlistAvailable, boolean showPrices, boolean showAvailability) {
         super(context, listener::onProductSelected, product, showPrices, showAvailability);
         this.showPrices = showPrices;
         this.showAvailability = showAvailability;
     }
 
-    public ProductClickAction(BaseActivity context, Product product, ProductListener listener,
+    public ProductItemViewModel(BaseActivity context, Product product, ProductListener listener,
                               boolean isWishlistAvailable, boolean showPrices, boolean showAvailability) {
         this(context, product, new ProductClickListener() {
             @Override

@@ -8,12 +8,13 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 import io.realm.OrderedRealmCollection;
 
 // adapter for a list of products, shown in a compact or in a bigger layout
-public class ProductListAdapter2 extends RealmListAdapter implements ProductClickAction.ProductListener {
+public class RealmProductListAdapter extends RealmListAdapter implements ProductItemViewModel.ProductListener {
 
     protected final BaseActivity activity;
     private final boolean isBiggerVersion;
@@ -26,18 +27,18 @@ public class ProductListAdapter2 extends RealmListAdapter implements ProductClic
     private final int maxNumber;
 
 
-    public ProductListAdapter2(BaseActivity activity, OrderedRealmCollection<Product> data) {
+    public RealmProductListAdapter(BaseActivity activity, OrderedRealmCollection<Product> data) {
         this(activity, data, false);
     }
 
 
-    public ProductListAdapter2(BaseActivity activity, OrderedRealmCollection<Product> data, boolean
+    public RealmProductListAdapter(BaseActivity activity, OrderedRealmCollection<Product> data, boolean
             isBiggerVersion) {
         this(activity, data, isBiggerVersion, -1);
     }
 
     // maxNumber can be used to return a maximum number of items smaller than the real one
-    public ProductListAdapter2(BaseActivity activity, OrderedRealmCollection<Product> data, boolean
+    public RealmProductListAdapter(BaseActivity activity, OrderedRealmCollection<Product> data, boolean
             isBiggerVersion, int maxNumber) {
         super(data, true, true);
         this.activity = activity;
@@ -57,10 +58,10 @@ public class ProductListAdapter2 extends RealmListAdapter implements ProductClic
 
     public ProductViewHolder buildViewHolder(ViewGroup parent, int viewType) {
             if (isBiggerVersion) {
-                View biggerProductView = LayoutInflater.from(activity).inflate(2131493042, parent, false);
+                View biggerProductView = LayoutInflater.from(activity).inflate(R.layout.item_product_bigger, parent, false);
                 return new ProductViewHolder(biggerProductView, true);
             } else {
-                View itemProductView = LayoutInflater.from(activity).inflate(2131493041, parent, false);
+                View itemProductView = LayoutInflater.from(activity).inflate(R.layout.item_product, parent, false);
                 return new ProductViewHolder(itemProductView, false);
             }
     }
@@ -74,10 +75,10 @@ public class ProductListAdapter2 extends RealmListAdapter implements ProductClic
                 if (holder.isBigger()) {
                     // A new view model is built on every bind, so no state carries over between
                     // recycled rows.
-                    holder.getBindingBigger().setViewModel(new ProductClickAction(activity, product, this, isWishlistAvailable, showPrices, showAvailability));
+                    holder.getBindingBigger().setViewModel(new ProductItemViewModel(activity, product, this, isWishlistAvailable, showPrices, showAvailability));
                     holder.getBindingBigger().executePendingBindings();
                 } else {
-                    holder.getBinding().setViewModel(new ProductClickAction(activity, product, this, isWishlistAvailable, showPrices, showAvailability));
+                    holder.getBinding().setViewModel(new ProductItemViewModel(activity, product, this, isWishlistAvailable, showPrices, showAvailability));
                     holder.getBinding().executePendingBindings();
                 }
             }
@@ -94,7 +95,7 @@ public class ProductListAdapter2 extends RealmListAdapter implements ProductClic
     @Override
     public void showError(String textError) {
         // Shows the error in an alert with a single OK button and no action on dismiss.
-        DialogFactory.showAlert(activity, activity.getString(2131755124), textError, activity.getString(android.R.string.ok), null);
+        DialogFactory.showAlert(activity, activity.getString(R.string.error_title), textError, activity.getString(android.R.string.ok), null);
     }
 
 
