@@ -12,10 +12,10 @@ public class CardViewModel {
         void onNotificationTap(String id, int productId);
     }
 
-    private final ProductRecord record;
+    private final PushNotification record;
     private final NotificationItemListener listener;
 
-    public CardViewModel(ProductRecord record, NotificationItemListener listener) {
+    public CardViewModel(PushNotification record, NotificationItemListener listener) {
         this.record = record;
         this.listener = listener;
     }

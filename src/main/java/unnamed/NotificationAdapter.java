@@ -13,7 +13,7 @@ import com.cynenix.mrshop.R;
 /**
  * A paged notification list. Its items and loading-row handling come from LoadMoreAdapter.
  */
-public class NotificationAdapter extends LoadMoreAdapter<ProductRecord>
+public class NotificationAdapter extends LoadMoreAdapter<PushNotification>
         implements CardViewModel.NotificationItemListener {
     private final NotificationListener listener;
 
@@ -48,7 +48,7 @@ public class NotificationAdapter extends LoadMoreAdapter<ProductRecord>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only non-null items are bound. The cast below expects the notification layout inflated
         // in createHolder.
-        ProductRecord notification = items.get(position);
+        PushNotification notification = items.get(position);
         NotificationViewHolder notificationHolder = (NotificationViewHolder)holder;
 
         if(notification != null) {

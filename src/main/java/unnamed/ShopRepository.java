@@ -114,12 +114,12 @@ public class ShopRepository {
 
 
 
-    private ProductRecord saveNotification(JsonObject jsonObject, Realm db) {
+    private PushNotification saveNotification(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
-        ProductRecord entry = gson.fromJson(jsonObject, ProductRecord.class);
+        PushNotification entry = gson.fromJson(jsonObject, PushNotification.class);
 
         return db.copyToRealmOrUpdate(entry);
     }
@@ -1096,13 +1096,13 @@ public class ShopRepository {
      * Same pattern as saveProductsAsync: ids from getId are gathered in the block and read again
      * through realm on success, in input order.
      */
-    public void savePushMessages(final Context context, final JsonArray jsonArray, final ResultCallback<List<ProductRecord>> done) {
+    public void savePushMessages(final Context context, final JsonArray jsonArray, final ResultCallback<List<PushNotification>> done) {
         final List<Integer> ids = new ArrayList<>();
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm db) {
-                List<ProductRecord> notifications = saveNotifications(context, jsonArray, db);
-                for (ProductRecord pushMessage : notifications) {
+                List<PushNotification> notifications = saveNotifications(context, jsonArray, db);
+                for (PushNotification pushMessage : notifications) {
                     ids.add(pushMessage.getId());
                 }
             }
@@ -1110,9 +1110,9 @@ public class ShopRepository {
             @Override
             public void onSuccess() {
                 if (done != null) {
-                    List<ProductRecord> notifications = new ArrayList<>();
+                    List<PushNotification> notifications = new ArrayList<>();
                     for (Integer id : ids) {
-                        notifications.add(realm.where(ProductRecord.class).equalTo("id", id).findFirst());
+                        notifications.add(realm.where(PushNotification.class).equalTo("id", id).findFirst());
                     }
                     done.onCompleted(notifications);
                 }
@@ -1126,13 +1126,13 @@ public class ShopRepository {
         });
     }
 
-    private List<ProductRecord> saveNotifications(Context context, JsonArray jsonArray, Realm db) {
+    private List<PushNotification> saveNotifications(Context context, JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        RealmList<ProductRecord> notifications = new RealmList<>();
+        RealmList<PushNotification> notifications = new RealmList<>();
 
         JsonObject jsonObject;
-        ProductRecord pushMessage;
+        PushNotification pushMessage;
         for (int counter = 0; counter < jsonArray.size(); counter++) {
             jsonObject = jsonArray.get(counter).getAsJsonObject();
             pushMessage = saveNotification(jsonObject, db);
@@ -1142,15 +1142,15 @@ public class ShopRepository {
         return notifications;
     }
 
-    public ProductRecord getNotification(int idNotification) {
-        return realm.where(ProductRecord.class).equalTo("id", idNotification).findFirst();
+    public PushNotification getNotification(int idNotification) {
+        return realm.where(PushNotification.class).equalTo("id", idNotification).findFirst();
     }
 
     public void clearNotifications() {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm db) {
-                db.where(ProductRecord.class).findAll().deleteAllFromRealm();
+                db.where(PushNotification.class).findAll().deleteAllFromRealm();
             }
         });
     }

@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.CustomerService;
 import unnamed.EndlessScrollListener;
 import unnamed.NotificationAdapter;
-import unnamed.ProductRecord;
+import unnamed.PushNotification;
 import unnamed.ShopRepository;
 
 /**
@@ -82,7 +82,7 @@ public class NotificationActivity extends BaseActivity implements NotificationAd
     /**
      * A page with no notifications (or a failed one) ends the list.
      */
-    private void onNotificationsLoaded(List<ProductRecord> notifications) {
+    private void onNotificationsLoaded(List<PushNotification> notifications) {
         if (notifications == null || notifications.isEmpty()) {
             scrollListener.setLimitReached(true);
             adapter.removeLoadingItem();
@@ -94,7 +94,7 @@ public class NotificationActivity extends BaseActivity implements NotificationAd
 
     @Override
     public void onNotificationClicked(String id, int productId) {
-        ProductRecord record = ShopRepository.getInstance().getNotification(Integer.parseInt(id));
+        PushNotification record = ShopRepository.getInstance().getNotification(Integer.parseInt(id));
         if (record != null)
             open(record.getType(), record.getTitle(), productId,
                     "brand".equals(record.getType()) ? record.getIdManufacturer() : record.getIdCategory(),

@@ -8,8 +8,8 @@ import io.realm.annotations.PrimaryKey;
  * those getters and the set methods. A change to a set method therefore also changes the matching
  * assign method.
  */
-public class ProductRecord extends RealmObject
-        implements ProductRecordSource {
+public class PushNotification extends RealmObject
+        implements PushNotificationSource {
     private String type;
     private long date;
     @PrimaryKey
@@ -137,11 +137,9 @@ public class ProductRecord extends RealmObject
      * category, brand, cms, manufacturer and date from this record. Strings are shared by
      * reference, which leaves the two records independent because String is immutable.
      */
-    public ProductRecord copy() {
-        ProductRecord aux = new ProductRecord();
+    public PushNotification copy() {
+        PushNotification aux = new PushNotification();
         {
-            // The id goes through assignIdentifier and fetchIdentifier, not assignId, so search
-            // for those names when renaming.
             aux.assignIdentifier(getId());
             aux.assignTitle(getTitle());
             aux.assignType(getType());

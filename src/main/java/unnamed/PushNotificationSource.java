@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * The accessors of ProductRecord.
+ * The accessors of PushNotification.
  */
-public interface ProductRecordSource {
+public interface PushNotificationSource {
     int getIdOrder();
     int getId();
     int getIdCms();
