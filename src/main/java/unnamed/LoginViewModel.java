@@ -24,7 +24,7 @@ public class LoginViewModel {
         this.context = context;
         this.listener = listener;
 
-        ProductSettings settings = SettingsProvider.getSettings(context);
+        AppSettings settings = SettingsProvider.getSettings(context);
         // With no settings available, every login option stays disabled.
         emailEnabled.set(settings != null && settings.isEmailLoginEnabled());
 
@@ -84,7 +84,7 @@ public class LoginViewModel {
     }
 
     private void loadCart(JsonObject data) {
-        ProductSettings settings = SettingsProvider.getSettings(context);
+        AppSettings settings = SettingsProvider.getSettings(context);
         // The wishlist reload runs on its own and is not awaited before onCartRetrieved.
         if (settings != null && settings.isWishlistEnabled()) {
             CustomerService.loadWishlist(context, this::resetWishlist);

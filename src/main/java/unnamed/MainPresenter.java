@@ -42,7 +42,7 @@ public class MainPresenter {
      * Read the shop's settings and the badges again.
      */
     public void setup() {
-        ProductSettings settings = SettingsProvider.getSettings(context);
+        AppSettings settings = SettingsProvider.getSettings(context);
         showFavoritesTab.set(settings != null && settings.isWishlistEnabled());
         updateBadges();
     }

@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
 
 /**
  * The shop's setup, as the server answered it at the start, and the age check of this device.
- * The setup is read as the shop settings, the product settings and the theme.
+ * The setup is read as the shop settings, the app settings and the theme.
  */
 public class SettingsProvider {
 
@@ -35,10 +35,10 @@ public class SettingsProvider {
     }
 
     /**
-     * The product settings, or null before the first setup.
+     * The app settings, or null before the first setup.
      */
-    public static ProductSettings getSettings(Context context) {
-        return read(context, ProductSettings.class);
+    public static AppSettings getSettings(Context context) {
+        return read(context, AppSettings.class);
     }
 
     public static ShopSettings getShopSettings(Context context) {

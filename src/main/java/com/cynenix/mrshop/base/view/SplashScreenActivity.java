@@ -22,7 +22,7 @@ import unnamed.SplashScreenBinding;
 import unnamed.AgeRestriction;
 import unnamed.SettingsProvider;
 import unnamed.ProductPreferences;
-import unnamed.ProductSettings;
+import unnamed.AppSettings;
 import unnamed.PressedStateDrawables;
 import unnamed.CurrentLanguage;
 import unnamed.StartupRegistry;
@@ -143,11 +143,11 @@ public class SplashScreenActivity extends BaseActivity implements SplashViewMode
 	}
 
 	private void proceedToNextScreen(){
-		// Product settings.
-		ProductSettings productSettings = SettingsProvider.getSettings(this);
+		// App settings.
+		AppSettings appSettings = SettingsProvider.getSettings(this);
 
 		// Get age restriction.
-		AgeRestriction ageRestriction = productSettings != null ? productSettings.getAgeRestriction() : null;
+		AgeRestriction ageRestriction = appSettings != null ? appSettings.getAgeRestriction() : null;
 
 		// With no settings or no age restriction, age verification is skipped entirely.
 		if (ageRestriction == null)

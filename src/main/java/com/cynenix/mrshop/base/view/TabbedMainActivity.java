@@ -17,7 +17,7 @@ import unnamed.CartFragment;
 import unnamed.MainBinding;
 import unnamed.HomeFragment;
 import unnamed.CategoriesFragment;
-import unnamed.ProductSettings;
+import unnamed.AppSettings;
 import unnamed.ProfileFragment;
 import unnamed.FavoritesFragment;
 import unnamed.SettingsProvider;
@@ -84,8 +84,8 @@ public class TabbedMainActivity extends MainActivity {
 		if (getSupportActionBar() != null)
 			getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
-		// Product settings.
-		ProductSettings s = SettingsProvider.getSettings(this);
+		// App settings.
+		AppSettings s = SettingsProvider.getSettings(this);
 
 		// Create the fragment for the tab.
 		ActivityFragment fragment = null;

@@ -4,7 +4,7 @@ package unnamed;
  * The shop settings the app's start and log-in read: the age gate, the welcome discount code and
  * which log-in ways and the wishlist are on.
  */
-public class ProductSettings {
+public class AppSettings {
     private AgeRestriction ageRestriction;
     private String discountCode;
     private boolean emailLoginEnabled;
