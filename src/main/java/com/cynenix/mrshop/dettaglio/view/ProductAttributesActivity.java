@@ -12,7 +12,7 @@ import com.cynenix.mrshop.base.view.BaseActivity;
 import io.realm.Realm;
 import io.realm.RealmList;
 import unnamed.ActivityProductAttributesBinding;
-import unnamed.AddToCartModel;
+import unnamed.ProductAttributesModel;
 import unnamed.AttributesAdapter;
 import androidx.databinding.DataBindingUtil;
 import unnamed.DialogFactory;
@@ -22,16 +22,16 @@ import unnamed.ProductAttributeGroup;
 
 /**
  * Chooses a product's combination, one value per attribute group. Confirming loads and stores the
- * product in that combination and answers 201 (see AddToCartModel). The intent names the product
+ * product in that combination and answers 201 (see ProductAttributesModel). The intent names the product
  * and its current combination.
  */
-public class ProductAttributesActivity extends BaseActivity implements AddToCartModel.ProgressListener {
+public class ProductAttributesActivity extends BaseActivity implements ProductAttributesModel.ProgressListener {
 
     public static final String PRODUCT_ATTRIBUTE_ID_KEY = "productAttributeId";
 
     private ActivityProductAttributesBinding binding;
     private AttributesAdapter adapter;
-    private AddToCartModel model;
+    private ProductAttributesModel model;
     private ProgressDialog progress;
 
     @Override
@@ -42,8 +42,7 @@ public class ProductAttributesActivity extends BaseActivity implements AddToCart
 
         int productId = getIntent().getIntExtra(ProductDetailActivity.PRODUCT_ID_KEY, 0);
         int productAttributeId = getIntent().getIntExtra(PRODUCT_ATTRIBUTE_ID_KEY, 0);
-        // the model's "quantity" carries the chosen combination
-        model = new AddToCartModel(this, productId, productAttributeId, this);
+        model = new ProductAttributesModel(this, productId, productAttributeId, this);
 
         // the values of every group, group after group
         RealmList<ProductAttribute> values = new RealmList<>();
@@ -64,8 +63,8 @@ public class ProductAttributesActivity extends BaseActivity implements AddToCart
      */
     public void onSelectionChanged() {
         int id = adapter.getSelectedProductId();
-        model.setQuantity(id);
-        binding.confirmButton.setEnabled(model.isValidQuantity(id));
+        model.setProductAttributeId(id);
+        binding.confirmButton.setEnabled(model.isValidProductAttribute(id));
     }
 
     @Override

@@ -8,10 +8,10 @@ import com.cynenix.mrshop.base.view.BaseActivity;
 import java.util.List;
 
 /**
- * Sends a product id and quantity to the product service and stores the returned product. Closes
- * the activity with result 201 when the save yields products.
+ * Sends a product id and the chosen combination to the product service and stores the returned
+ * product. Closes the activity with result 201 when the save yields products.
  */
-public class AddToCartModel {
+public class ProductAttributesModel {
 
     // the context
     private BaseActivity context;
@@ -23,22 +23,22 @@ public class AddToCartModel {
     private ProgressListener listener;
 
     /**
-     * Quantity selected by the user.
+     * Combination (product attribute) selected by the user.
      */
-    public ObservableInt quantity = new ObservableInt(0);
+    public ObservableInt productAttributeId = new ObservableInt(0);
 
     /**
-     * Creates a new AddToCartModel instance.
+     * Creates a new ProductAttributesModel instance.
      *
      * @param context    the context owning this model instance
      * @param productId  the original product id
-     * @param quantity   the initial quantity
+     * @param productAttributeId the initial combination
      * @param listener   the progress listener handling progress in UI
      */
-    public AddToCartModel(BaseActivity context, int productId, int quantity, ProgressListener listener) {
+    public ProductAttributesModel(BaseActivity context, int productId, int productAttributeId, ProgressListener listener) {
         this.context = context;
         this.productId = productId;
-        this.quantity.set(quantity);
+        this.productAttributeId.set(productAttributeId);
         this.listener = listener;
     }
 
@@ -83,26 +83,26 @@ public class AddToCartModel {
      * Submit this model.
      */
     public void submit() {
-        addToCart();
+        loadProduct();
     }
 
     /**
-     * Set new product quantity.
+     * Set new combination.
      *
-     * @param quantity the new product quantity value
+     * @param productAttributeId the new combination
      */
-    public void setQuantity(int quantity) {
-        this.quantity.set(quantity);
+    public void setProductAttributeId(int productAttributeId) {
+        this.productAttributeId.set(productAttributeId);
     }
 
     /**
-     * Shows progress and sends the product id and the selected quantity to the service.
+     * Shows progress and sends the product id and the selected combination to the service.
      */
-    public void addToCart() {
+    public void loadProduct() {
         listener.showProgress();
-        // The quantity is read when the call is made, so later changes apply only to the next
+        // The combination is read when the call is made, so later changes apply only to the next
         // submit.
-        ProductService.getProductDetails(context, productId, quantity.get(),  response -> onDetailsLoaded(response));
+        ProductService.getProductDetails(context, productId, productAttributeId.get(),  response -> onDetailsLoaded(response));
     }
 
     /**
@@ -111,7 +111,7 @@ public class AddToCartModel {
      * @param value the new value to check
      * @return true if valid, false otherwise
      */
-    public boolean isValidQuantity(int value) {
+    public boolean isValidProductAttribute(int value) {
         // Only zero is rejected; negative values pass.
         return value != 0;
     }
