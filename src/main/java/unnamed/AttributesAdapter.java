@@ -211,7 +211,7 @@ public class AttributesAdapter extends RealmListAdapter implements AttributeItem
      *
      * @return Id of the selected product attribute, 0 if none.
      */
-    public int getSelectedProductId() {
+    public int getSelectedProductAttributeId() {
         // Drops from the valid ids any id also listed by an attribute of an unselected group, and
         // the first id left wins. Groups 1 and 2 picked, valid ids [7,9], and a group-3 attribute
         // listing 9 give 7. remove gets an Integer, so it removes by value.

@@ -14,7 +14,7 @@ public class CategoryItemViewModel {
     /**
      * Set once from the constructor; in the tree it marks groups that have children to show.
      */
-    public ObservableBoolean isExpanded = new ObservableBoolean(false);
+    public ObservableBoolean isExpandable = new ObservableBoolean(false);
 
     public ObservableBoolean showTopDivider = new ObservableBoolean(false);
     public ObservableBoolean showBottomDivider = new ObservableBoolean(false);
@@ -36,11 +36,11 @@ public class CategoryItemViewModel {
         this.displayName = displayName;
     }
 
-    public CategoryItemViewModel(ParcelableCategory category, boolean isExpanded) {
+    public CategoryItemViewModel(ParcelableCategory category, boolean isExpandable) {
         this.category = category;
         // The category must not be null, as its name and visibility are read here.
         this.displayName = category.getName();
-        this.isExpanded.set(isExpanded);
+        this.isExpandable.set(isExpandable);
         // Visibility is copied once, so later changes to the category do not show up here.
         this.isVisible.set(category.isVisible());
     }

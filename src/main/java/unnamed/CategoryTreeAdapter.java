@@ -109,8 +109,6 @@ public class CategoryTreeAdapter extends ExpandableRecyclerViewAdapter {
         boolean isNonExpandable = childCategories.isEmpty() || (childCategories.size() ==
                 1 && parentCategory != null && (childCategories.get(0).getId() == parentCategory.getId()));
         if(null != parentCategory) {
-            // The flag passed here sets isExpanded, so for groups it marks whether they can
-            // expand, not whether they are open now.
             CategoryItemViewModel viewModel = new CategoryItemViewModel(parentCategory, !isNonExpandable);
             viewModel.showTopDivider.set(flatPosition != 0);
             // numItems counts groups, so the group's own index is compared with the last one's.
@@ -168,7 +166,7 @@ public class CategoryTreeAdapter extends ExpandableRecyclerViewAdapter {
         public void expand() {
             super.expand();
             // Only groups that can expand rotate their arrow, to 180 degrees when opened.
-            if (binding.getViewModel().isExpanded.get()) {
+            if (binding.getViewModel().isExpandable.get()) {
                 binding.arrow.animate().rotation(180).start();
             }
         }
@@ -182,7 +180,7 @@ public class CategoryTreeAdapter extends ExpandableRecyclerViewAdapter {
         public void collapse() {
             super.collapse();
             // Only groups that can expand rotate their arrow, back to 0 when closed.
-            if (binding.getViewModel().isExpanded.get()) {
+            if (binding.getViewModel().isExpandable.get()) {
                 binding.arrow.animate().rotation(0).start();
             }
         }
@@ -194,7 +192,7 @@ public class CategoryTreeAdapter extends ExpandableRecyclerViewAdapter {
             super.onClick(v);
 
             // Only groups that cannot expand report a selection; the others just open or close.
-            if (null != listener && !binding.getViewModel().isExpanded.get()) {
+            if (null != listener && !binding.getViewModel().isExpandable.get()) {
                 listener.onCategorySelected(binding.getViewModel().getCategoryId(), binding.getViewModel().getCategoryName(),
                         binding.getViewModel().isVisible.get());
             }

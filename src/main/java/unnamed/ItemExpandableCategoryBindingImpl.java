@@ -101,7 +101,7 @@ public class ItemExpandableCategoryBindingImpl extends CategoryGroupBinding {
         if (vm != null) {
             mboundView0.setVisibility(vm.isVisible.get() ? View.VISIBLE : View.GONE);
             name.setText(vm.getDisplayName());
-            arrow.setVisibility(vm.isExpanded.get() ? View.VISIBLE : View.GONE);
+            arrow.setVisibility(vm.isExpandable.get() ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -16,14 +16,14 @@ public class ExtendedViewPager extends ViewPager {
     }
 
     /**
-     * For TouchImageView pages, the result of scrollBy with the negated drag delta decides whether
-     * the pager counts the page as scrollable, instead of the default check.
+     * For TouchImageView pages, canScrollBy with the negated drag delta decides whether the pager
+     * counts the page as scrollable, instead of the default check.
      */
     @Override
     public boolean canScroll(View view, boolean checkV, int dx, int x, int y) {
         if (view instanceof TouchImageView) {
             TouchImageView v = (TouchImageView) view;
-            return v.scrollBy(-dx);
+            return v.canScrollBy(-dx);
         }
         return super.canScroll(view, checkV, dx, x, y);
     }

@@ -49,10 +49,10 @@ public class TouchImageView extends AppCompatImageView {
     }
 
     /**
-     * Whether the zoomed image can scroll by dx horizontally (positive towards its right edge);
-     * it is not moved here. A pager asks this before it turns the page.
+     * Whether the zoomed image can scroll by dx horizontally (positive towards its right edge).
+     * A pager asks this before it turns the page.
      */
-    public boolean scrollBy(int dx) {
+    public boolean canScrollBy(int dx) {
         float limit = limit(getWidth(), getScaleX()), x = getTranslationX() - dx;
         return dx != 0 && getScaleX() > 1f && x <= limit && x >= -limit;
     }

@@ -62,7 +62,7 @@ public class ProductAttributesActivity extends BaseActivity implements ProductAt
      * it can be confirmed when there is one.
      */
     public void onSelectionChanged() {
-        int id = adapter.getSelectedProductId();
+        int id = adapter.getSelectedProductAttributeId();
         model.setProductAttributeId(id);
         binding.confirmButton.setEnabled(model.isValidProductAttribute(id));
     }
