@@ -56,10 +56,10 @@ public class AttributeItemModel {
      */
     private boolean isPreselected(int groupIndex) {
         // && binds tighter than ||, so index 0 selects on its own without touching attribute or
-        // listener. Any other index needs a non-null attribute, and getState is read only when the
-        // group id matches. E.g. index 3 with group id 3 gives true for state 1 and false for
-        // state 2.
-        return groupIndex == 0 || groupIndex == attribute.readIdGroup() && listener.getState() == 1;
+        // listener. Any other index needs a non-null attribute, and getSelectedCount is read only
+        // when the group id matches. E.g. index 3 with group id 3 gives true for a count of 1 and
+        // false for a count of 2.
+        return groupIndex == 0 || groupIndex == attribute.readIdGroup() && listener.getSelectedCount() == 1;
     }
 
     /**
@@ -118,7 +118,7 @@ public class AttributeItemModel {
      *
      * @return the id of the group this attribute belongs to
      */
-    public int getAttributeId() {
+    public int getGroupId() {
         return attribute.readIdGroup();
     }
 
@@ -160,10 +160,10 @@ public class AttributeItemModel {
         void onAttributeSelected(ProductAttribute attribute);
 
         /**
-         * Get the attribute selection state.
+         * Get the number of attributes selected so far.
          *
-         * @return the state of the attribute selection
+         * @return the number of selected attributes
          */
-        int getState();
+        int getSelectedCount();
     }
 }

@@ -53,7 +53,7 @@ public class AttributesAdapter extends RealmListAdapter implements AttributeItem
             viewModel.select(leadGroupId);
 
             // In case it's the same group of the selected ProductAttribute
-            if (viewModel.getAttributeId() == attribute.readIdGroup()) {
+            if (viewModel.getGroupId() == attribute.readIdGroup()) {
                 // And it's the same label
                 viewModel.setChecked(attributesSelected.contains(attribute) && viewModel.getLabel().equals(attribute.readUid()));
             }
@@ -201,8 +201,7 @@ public class AttributesAdapter extends RealmListAdapter implements AttributeItem
     }
 
     @Override
-    public int getState() {
-        // The state is the number of selected attributes.
+    public int getSelectedCount() {
         return attributesSelected.size();
     }
 
