@@ -263,7 +263,7 @@ public class AttributesAdapter extends RealmListAdapter implements AttributeItem
         AttributeViewHolder(View itemView) {
             super(itemView);
 
-            binding = (AttributeBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         AttributeBinding getBinding() {

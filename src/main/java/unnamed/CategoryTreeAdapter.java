@@ -73,7 +73,7 @@ public class CategoryTreeAdapter extends ExpandableRecyclerViewAdapter {
         ExpandableCategory parentGroup = (ExpandableCategory) expandableGroup;
         ParcelableCategory parentCategory = parentGroup.getParentCategory();
         // childIndex indexes the group's own child list, not the flattened list.
-        ParcelableCategory category = (ParcelableCategory) parentGroup.getChildCategories().get(childIndex);
+        ParcelableCategory category = parentGroup.getChildCategories().get(childIndex);
 
         // If either category is null, nothing is bound and the holder keeps its previous content.
         if (null == category || null == parentCategory) return;
@@ -126,7 +126,7 @@ public class CategoryTreeAdapter extends ExpandableRecyclerViewAdapter {
 
         public CategoryChildViewHolder(View itemView) {
             super(itemView);
-            binding = (CategoryChildBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
             // Tapping a child row reports that category to the listener.
             binding.container.setOnClickListener((v) -> onItemClick(v));
         }
@@ -150,7 +150,7 @@ public class CategoryTreeAdapter extends ExpandableRecyclerViewAdapter {
 
         public CategoryGroupViewHolder(View itemView) {
             super(itemView);
-            binding = (CategoryGroupBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         public CategoryGroupBinding getBinding() {

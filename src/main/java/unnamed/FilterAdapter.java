@@ -88,7 +88,7 @@ public class FilterAdapter extends RealmListAdapter implements FilterItemViewMod
         FilterViewHolder(View itemView) {
             super(itemView);
 
-            binding = (ObservableToggleBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         ObservableToggleBinding getBinding() {

@@ -66,7 +66,7 @@ public class FilterGroupAdapter extends RealmListAdapter {
         FilterGroupViewHolder(View itemView) {
             super(itemView);
 
-            binding = (FilterGroupBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         FilterGroupBinding getBinding() {

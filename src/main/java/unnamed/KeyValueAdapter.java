@@ -71,8 +71,8 @@ public class KeyValueAdapter extends RecyclerView.Adapter {
         public KeyValueViewHolder(View itemView) {
             super(itemView);
 
-            name = (TextView) itemView.findViewById(R.id.key_txt);
-            value = (TextView) itemView.findViewById(R.id.value_txt);
+            name = itemView.findViewById(R.id.key_txt);
+            value = itemView.findViewById(R.id.value_txt);
 
         }
     }

@@ -74,7 +74,7 @@ public class OptionAdapter extends RealmListAdapter implements OptionClickAction
         OptionViewHolder(View itemView) {
             super(itemView);
 
-            binding = (OptionBinding) DataBindingUtil.bind(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
 
         OptionBinding getBinding() {

@@ -135,7 +135,7 @@ public class ProductListAdapter extends LoadMoreAdapter<Product> implements Prod
 
             // Only product items have a binding, the loading item has none
             if (viewType == 1)
-                this.binding = (ProductBinding) DataBindingUtil.bind(itemView);
+                this.binding = DataBindingUtil.bind(itemView);
         }
 
         /**

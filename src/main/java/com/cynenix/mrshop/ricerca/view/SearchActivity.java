@@ -61,10 +61,10 @@ public class SearchActivity extends SortFiltersActivity implements
     private void setupSearchView() {
         binding.searchView.setOnQueryTextListener(this);
 
-        SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) binding.searchView.findViewById(R.id.search_src_text);
+        SearchView.SearchAutoComplete searchAutoComplete = binding.searchView.findViewById(R.id.search_src_text);
         searchAutoComplete.setTextColor(Color.parseColor(SettingsProvider.getTheme(this).getToolbarTextColor()));
-        ImageView mag = (ImageView) binding.searchView.findViewById(R.id.search_mag_icon);
-        ImageView close = (ImageView) binding.searchView.findViewById(R.id.search_close_btn);
+        ImageView mag = binding.searchView.findViewById(R.id.search_mag_icon);
+        ImageView close = binding.searchView.findViewById(R.id.search_close_btn);
         mag.setColorFilter(Color.parseColor(SettingsProvider.getTheme(this).getToolbarTextColor()), PorterDuff.Mode.SRC_ATOP);
         close.setColorFilter(Color.parseColor(SettingsProvider.getTheme(this).getToolbarTextColor()), PorterDuff.Mode.SRC_ATOP);
     }
