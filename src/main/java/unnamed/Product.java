@@ -526,16 +526,12 @@ public class Product extends RealmObject
         setMinimumQuantity(min_qty);
     }
 
-    /**
-     * The parameter name differs, but this writes isPurchasable, which isPurchasable and
-     * fetchPurchasable read back.
-     */
-    public void setPurchasable(boolean available) {
-        this.isPurchasable = available;
+    public void setPurchasable(boolean purchasable) {
+        this.isPurchasable = purchasable;
     }
 
-    public void assignPurchasable(boolean available) {
-        setPurchasable(available);
+    public void assignPurchasable(boolean purchasable) {
+        setPurchasable(purchasable);
     }
 
     public void setShowMailNotification(boolean show_notification) {
