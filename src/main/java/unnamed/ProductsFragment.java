@@ -416,7 +416,7 @@ public class ProductsFragment extends ActivityFragment implements SwipeRefreshLa
      * Listens for WISHLIST_UPDATE and refreshes only the matching row.
      */
     @EventSubscription(tags = @EventName(value = "WISHLIST_UPDATE"))
-    public void onProductsUpdated(Product product) {
+    public void onWishlistUpdated(Product product) {
         adapterProducts.refreshItem(product);
     }
 
