@@ -114,7 +114,7 @@ public class ApiSupport {
      */
     static Retrofit createRetrofit(Context context, boolean isLanguageRequest) {
         if (isLanguageRequest) {
-            ShopRepository.getInstance().clearLanguagesAsync();
+            ShopRepository.getInstance().clearLanguages();
         }
         return createRetrofit(context);
     }

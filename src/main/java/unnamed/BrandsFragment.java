@@ -61,10 +61,10 @@ public class BrandsFragment extends ActivityFragment implements SwipeRefreshLayo
             // A refresh (page 1) clears the stored records before saving new info; a later page
             // adds to those still listed
             if (page == 1)
-                ShopRepository.getInstance().clearPaymentMethodsAsync();
+                ShopRepository.getInstance().clearBrands();
 
             // Save brands
-            ShopRepository.getInstance().savePaymentMethodsAsync(brands, this::onBrandsSaved);
+            ShopRepository.getInstance().saveBrandsAsync(brands, this::onBrandsSaved);
         }
     }
 
@@ -88,7 +88,7 @@ public class BrandsFragment extends ActivityFragment implements SwipeRefreshLayo
      */
     private void onBrandsSaved(Boolean saved) {
         if (saved) {
-            List<BrandItem> brands = ShopRepository.getInstance().getPaymentMethods();
+            List<BrandItem> brands = ShopRepository.getInstance().getBrands();
 
             if (brands != null && !brands.isEmpty()) {
                 binding.titleText.setVisibility(View.GONE);

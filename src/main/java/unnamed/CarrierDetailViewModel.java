@@ -47,7 +47,7 @@ public class CarrierDetailViewModel {
         if (carrierJson != null) {
             // Non-null data, even an empty array, clears the stored carrier links before saving.
             ShopRepository.getInstance().clearCarriers();
-            ShopRepository.getInstance().saveCarrierLinksAsync(context, carrierJson, saved -> onCarriersSaved(saved));
+            ShopRepository.getInstance().saveCarriersAsync(context, carrierJson, saved -> onCarriersSaved(saved));
         } else {
             // No data from server
             publishData();

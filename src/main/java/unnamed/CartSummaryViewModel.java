@@ -46,7 +46,7 @@ public class CartSummaryViewModel {
         // an empty array, first clears the stored entries.
         if (paymentMethodsJson != null) {
             ShopRepository.getInstance().clearPaymentModules();
-            ShopRepository.getInstance().saveCarriersAsync(paymentMethodsJson, saved -> onPaymentMethodsSaved(saved));
+            ShopRepository.getInstance().savePaymentModulesAsync(paymentMethodsJson, saved -> onPaymentMethodsSaved(saved));
         } else {
             // No data from server
             notifyDataReady();

@@ -192,7 +192,7 @@ public class OrderSummaryViewModel {
                     // An empty array counts as a failure: no save starts and the code falls
                     // through to report false.
                     if (paymentMethods.size() > 0) {
-                        ShopRepository.getInstance().saveCarriersAsync(paymentMethods, new ResultCallback<Boolean>() {
+                        ShopRepository.getInstance().savePaymentModulesAsync(paymentMethods, new ResultCallback<Boolean>() {
                             @Override
                             public void onCompleted(Boolean success) {
                                 if (success) {
@@ -274,7 +274,7 @@ public class OrderSummaryViewModel {
                     // An empty list is reported as a failure, so a regular cart cannot become
                     // ready without stored carrier links.
                     if (carriers.size() > 0) {
-                        ShopRepository.getInstance().saveCarrierLinksAsync(context, carriers, new ResultCallback<Boolean>() {
+                        ShopRepository.getInstance().saveCarriersAsync(context, carriers, new ResultCallback<Boolean>() {
                             @Override
                             public void onCompleted(Boolean success) {
                                 if (success) {

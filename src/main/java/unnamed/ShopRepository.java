@@ -72,7 +72,7 @@ public class ShopRepository {
         });
     }
 
-    private PaymentModule saveCarrier(JsonObject jsonObject, Realm db) {
+    private PaymentModule savePaymentModule(JsonObject jsonObject, Realm db) {
         // LOWER_CASE_WITH_UNDERSCORES maps snake_case JSON keys onto camelCase fields, so a key
         // "id_cart" fills a field idCart. Every parser in this class builds a new Gson with this
         // same policy on each call.
@@ -80,9 +80,9 @@ public class ShopRepository {
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
-        PaymentModule carrier = gson.fromJson(jsonObject, PaymentModule.class);
+        PaymentModule paymentModule = gson.fromJson(jsonObject, PaymentModule.class);
 
-        return db.copyToRealmOrUpdate(carrier);
+        return db.copyToRealmOrUpdate(paymentModule);
     }
 
     /**
@@ -592,22 +592,22 @@ public class ShopRepository {
      * The success and error handlers are the shared helpers notifySuccess and
      * notifyManufacturersError. The error helper reports false to done.
      */
-    public void savePaymentMethodsAsync(final JsonArray jsonArray, final ResultCallback<Boolean> done) {
+    public void saveBrandsAsync(final JsonArray jsonArray, final ResultCallback<Boolean> done) {
         realm.executeTransactionAsync(
-                db -> savePaymentMethodsBatch(jsonArray, db),
+                db -> saveBrandsBatch(jsonArray, db),
                 () -> notifySuccess(done),
                 throwable -> notifyManufacturersError(done, throwable));
     }
 
-    private void savePaymentMethodsBatch(JsonArray jsonArray, Realm db) {
-        savePaymentMethods(jsonArray, db);
+    private void saveBrandsBatch(JsonArray jsonArray, Realm db) {
+        saveBrands(jsonArray, db);
     }
 
-    public void saveCarriersAsync(final JsonArray jsonArray, final ResultCallback<Boolean> done) {
+    public void savePaymentModulesAsync(final JsonArray jsonArray, final ResultCallback<Boolean> done) {
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm db) {
-                saveCarriers(jsonArray, db);
+                savePaymentModules(jsonArray, db);
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override
@@ -623,20 +623,20 @@ public class ShopRepository {
         });
     }
 
-    private List<PaymentModule> saveCarriers(JsonArray jsonArray, Realm db) {
+    private List<PaymentModule> savePaymentModules(JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        RealmList<PaymentModule> carriers = new RealmList<>();
+        RealmList<PaymentModule> paymentModules = new RealmList<>();
 
         JsonObject jsonObject;
-        PaymentModule carrier;
+        PaymentModule paymentModule;
         for (int counter = 0; counter < jsonArray.size(); counter++) {
             jsonObject = jsonArray.get(counter).getAsJsonObject();
-            carrier = saveCarrier(jsonObject, db);
-            carriers.add(carrier);
+            paymentModule = savePaymentModule(jsonObject, db);
+            paymentModules.add(paymentModule);
         }
 
-        return carriers;
+        return paymentModules;
     }
 
     public PaymentModule getPaymentModule(int idPaymentModule) {
@@ -656,23 +656,23 @@ public class ShopRepository {
         return realm.where(PaymentModule.class).findAll();
     }
 
-    private List<BrandItem> savePaymentMethods(JsonArray jsonArray, Realm db) {
+    private List<BrandItem> saveBrands(JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        RealmList<BrandItem> paymentMethods = new RealmList<>();
+        RealmList<BrandItem> brands = new RealmList<>();
 
         JsonObject jsonObject;
-        BrandItem paymentMethod;
+        BrandItem brand;
         for (int counter = 0; counter < jsonArray.size(); counter++) {
             jsonObject = jsonArray.get(counter).getAsJsonObject();
-            paymentMethod = savePaymentMethod(jsonObject, db);
-            paymentMethods.add(paymentMethod);
+            brand = saveBrand(jsonObject, db);
+            brands.add(brand);
         }
 
-        return paymentMethods;
+        return brands;
     }
 
-    private BrandItem savePaymentMethod(JsonObject jsonObject, Realm db) {
+    private BrandItem saveBrand(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
@@ -683,22 +683,22 @@ public class ShopRepository {
 
     /**
      * Same pattern as saveProductsAsync: readId values are gathered in the block, and
-     * completeWithManufacturers looks each one up again after success.
+     * completeWithCmsPages looks each one up again after success.
      */
-    public void saveManufacturersAsync(Context context, final JsonArray jsonArray, final ResultCallback<List<CmsPage>> done) {
+    public void saveCmsPagesAsync(Context context, final JsonArray jsonArray, final ResultCallback<List<CmsPage>> done) {
         final List<Integer> ids = new ArrayList<>();
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm db) {
-                List<CmsPage> manufacturers = saveManufacturers(context, jsonArray, db);
-                for (CmsPage entry : manufacturers) {
+                List<CmsPage> cmsPages = saveCmsPages(context, jsonArray, db);
+                for (CmsPage entry : cmsPages) {
                     ids.add(entry.readId());
                 }
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override
             public void onSuccess() {
-                completeWithManufacturers(done, ids);
+                completeWithCmsPages(done, ids);
             }
         }, new Realm.Transaction.OnError() {
             @Override
@@ -709,32 +709,32 @@ public class ShopRepository {
     }
 
     /**
-     * A null array returns null, so iterating the result in saveManufacturersAsync would hit a
+     * A null array returns null, so iterating the result in saveCmsPagesAsync would hit a
      * null list.
      */
-    private List<CmsPage> saveManufacturers(Context context, JsonArray jsonArray, Realm db) {
+    private List<CmsPage> saveCmsPages(Context context, JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
-        RealmList<CmsPage> manufacturers = new RealmList<>();
+        RealmList<CmsPage> cmsPages = new RealmList<>();
 
         JsonObject jsonObject;
-        CmsPage manufacturer;
+        CmsPage cmsPage;
         for (int counter = 0; counter < jsonArray.size(); counter++) {
             jsonObject = jsonArray.get(counter).getAsJsonObject();
-            manufacturer = saveManufacturer(jsonObject, db);
-            manufacturers.add(manufacturer);
+            cmsPage = saveCmsPage(jsonObject, db);
+            cmsPages.add(cmsPage);
         }
 
-        return manufacturers;
+        return cmsPages;
     }
 
-    private CmsPage saveManufacturer(JsonObject jsonObject, Realm db) {
+    private CmsPage saveCmsPage(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
 
-        CmsPage manufacturer = gson.fromJson(jsonObject, CmsPage.class);
-        return db.copyToRealmOrUpdate(manufacturer);
+        CmsPage cmsPage = gson.fromJson(jsonObject, CmsPage.class);
+        return db.copyToRealmOrUpdate(cmsPage);
     }
 
     public void saveLanguagesAsync(Context context, final JsonArray jsonArray, final ResultCallback<List<Language>> done) {
@@ -1036,12 +1036,12 @@ public class ShopRepository {
         return realm.where(Cart.class).findFirst();
     }
 
-    private static void clearPaymentMethods(Realm db) {
+    private static void clearBrands(Realm db) {
         db.where(BrandItem.class).findAll().deleteAllFromRealm();
     }
 
-    public void clearPaymentMethodsAsync() {
-        realm.executeTransaction(db -> clearPaymentMethods(db));
+    public void clearBrands() {
+        realm.executeTransaction(db -> clearBrands(db));
     }
 
 
@@ -1049,7 +1049,7 @@ public class ShopRepository {
         if (callback!=null) callback.onCompleted(true);
     }
 
-    public RealmResults<BrandItem> getPaymentMethods() {
+    public RealmResults<BrandItem> getBrands() {
         return realm.where(BrandItem.class).findAll();
     }
 
@@ -1349,7 +1349,7 @@ public class ShopRepository {
         return realm.where(HomeSection.class).findAll();
     }
 
-    public void clearLanguagesAsync() {
+    public void clearLanguages() {
         realm.executeTransaction(db -> clearLanguages(db));
     }
 
@@ -1361,15 +1361,15 @@ public class ShopRepository {
         return realm.where(Language.class).findAll();
     }
 
-    public void clearManufacturersAsync() {
-        realm.executeTransaction(db -> clearManufacturers(db));
+    public void clearCmsPages() {
+        realm.executeTransaction(db -> clearCmsPages(db));
     }
 
-    private static void clearManufacturers(Realm db) {
+    private static void clearCmsPages(Realm db) {
         db.where(CmsPage.class).findAll().deleteAllFromRealm();
     }
 
-    public RealmResults<CmsPage> getManufacturers() {
+    public RealmResults<CmsPage> getCmsPages() {
         return realm.where(CmsPage.class).findAll();
     }
 
@@ -1511,37 +1511,37 @@ public class ShopRepository {
 
     /**
      * A null callback returns before any lookup is made. Otherwise one entry is added per id, in
-     * the given order, exactly as getManufacturer returns it.
+     * the given order, exactly as getCmsPage returns it.
      */
-    private void completeWithManufacturers(ResultCallback<List<CmsPage>> callbackFromPm, List<Integer> manufacturerIds) {
-        if (callbackFromPm==null) return;
+    private void completeWithCmsPages(ResultCallback<List<CmsPage>> callback, List<Integer> cmsPageIds) {
+        if (callback==null) return;
 
-        List<CmsPage> manufacturerEntries = new ArrayList<>();
-        for (int entryId : manufacturerIds) {
-            CmsPage entry = getManufacturer(entryId);
-            manufacturerEntries.add(entry);
+        List<CmsPage> cmsPageEntries = new ArrayList<>();
+        for (int entryId : cmsPageIds) {
+            CmsPage entry = getCmsPage(entryId);
+            cmsPageEntries.add(entry);
         }
 
-        callbackFromPm.onCompleted(manufacturerEntries);
+        callback.onCompleted(cmsPageEntries);
     }
 
     /**
-     * Same as completeWithManufacturers, but using getLanguage for each idLang.
+     * Same as completeWithCmsPages, but using getLanguage for each idLang.
      */
-    private void completeWithLanguages(ResultCallback<List<Language>> callbackFromPm, List<Integer> languageIds) {
-        if (callbackFromPm==null) return;
+    private void completeWithLanguages(ResultCallback<List<Language>> callback, List<Integer> languageIds) {
+        if (callback==null) return;
 
         List<Language> languageEntries = new ArrayList<>();
         for (int idLang : languageIds) {
             languageEntries.add(getLanguage(idLang));
         }
 
-        callbackFromPm.onCompleted(languageEntries);
+        callback.onCompleted(languageEntries);
     }
 
-    private static void notifyLanguagesError(ResultCallback<List<Language>> callbackFromPm, Throwable throwable) {
+    private static void notifyLanguagesError(ResultCallback<List<Language>> callback, Throwable throwable) {
         Log.d("LANGUAGES", throwable.getLocalizedMessage());
-        if (callbackFromPm!=null) callbackFromPm.onCompleted(null);
+        if (callback!=null) callback.onCompleted(null);
     }
 
     public void saveStatesAsync(final Context context, final JsonArray jsonArray, final ResultCallback<Boolean> done) {
@@ -1589,8 +1589,8 @@ public class ShopRepository {
         return db.copyToRealmOrUpdate(country);
     }
 
-    public CmsPage getManufacturer(int manufacturerId){
-        return realm.where(CmsPage.class).equalTo("id", manufacturerId).findFirst();
+    public CmsPage getCmsPage(int cmsPageId){
+        return realm.where(CmsPage.class).equalTo("id", cmsPageId).findFirst();
     }
 
     private void completeWithHome(ResultCallback<HomeContent> callback) {
@@ -1602,11 +1602,11 @@ public class ShopRepository {
         if (callback!=null) callback.onCompleted(null);
     }
 
-    public void saveCarrierLinksAsync(final Context context, final JsonArray jsonArray, final ResultCallback<Boolean> done) {
+    public void saveCarriersAsync(final Context context, final JsonArray jsonArray, final ResultCallback<Boolean> done) {
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm db) {
-                saveCarrierLinks(context, jsonArray, db);
+                saveCarriers(context, jsonArray, db);
             }
         }, new Realm.Transaction.OnSuccess() {
             @Override
@@ -1622,7 +1622,7 @@ public class ShopRepository {
         });
     }
 
-    private List<Carrier> saveCarrierLinks(Context context, JsonArray jsonArray, Realm db) {
+    private List<Carrier> saveCarriers(Context context, JsonArray jsonArray, Realm db) {
         if (jsonArray == null) return null;
 
         RealmList<Carrier> carriers = new RealmList<>();
@@ -1631,14 +1631,14 @@ public class ShopRepository {
         Carrier carrier;
         for (int counter = 0; counter < jsonArray.size(); counter++) {
             jsonObject = jsonArray.get(counter).getAsJsonObject();
-            carrier = saveCarrierLink(jsonObject, db);
+            carrier = saveCarrier(jsonObject, db);
             carriers.add(carrier);
         }
 
         return carriers;
     }
 
-    private Carrier saveCarrierLink(JsonObject jsonObject, Realm db) {
+    private Carrier saveCarrier(JsonObject jsonObject, Realm db) {
         Gson gson = new GsonBuilder()
                 .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                 .create();
@@ -1758,7 +1758,7 @@ public class ShopRepository {
      * Deletes the stored detail lines of the order idOrder; the order itself stays until it is
      * saved again.
      */
-    public void clearSpecialGroupItems(final int idOrder) {
+    public void clearOrderDetails(final int idOrder) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm db) {
@@ -1772,7 +1772,7 @@ public class ShopRepository {
      * Saves one order. On success done receives a one-element list with the order read again by
      * id; on error it receives null.
      */
-    public void saveSpecialGroupAsync(final Context context, final JsonObject jsonObject, final ResultCallback<List<Order>> done) {
+    public void saveOrderAsync(final Context context, final JsonObject jsonObject, final ResultCallback<List<Order>> done) {
         final List<Integer> ids = new ArrayList<>();
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
@@ -1789,7 +1789,7 @@ public class ShopRepository {
                 if (done != null) {
                     List<Order> orders = new ArrayList<>();
                     for (Integer id : ids) {
-                        orders.add(getSpecialGroup(id));
+                        orders.add(getOrder(id));
                     }
                     done.onCompleted(orders);
                 }
@@ -1803,7 +1803,7 @@ public class ShopRepository {
         });
     }
 
-    public Order getSpecialGroup(int idOrder) {
+    public Order getOrder(int idOrder) {
         return realm.where(Order.class).equalTo("id", idOrder).findFirst();
     }
 }

@@ -129,8 +129,8 @@ public class OrdersHistoryDetailActivity extends BaseActivity {
                 if (objectOrder != null) {
                     // Cached items for this id are cleared before the fresh response is saved, so
                     // the stored copy matches the server.
-                    ShopRepository.getInstance().clearSpecialGroupItems(orderId);
-                    ShopRepository.getInstance().saveSpecialGroupAsync(OrdersHistoryDetailActivity.this, objectOrder, new ResultCallback() {
+                    ShopRepository.getInstance().clearOrderDetails(orderId);
+                    ShopRepository.getInstance().saveOrderAsync(OrdersHistoryDetailActivity.this, objectOrder, new ResultCallback() {
                         @Override
                         public void onCompleted(Object object) {
                             handleOrderList((List<Order>) object);
@@ -152,7 +152,7 @@ public class OrdersHistoryDetailActivity extends BaseActivity {
                 } else {
                     // A null response falls back to the locally stored copy. bindOrder handles the
                     // case where nothing is stored either.
-                    order = ShopRepository.getInstance().getSpecialGroup(orderId);
+                    order = ShopRepository.getInstance().getOrder(orderId);
                     bindOrder(order);
                     hideLoading();
                 }
