@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.login.R;
+import com.cynenix.mrshop.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.cynenix.mrshop.theme_based_layouts.ColoredPrimaryProgressBar;
 import com.cynenix.mrshop.theme_based_layouts.ColoredSecondaryTextView;
@@ -31,16 +31,16 @@ public class AccountSettingsBinding extends SettingsBindingBase implements Posit
     static {
         // Views reached only by id map to binding indices 25 to 34.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297028, 25);
-        sViewsWithIds.put(2131296847, 26);
+        sViewsWithIds.put(R.id.toolbar, 25);
+        sViewsWithIds.put(R.id.progressBar, 26);
         sViewsWithIds.put(R.id.scrollView, 27);
-        sViewsWithIds.put(2131296342, 28);
-        sViewsWithIds.put(2131296803, 29);
-        sViewsWithIds.put(2131296367, 30);
-        sViewsWithIds.put(2131296782, 31);
-        sViewsWithIds.put(2131296781, 32);
-        sViewsWithIds.put(2131297035, 33);
-        sViewsWithIds.put(2131296262, 34);
+        sViewsWithIds.put(R.id.address_title, 28);
+        sViewsWithIds.put(R.id.products_list, 29);
+        sViewsWithIds.put(R.id.cart_title, 30);
+        sViewsWithIds.put(R.id.notes_title, 31);
+        sViewsWithIds.put(R.id.notes_edit_text, 32);
+        sViewsWithIds.put(R.id.total_footer, 33);
+        sViewsWithIds.put(R.id.accept_privacy, 34);
     }
 
     private final LinearLayout mboundView0;
@@ -293,7 +293,7 @@ public class AccountSettingsBinding extends SettingsBindingBase implements Posit
             shippingVisible = !shippingHidden;
             // Picks one of two string resources by shippingHidden. With a null model the flag is
             // false.
-            billingNote = billingNoteText.getResources().getString(shippingHidden ? 2131755501 : 2131755562);
+            billingNote = billingNoteText.getResources().getString(shippingHidden ? R.string.billing_same_note : R.string.billing_address_note);
         } else {
             shippingCost = null;
             shippingPhone = null;

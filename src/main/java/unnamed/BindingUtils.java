@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.facebook.login.R;
+import com.cynenix.mrshop.R;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -104,13 +104,13 @@ public class BindingUtils {
 		Drawable icon = null;
 		switch (emptyState) {
 			case WISHLIST:
-				icon = ContextCompat.getDrawable(image.getContext(), 2131230966);
+				icon = ContextCompat.getDrawable(image.getContext(), R.drawable.ic_empty_wishlist);
 				break;
 			case CART:
-				icon = ContextCompat.getDrawable(image.getContext(), 2131230965);
+				icon = ContextCompat.getDrawable(image.getContext(), R.drawable.ic_empty_cart);
 				break;
 			case PAYMENT_OK:
-				icon = ContextCompat.getDrawable(image.getContext(), 2131231018);
+				icon = ContextCompat.getDrawable(image.getContext(), R.drawable.ic_payment_ok);
 				break;
 			case PAYMENT_FAILED:
 				icon = ContextCompat.getDrawable(image.getContext(), com.stripe.android.R.drawable.ic_error);
@@ -127,7 +127,7 @@ public class BindingUtils {
 	 * default options.
 	 */
 	public static void loadImage(ImageView image, final String src) {
-		(src == null ? Glide.with(image.getContext()).asDrawable().load(Integer.valueOf(2131231061))
+		(src == null ? Glide.with(image.getContext()).asDrawable().load(Integer.valueOf(R.drawable.placeholder))
 				: Glide.with(image.getContext()).load(src).apply(ImageOptions.defaultOptions())).into(image);
 	}
 
@@ -192,21 +192,21 @@ public class BindingUtils {
 	public static void setFabTint(FloatingActionButton fl, boolean condition) {
 		Drawable fab;
 		if (condition) {
-			fab = ContextCompat.getDrawable(fl.getContext(), 2131231033);
+			fab = ContextCompat.getDrawable(fl.getContext(), R.drawable.ic_favorite);
 			DrawableCompat.setTint(fab, Color.parseColor(SettingsProvider.getTheme(fl.getContext()).getSecondaryColor()));
 			fl.setImageDrawable(fab);
 		} else {
-			fl.setImageResource(2131231035);
+			fl.setImageResource(R.drawable.ic_favorite_border);
 		}
 	}
 
 	public static void setIconWithTint(ImageView imageView, boolean condition) {
 		if (condition) {
-			Drawable fab = ContextCompat.getDrawable(imageView.getContext(), 2131231033);
+			Drawable fab = ContextCompat.getDrawable(imageView.getContext(), R.drawable.ic_favorite);
 			DrawableCompat.setTint(fab, Color.parseColor(SettingsProvider.getTheme(imageView.getContext()).getSecondaryColor()));
 			imageView.setImageDrawable(fab);
 		} else {
-			imageView.setImageResource(2131231035);
+			imageView.setImageResource(R.drawable.ic_favorite_border);
 		}
 	}
 
@@ -224,7 +224,7 @@ public class BindingUtils {
 
 	public static void setImageByState(ImageView v, boolean condition) {
 		if (v != null) {
-			v.setImageResource(condition ? 2131230915 : 2131230952);
+			v.setImageResource(condition ? R.drawable.ic_radio_on : R.drawable.ic_radio_off);
 		}
 	}
 
@@ -234,12 +234,12 @@ public class BindingUtils {
 	}
 
 	public static void setTextColorByState(TextView view, boolean condition) {
-		int color = condition ? ContextCompat.getColor(view.getContext(), android.R.color.black) : ContextCompat.getColor(view.getContext(), 2131099808);
+		int color = condition ? ContextCompat.getColor(view.getContext(), android.R.color.black) : ContextCompat.getColor(view.getContext(), R.color.text_unselected);
 		view.setTextColor(color);
 	}
 
 	public static void setTextColorAccent(TextView view, boolean condition) {
-		int color = condition ? ContextCompat.getColor(view.getContext(), 2131099682) : ContextCompat.getColor(view.getContext(), 2131099681);
+		int color = condition ? ContextCompat.getColor(view.getContext(), R.color.accent_on) : ContextCompat.getColor(view.getContext(), R.color.accent_off);
 		view.setTextColor(color);
 	}
 
@@ -266,7 +266,7 @@ public class BindingUtils {
 	 */
 	public static void setFormattedCount(TextView view, boolean condition) {
 		if (condition) {
-			view.setText(String.format(view.getContext().getString(2131755550),
+			view.setText(String.format(view.getContext().getString(R.string.count_format),
 					SettingsProvider.getShopSettings(view.getContext()).getCount()));
 		}
 	}
@@ -323,7 +323,7 @@ public class BindingUtils {
 	 * Like loadImage, but with a different placeholder, the alternate options and a transition.
 	 */
 	public static void loadImageWithFallback(final ImageView image, String src) {
-		(src == null ? Glide.with(image.getContext()).asDrawable().load(Integer.valueOf(2131231115))
+		(src == null ? Glide.with(image.getContext()).asDrawable().load(Integer.valueOf(R.drawable.placeholder_wide))
 				: Glide.with(image.getContext()).load(src).apply(ImageOptions.alternateOptions())
 						.transition(DrawableTransitionOptions.withCrossFade(1000))).into(image);
 	}

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.cynenix.mrshop.R;
+
 /**
  * Stacks two item_home_banner includes in a LinearLayout and has no view model of its own. Bits: 1
  * means the top banner changed, 2 the bottom, 4 the initial bind.
@@ -27,7 +29,7 @@ public class HomeBannersBinding extends TwoBannerBinding {
         ViewDataBinding.IncludedLayouts includedLayouts = includes;
         String[] layoutNames = new String[]{"item_home_banner", "item_home_banner"};
         int[] indexes = new int[]{1, 2};
-        int[] layoutIds = new int[]{2131493027, 2131493027};
+        int[] layoutIds = new int[]{R.layout.item_home_banner, R.layout.item_home_banner};
         includedLayouts.setIncludes(0, layoutNames, indexes, layoutIds);
         viewsWithIds = null;
     }

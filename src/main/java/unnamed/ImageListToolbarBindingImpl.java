@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cynenix.mrshop.R;
+
 public class ImageListToolbarBindingImpl extends ImageListToolbarBinding  {
 
     @Nullable
@@ -16,10 +18,10 @@ public class ImageListToolbarBindingImpl extends ImageListToolbarBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 0 is the root. Slots 1 to 4 feed toolbar, image, headerLayout and recyclerView in
         // the constructor below.
-        sViewsWithIds.put(2131297028, 1);
-        sViewsWithIds.put(2131296358, 2);
-        sViewsWithIds.put(2131296488, 3);
-        sViewsWithIds.put(2131296860, 4);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.cover_image, 2);
+        sViewsWithIds.put(R.id.header_layout, 3);
+        sViewsWithIds.put(R.id.recyclerView, 4);
     }
     // views
     @NonNull

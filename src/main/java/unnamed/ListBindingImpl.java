@@ -14,6 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.theme_based_layouts.ColoredPrimaryProgressBar;
 
 public class ListBindingImpl extends ListBinding {
@@ -28,7 +29,7 @@ public class ListBindingImpl extends ListBinding {
         sViewsWithIds = new SparseIntArray();
         // Only the list is located by id, in slot 4. Slots 0 to 3 are found through binding tags,
         // which the constructor clears.
-        sViewsWithIds.put(2131296583, 4);
+        sViewsWithIds.put(R.id.list, 4);
     }
 
     // views

@@ -9,6 +9,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.theme_based_layouts.ColoredPrimaryProgressBar;
 import com.cynenix.mrshop.theme_based_layouts.ColoredSecondaryTextView;
 import com.cynenix.mrshop.theme_based_layouts.StyleableToolbar;
@@ -54,9 +55,9 @@ public class OrderCartTotalBinding extends AddressesBinding implements PositionC
         // Views reached only by id map to binding indices 7 to 9. sIncludes is null because there
         // are no included layouts.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297028, 7);
-        sViewsWithIds.put(2131296538, 8);
-        sViewsWithIds.put(2131296676, 9);
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.delivery_title, 8);
+        sViewsWithIds.put(R.id.footer_layout, 9);
     }
 
     public OrderCartTotalBinding(DataBindingComponent bindingComponent, View view) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.login.R;
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.theme_based_layouts.ColoredPrimaryProgressBar;
 import com.cynenix.mrshop.theme_based_layouts.StyleableToolbar;
 import androidx.databinding.DataBindingComponent;
@@ -28,19 +28,18 @@ public class OrderDetailsBinding extends DetailBindingBase implements PositionCl
     private static final SparseIntArray sViewsWithIds;
 
     static  {
-        // Views reached only by id map to binding indices 26 to 35. R.id.scrollView comes from the
-        // imported R class.
+        // Views reached only by id map to binding indices 26 to 35.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297028, 26);
-        sViewsWithIds.put(2131296847, 27);
+        sViewsWithIds.put(R.id.toolbar, 26);
+        sViewsWithIds.put(R.id.progressBar, 27);
         sViewsWithIds.put(R.id.scrollView, 28);
-        sViewsWithIds.put(2131296867, 29);
-        sViewsWithIds.put(2131296342, 30);
-        sViewsWithIds.put(2131296803, 31);
-        sViewsWithIds.put(2131296367, 32);
-        sViewsWithIds.put(2131296522, 33);
-        sViewsWithIds.put(2131296782, 34);
-        sViewsWithIds.put(2131297035, 35);
+        sViewsWithIds.put(R.id.reference_title, 29);
+        sViewsWithIds.put(R.id.address_title, 30);
+        sViewsWithIds.put(R.id.products_list, 31);
+        sViewsWithIds.put(R.id.cart_title, 32);
+        sViewsWithIds.put(R.id.date_title, 33);
+        sViewsWithIds.put(R.id.notes_title, 34);
+        sViewsWithIds.put(R.id.total_footer, 35);
     }
 
     private final LinearLayout mboundView0;

@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynenix.mrshop.R;
+
 /**
  * Title row with an action view above a RecyclerView, backed by ListItemViewModel. Bits: 1 means
  * the view model was set, 2 means the initial bind.
@@ -28,7 +30,7 @@ public class RecyclerListItemBinding extends RecyclerViewListBinding implements 
     static {
         // One view id maps to slot 3, the RecyclerView. That is why 4 slots are requested below.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131296641, 3);
+        viewsWithIds.put(R.id.home_products_list, 3);
     }
 
     public RecyclerListItemBinding(DataBindingComponent bindingComponent, View rootView) {

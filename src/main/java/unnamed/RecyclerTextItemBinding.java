@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynenix.mrshop.R;
+
 /**
  * Title row with an action view above a RecyclerView, backed by ListViewModel2. Bits: 1 means the
  * view model was set, 2 means the initial bind.
@@ -29,7 +31,7 @@ public class RecyclerTextItemBinding extends RecyclerViewBinding implements Posi
         // Maps one view id to slot 3, the RecyclerView. Slots 0 to 2 are the tagged views, so the
         // size passed below is 4.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131296640, 3);
+        viewsWithIds.put(R.id.home_brands_list, 3);
     }
 
     public RecyclerTextItemBinding(DataBindingComponent bindingComponent, View rootView) {

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.cynenix.mrshop.R;
+
 public class RecyclerToolbarBindingImpl extends RecyclerToolbarBinding  {
 
     @Nullable
@@ -14,10 +16,10 @@ public class RecyclerToolbarBindingImpl extends RecyclerToolbarBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297028, 1);
+        sViewsWithIds.put(R.id.toolbar, 1);
         // Slot 0 is the root. Slots 1 and 2 feed toolbar and recyclerView in the constructor
         // below.
-        sViewsWithIds.put(2131296496, 2);
+        sViewsWithIds.put(R.id.item_list, 2);
     }
     // views
     @NonNull

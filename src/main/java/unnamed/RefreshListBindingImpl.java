@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.theme_based_layouts.ColoredPrimaryProgressBar;
 
 public class RefreshListBindingImpl extends RefreshListBinding {
@@ -22,10 +23,10 @@ public class RefreshListBindingImpl extends RefreshListBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131296848, 1);
-        sViewsWithIds.put(2131296383, 2);
-        sViewsWithIds.put(2131296974, 3);
-        sViewsWithIds.put(2131296382, 4);
+        sViewsWithIds.put(R.id.progress_bar, 1);
+        sViewsWithIds.put(R.id.brands_title, 2);
+        sViewsWithIds.put(R.id.swipeContainer, 3);
+        sViewsWithIds.put(R.id.brands_list, 4);
     }
 
     // delta-update flags

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.BaseActivity;
 
 /**
@@ -47,7 +48,7 @@ public class SelectableAdapter extends GenericListAdapter<Address> implements Se
      */
     public SelectableViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(2131493009, parent, false);
+                .inflate(R.layout.item_address, parent, false);
 
         return new SelectableViewHolder(v);
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.stripe.android.R;
+import com.cynenix.mrshop.R;
 
 public class ToolbarFrameBindingImpl extends ToolbarFrameBinding  {
 
@@ -18,7 +18,7 @@ public class ToolbarFrameBindingImpl extends ToolbarFrameBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Maps a view id to its slot in the bindings array. Slot 0 is the root; slots 1 and 2 feed
         // toolbar and container in the constructor below.
-        sViewsWithIds.put(2131297028, 1);
+        sViewsWithIds.put(R.id.toolbar, 1);
         sViewsWithIds.put(R.id.container, 2);
     }
     // views

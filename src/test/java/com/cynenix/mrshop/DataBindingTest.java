@@ -51,9 +51,9 @@ public class DataBindingTest {
     }
 
     @Test
-    public void theNumericLayoutIdsOfTheCodeKeepTheirLayouts() {
-        // RealmProductListAdapter inflates its product cell as 2131493041 and binds it as a ProductBinding
-        View cell = inflater.inflate(2131493041, null, false);
+    public void theProductCellIsBoundAsAProductBinding() {
+        // RealmProductListAdapter inflates its product cell and binds it as a ProductBinding
+        View cell = inflater.inflate(R.layout.item_product, null, false);
         ViewDataBinding binding = DataBindingUtil.bind(cell);
         assertTrue(String.valueOf(binding), binding instanceof ProductBinding);
     }
