@@ -12,12 +12,12 @@ public abstract class ActivityProductsBinding extends ViewDataBinding {
     public final StyleableToolbar toolbar;
 
     @Nullable
-    protected BaseViewModel filtersViewModel;
+    protected SortFiltersViewModel filtersViewModel;
 
     protected ActivityProductsBinding(Object bindingComponent, View root, int localFieldCount, StyleableToolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;
     }
 
-    public abstract void setFiltersViewModel(@Nullable BaseViewModel filtersViewModel);
+    public abstract void setFiltersViewModel(@Nullable SortFiltersViewModel filtersViewModel);
 }

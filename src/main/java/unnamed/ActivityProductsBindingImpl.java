@@ -67,7 +67,7 @@ public class ActivityProductsBindingImpl extends ActivityProductsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.filtersViewModel == variableId) {
-            setFiltersViewModel((BaseViewModel) variable);
+            setFiltersViewModel((SortFiltersViewModel) variable);
         }
         else {
             variableSet = false;
@@ -79,7 +79,7 @@ public class ActivityProductsBindingImpl extends ActivityProductsBinding {
      * The sort and filters bar shows the view model.
      */
     @Override
-    public void setFiltersViewModel(@Nullable BaseViewModel filtersViewModel) {
+    public void setFiltersViewModel(@Nullable SortFiltersViewModel filtersViewModel) {
         this.filtersViewModel = filtersViewModel;
         sortFilters.setViewModel(filtersViewModel);
     }

@@ -82,7 +82,7 @@ public class ActivitySearchBindingImpl extends SearchBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.filtersViewModel == variableId) {
-            setFiltersViewModel((BaseViewModel) variable);
+            setFiltersViewModel((SortFiltersViewModel) variable);
         }
         else if (BR.searchViewModel == variableId) {
             setSearchViewModel((SearchViewModel) variable);
@@ -94,7 +94,7 @@ public class ActivitySearchBindingImpl extends SearchBinding {
     }
 
     @Override
-    public void setFiltersViewModel(@Nullable BaseViewModel filtersViewModel) {
+    public void setFiltersViewModel(@Nullable SortFiltersViewModel filtersViewModel) {
         this.filtersViewModel = filtersViewModel;
         sortFilters.setViewModel(filtersViewModel);
         synchronized(this) {

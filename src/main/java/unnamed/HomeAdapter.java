@@ -62,13 +62,13 @@ public class HomeAdapter extends BaseHomeAdapter {
             bannerViewHolder.binding.executePendingBindings();
         } else if (holder instanceof ProductsViewHolder) {
             ProductsViewHolder productsViewHolder = (ProductsViewHolder) holder;
-            ListItemViewModel viewModel = new ListItemViewModel(activity, option);
+            HomeProductsViewModel viewModel = new HomeProductsViewModel(activity, option);
             productsViewHolder.binding.setViewModel(viewModel);
             productsViewHolder.binding.executePendingBindings();
             productsViewHolder.bindProducts();
         } else if (holder instanceof BrandsViewHolder) {
             BrandsViewHolder brandsViewHolder = (BrandsViewHolder) holder;
-            ListViewModel2 viewModel = new ListViewModel2(activity, option);
+            HomeBrandsViewModel viewModel = new HomeBrandsViewModel(activity, option);
             brandsViewHolder.binding.setViewModel(viewModel);
             brandsViewHolder.binding.executePendingBindings();
             brandsViewHolder.bindBrands();

@@ -23,9 +23,9 @@ import java.util.List;
 /**
  * Home screen list. Tablets show sections in pairs, and phones show one section per row.
  */
-public class HomeFragment extends ActivityFragment implements ListViewModel.SectionsListener {
+public class HomeFragment extends ActivityFragment implements HomeViewModel.SectionsListener {
     private ListBinding binding;
-    private ListViewModel viewModel;
+    private HomeViewModel viewModel;
     private  HomeAdapter adapterHomeSections;
     private  HomeSectionsAdapter adapterDoubleHomeSections;
 
@@ -113,7 +113,7 @@ public class HomeFragment extends ActivityFragment implements ListViewModel.Sect
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
         getBaseActivity().getAnalytics().logCurrentScreen(getBaseActivity(), "home");
 
-        viewModel = new ListViewModel(getBaseActivity(), this);
+        viewModel = new HomeViewModel(getBaseActivity(), this);
         binding.setViewModel(viewModel);
 
         binding.list.setLayoutManager(new LinearLayoutManager(getBaseActivity()));

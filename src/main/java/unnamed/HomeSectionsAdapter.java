@@ -91,7 +91,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
             }else if(holder instanceof ProductsSectionViewHolder){
                 ProductsSectionViewHolder productsHolder = (ProductsSectionViewHolder) holder;
                 // Product and brand sections use only the first item of the pair.
-                productsHolder.binding.setViewModel(new ListItemViewModel(context, opts.first));
+                productsHolder.binding.setViewModel(new HomeProductsViewModel(context, opts.first));
                 productsHolder.binding.executePendingBindings();
                 // Must run after the view model is set, because the products are read back from
                 // it.
@@ -100,7 +100,7 @@ public class HomeSectionsAdapter extends RecyclerView.Adapter {
 
             }else if(holder instanceof BrandsSectionViewHolder){
                 BrandsSectionViewHolder brandsHolder = (BrandsSectionViewHolder) holder;
-                brandsHolder.binding.setViewModel(new ListViewModel2(context, opts.first));
+                brandsHolder.binding.setViewModel(new HomeBrandsViewModel(context, opts.first));
                 brandsHolder.binding.executePendingBindings();
                 // Must run after the view model is set, because the brands are read back from it.
                 brandsHolder.bindBrands();

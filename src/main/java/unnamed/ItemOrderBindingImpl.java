@@ -89,7 +89,7 @@ public class ItemOrderBindingImpl extends LinearViewBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((LinearItemViewModel) variable);
+            setViewModel((OrderItemViewModel) variable);
         }
         else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class ItemOrderBindingImpl extends LinearViewBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable LinearItemViewModel viewModel) {
+    public void setViewModel(@Nullable OrderItemViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -119,7 +119,7 @@ public class ItemOrderBindingImpl extends LinearViewBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LinearItemViewModel viewModel = this.viewModel;
+        OrderItemViewModel viewModel = this.viewModel;
         if (viewModel == null)
             return;
         BindingUtils.setOrderMarkerColor(mboundView3, viewModel.getOrder());

@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding with a LinearLayout container and a divider view, backed by LinearItemViewModel.
+ * Base binding with a LinearLayout container and a divider view, backed by OrderItemViewModel.
  * Subclasses implement setViewModel.
  */
 public abstract class LinearViewBinding extends ViewDataBinding {
 
     public final View divider;
     public final LinearLayout container;
-    protected LinearItemViewModel viewModel;
+    protected OrderItemViewModel viewModel;
 
     protected LinearViewBinding(Object object, View view, int n, LinearLayout linearLayout, View dividerView) {
         super(object, view, n);
@@ -21,5 +21,5 @@ public abstract class LinearViewBinding extends ViewDataBinding {
         this.divider = dividerView;
     }
 
-    public abstract void setViewModel(LinearItemViewModel linearItemViewModel);
+    public abstract void setViewModel(OrderItemViewModel linearItemViewModel);
 }

@@ -18,7 +18,7 @@ public abstract class ListBinding extends ViewDataBinding {
     public final RecyclerView list;
     // runtime
     @Nullable
-    protected ListViewModel viewModel;
+    protected HomeViewModel viewModel;
 
     protected ListBinding(Object bindingComponent, View root, int localFieldCount,
                           RecyclerView list) {
@@ -26,5 +26,5 @@ public abstract class ListBinding extends ViewDataBinding {
         this.list = list;
     }
 
-    public abstract void setViewModel(@Nullable ListViewModel viewModel);
+    public abstract void setViewModel(@Nullable HomeViewModel viewModel);
 }

@@ -84,7 +84,7 @@ public class ListBindingImpl extends ListBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ListViewModel viewModel) {
+    public void setViewModel(@Nullable HomeViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Bits: 1 imageUrl, 2 imageVisible, 4 loading, 8 view model, 16 full invalidate.
@@ -102,7 +102,7 @@ public class ListBindingImpl extends ListBinding {
             mDirtyFlags = 0;
         }
 
-        ListViewModel vm = viewModel;
+        HomeViewModel vm = viewModel;
         String vmImageUrlValue = null;
         boolean vmImageVisibleValue = false;
         boolean vmLoadingValue = false;
@@ -220,7 +220,7 @@ public class ListBindingImpl extends ListBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((ListViewModel) variable);
+            setViewModel((HomeViewModel) variable);
             return true;
         }
         return false;

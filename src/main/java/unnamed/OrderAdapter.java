@@ -15,7 +15,7 @@ import com.cynenix.mrshop.base.view.BaseActivity;
  * A paged order list. Its items and loading-row handling come from LoadMoreAdapter.
  */
 public class OrderAdapter extends LoadMoreAdapter<Order>
-        implements LinearItemViewModel.OrderItemListener {
+        implements OrderItemViewModel.OrderItemListener {
     private final OrderListener listener;
     private final BaseActivity context;
 
@@ -58,7 +58,7 @@ public class OrderAdapter extends LoadMoreAdapter<Order>
             LinearViewBinding linearViewBinding = (LinearViewBinding)orderHolder.getBinding();
             // Each bind creates a new view model, so a recycled row keeps nothing from the order
             // it showed before.
-            linearViewBinding.setViewModel(new LinearItemViewModel(context, order, this));
+            linearViewBinding.setViewModel(new OrderItemViewModel(context, order, this));
             linearViewBinding.executePendingBindings();
         }
     }

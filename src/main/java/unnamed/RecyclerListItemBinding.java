@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynenix.mrshop.R;
 
 /**
- * Title row with an action view above a RecyclerView, backed by ListItemViewModel. Bits: 1 means
+ * Title row with an action view above a RecyclerView, backed by HomeProductsViewModel. Bits: 1 means
  * the view model was set, 2 means the initial bind.
  */
 public class RecyclerListItemBinding extends RecyclerViewListBinding implements PositionClickListener.ClickCallback {
@@ -53,7 +53,7 @@ public class RecyclerListItemBinding extends RecyclerViewListBinding implements 
 
     @Override
     public final void onItemClick(int n, View view) {
-        ListItemViewModel listItemViewModel = this.viewModel;
+        HomeProductsViewModel listItemViewModel = this.viewModel;
         boolean hasViewModel = listItemViewModel != null;
         if (hasViewModel) {
             // Only actionView triggers this. A missing view model makes the click a no-op.
@@ -62,7 +62,7 @@ public class RecyclerListItemBinding extends RecyclerViewListBinding implements 
     }
 
     @Override
-    public void setViewModel(ListItemViewModel listItemViewModel) {
+    public void setViewModel(HomeProductsViewModel listItemViewModel) {
         this.viewModel = listItemViewModel;
         RecyclerListItemBinding recyclerListItemBinding = this;
         synchronized (recyclerListItemBinding) {
@@ -87,7 +87,7 @@ public class RecyclerListItemBinding extends RecyclerViewListBinding implements 
         }
         boolean titleVisible = false;
         String title = null;
-        ListItemViewModel listItemViewModel = this.viewModel;
+        HomeProductsViewModel listItemViewModel = this.viewModel;
         long l2 = 3L & l;
         if (l2 != 0L && listItemViewModel != null) {
             titleVisible = listItemViewModel.isTitleVisible();
@@ -125,7 +125,7 @@ public class RecyclerListItemBinding extends RecyclerViewListBinding implements 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((ListItemViewModel) variable);
+            setViewModel((HomeProductsViewModel) variable);
             return true;
         }
         return false;

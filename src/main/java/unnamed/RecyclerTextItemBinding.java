@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynenix.mrshop.R;
 
 /**
- * Title row with an action view above a RecyclerView, backed by ListViewModel2. Bits: 1 means the
+ * Title row with an action view above a RecyclerView, backed by HomeBrandsViewModel. Bits: 1 means the
  * view model was set, 2 means the initial bind.
  */
 public class RecyclerTextItemBinding extends RecyclerViewBinding implements PositionClickListener.ClickCallback {
@@ -55,7 +55,7 @@ public class RecyclerTextItemBinding extends RecyclerViewBinding implements Posi
 
     @Override
     public final void onItemClick(int n, View view) {
-        ListViewModel2 listViewModel2 = this.viewModel;
+        HomeBrandsViewModel listViewModel2 = this.viewModel;
         boolean hasViewModel = listViewModel2 != null;
         if (hasViewModel) {
             // Fires only from actionView, not the container. Without a view model nothing happens.
@@ -64,7 +64,7 @@ public class RecyclerTextItemBinding extends RecyclerViewBinding implements Posi
     }
 
     @Override
-    public void setViewModel(ListViewModel2 listViewModel2) {
+    public void setViewModel(HomeBrandsViewModel listViewModel2) {
         this.viewModel = listViewModel2;
         RecyclerTextItemBinding recyclerTextItemBinding = this;
         synchronized (recyclerTextItemBinding) {
@@ -89,7 +89,7 @@ public class RecyclerTextItemBinding extends RecyclerViewBinding implements Posi
         }
         boolean titleVisible = false;
         String title = null;
-        ListViewModel2 listViewModel2 = this.viewModel;
+        HomeBrandsViewModel listViewModel2 = this.viewModel;
         long l2 = 3L & l;
         if (l2 != 0L && listViewModel2 != null) {
             titleVisible = listViewModel2.isTitleVisible();
@@ -127,7 +127,7 @@ public class RecyclerTextItemBinding extends RecyclerViewBinding implements Posi
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((ListViewModel2) variable);
+            setViewModel((HomeBrandsViewModel) variable);
             return true;
         }
         return false;

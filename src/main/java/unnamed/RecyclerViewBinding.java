@@ -6,11 +6,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base binding exposing a RecyclerView and a ListViewModel2. getViewModel returns null until
+ * Base binding exposing a RecyclerView and a HomeBrandsViewModel. getViewModel returns null until
  * setViewModel is called.
  */
 public abstract class RecyclerViewBinding extends ViewDataBinding {
-    protected ListViewModel2 viewModel;
+    protected HomeBrandsViewModel viewModel;
 
     public final RecyclerView recyclerView;
 
@@ -19,9 +19,9 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public ListViewModel2 getViewModel() {
+    public HomeBrandsViewModel getViewModel() {
         return this.viewModel;
     }
 
-    public abstract void setViewModel(ListViewModel2 listViewModel2);
+    public abstract void setViewModel(HomeBrandsViewModel listViewModel2);
 }

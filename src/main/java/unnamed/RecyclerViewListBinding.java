@@ -6,11 +6,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Base binding exposing a RecyclerView and a ListItemViewModel. getViewModel returns null until
+ * Base binding exposing a RecyclerView and a HomeProductsViewModel. getViewModel returns null until
  * setViewModel is called.
  */
 public abstract class RecyclerViewListBinding extends ViewDataBinding {
-    protected ListItemViewModel viewModel;
+    protected HomeProductsViewModel viewModel;
 
     public final RecyclerView recyclerView;
 
@@ -19,9 +19,9 @@ public abstract class RecyclerViewListBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public ListItemViewModel getViewModel() {
+    public HomeProductsViewModel getViewModel() {
         return this.viewModel;
     }
 
-    public abstract void setViewModel(ListItemViewModel listItemViewModel);
+    public abstract void setViewModel(HomeProductsViewModel listItemViewModel);
 }

@@ -18,7 +18,7 @@ public abstract class SearchBinding extends ViewDataBinding {
     public final StyleableToolbar toolbar;
 
     @Nullable
-    protected BaseViewModel filtersViewModel;
+    protected SortFiltersViewModel filtersViewModel;
     @Nullable
     protected SearchViewModel searchViewModel;
 
@@ -29,7 +29,7 @@ public abstract class SearchBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
-    public abstract void setFiltersViewModel(@Nullable BaseViewModel filtersViewModel);
+    public abstract void setFiltersViewModel(@Nullable SortFiltersViewModel filtersViewModel);
 
     public abstract void setSearchViewModel(@Nullable SearchViewModel searchViewModel);
 }

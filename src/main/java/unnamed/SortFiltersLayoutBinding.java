@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SortFiltersLayoutBinding extends ViewDataBinding {
 
     @Nullable
-    protected BaseViewModel viewModel;
+    protected SortFiltersViewModel viewModel;
 
     protected SortFiltersLayoutBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setViewModel(@Nullable BaseViewModel viewModel);
+    public abstract void setViewModel(@Nullable SortFiltersViewModel viewModel);
 }

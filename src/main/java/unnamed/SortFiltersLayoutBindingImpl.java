@@ -68,7 +68,7 @@ public class SortFiltersLayoutBindingImpl extends SortFiltersLayoutBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((BaseViewModel) variable);
+            setViewModel((SortFiltersViewModel) variable);
         }
         else {
             variableSet = false;
@@ -77,7 +77,7 @@ public class SortFiltersLayoutBindingImpl extends SortFiltersLayoutBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable BaseViewModel viewModel) {
+    public void setViewModel(@Nullable SortFiltersViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -104,7 +104,7 @@ public class SortFiltersLayoutBindingImpl extends SortFiltersLayoutBinding {
             mDirtyFlags = 0;
         }
         // local fields 0 to 2: filtersVisible, sortEnabled and filtersEnabled
-        BaseViewModel vm = viewModel;
+        SortFiltersViewModel vm = viewModel;
         updateRegistration(0, vm != null ? vm.filtersVisible : null);
         updateRegistration(1, vm != null ? vm.sortEnabled : null);
         updateRegistration(2, vm != null ? vm.filtersEnabled : null);

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.ListBindingImpl;
-import unnamed.ListViewModel;
+import unnamed.HomeViewModel;
 import unnamed.ProductBinding;
 
 /**
@@ -33,7 +33,7 @@ public class DataBindingTest {
     @Test
     public void aLayoutGetsItsBindingAndShowsTheViewModel() {
         ListBindingImpl binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, null, false);
-        ListViewModel viewModel = new ListViewModel(null, null);
+        HomeViewModel viewModel = new HomeViewModel(null, null);
         viewModel.loading.set(true);
         binding.setViewModel(viewModel);
         binding.executePendingBindings();

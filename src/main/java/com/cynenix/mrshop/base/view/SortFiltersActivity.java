@@ -1,6 +1,6 @@
 package com.cynenix.mrshop.base.view;
 
-import unnamed.BaseViewModel;
+import unnamed.SortFiltersViewModel;
 import unnamed.ShopRepository;
 
 /**
@@ -9,7 +9,7 @@ import unnamed.ShopRepository;
  */
 public abstract class SortFiltersActivity extends BaseActivity {
 
-	protected BaseViewModel filtersViewModel;
+	protected SortFiltersViewModel filtersViewModel;
 
 	public void setSortFiltersVisible(boolean visible) {
 		filtersViewModel.filtersVisible.set(visible);

@@ -7,7 +7,7 @@ import com.cynenix.mrshop.R;
 import com.cynenix.mrshop.base.view.SortFiltersActivity;
 
 import unnamed.ActivityProductsBinding;
-import unnamed.BaseViewModel;
+import unnamed.SortFiltersViewModel;
 import androidx.databinding.DataBindingUtil;
 import unnamed.ProductsFragment;
 
@@ -15,7 +15,7 @@ import unnamed.ProductsFragment;
  * A product list under the sort and filters bar: a category's products, a brand's, the special
  * offers or the new products, as the extras say (they are the list's arguments).
  */
-public class ProductsActivity extends SortFiltersActivity implements BaseViewModel.ViewModelListener {
+public class ProductsActivity extends SortFiltersActivity implements SortFiltersViewModel.SortFiltersListener {
 
     private ProductsFragment fragment;
 
@@ -25,7 +25,7 @@ public class ProductsActivity extends SortFiltersActivity implements BaseViewMod
 
         ActivityProductsBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_products);
         setBackButton(binding.toolbar);
-        filtersViewModel = new BaseViewModel(this, this);
+        filtersViewModel = new SortFiltersViewModel(this, this);
         binding.setFiltersViewModel(filtersViewModel);
 
         fragment = new ProductsFragment();

@@ -16,7 +16,7 @@ import java.text.Normalizer;
 import java.util.List;
 
 import unnamed.SettingsProvider;
-import unnamed.BaseViewModel;
+import unnamed.SortFiltersViewModel;
 import androidx.databinding.DataBindingUtil;
 import unnamed.EndlessScrollListener;
 import unnamed.Product;
@@ -28,7 +28,7 @@ import unnamed.SearchViewModel;
  * Product search over a grid that loads more results as the user scrolls.
  */
 public class SearchActivity extends SortFiltersActivity implements
-        SearchView.OnQueryTextListener, BaseViewModel.ViewModelListener,
+        SearchView.OnQueryTextListener, SortFiltersViewModel.SortFiltersListener,
         SearchViewModel.Listener {
 
     /**
@@ -153,7 +153,7 @@ public class SearchActivity extends SortFiltersActivity implements
         setupSearchView();
         searchViewModel = new SearchViewModel(this, this);
         // filtersViewModel is inherited from SortFiltersActivity and is used by onQueryChanged.
-        filtersViewModel = new BaseViewModel(this, this);
+        filtersViewModel = new SortFiltersViewModel(this, this);
         binding.setSearchViewModel(searchViewModel);
         binding.setFiltersViewModel(filtersViewModel);
     }

@@ -8,12 +8,12 @@ import io.realm.RealmList;
  * A product section of the home page: its title, its products, their layout, and the whole list
  * it opens.
  */
-public class ListItemViewModel {
+public class HomeProductsViewModel {
 
     private final BaseActivity activity;
     private final HomeSection section;
 
-    public ListItemViewModel(BaseActivity activity, HomeSection section) {
+    public HomeProductsViewModel(BaseActivity activity, HomeSection section) {
         this.activity = activity;
         this.section = section;
     }

@@ -7,12 +7,12 @@ import io.realm.RealmList;
 /**
  * The brand section of the home page: its title and brands, and the list of all brands it opens.
  */
-public class ListViewModel2 {
+public class HomeBrandsViewModel {
 
     private final BaseActivity activity;
     private final HomeSection section;
 
-    public ListViewModel2(BaseActivity activity, HomeSection section) {
+    public HomeBrandsViewModel(BaseActivity activity, HomeSection section) {
         this.activity = activity;
         this.section = section;
     }

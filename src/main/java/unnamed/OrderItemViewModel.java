@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  * ViewModel of one row of the order history: reference, date, state and total of an order.
  */
-public class LinearItemViewModel {
+public class OrderItemViewModel {
 
     private final BaseActivity context;
     private final Order order;
@@ -23,7 +23,7 @@ public class LinearItemViewModel {
         void onOrderTap(int id, String reference);
     }
 
-    public LinearItemViewModel(BaseActivity context, Order order, OrderItemListener listener) {
+    public OrderItemViewModel(BaseActivity context, Order order, OrderItemListener listener) {
         this.context = context;
         this.order = order;
         this.listener = listener;

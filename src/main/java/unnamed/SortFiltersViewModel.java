@@ -8,15 +8,15 @@ import com.cynenix.mrshop.base.view.BaseActivity;
  * The sort and filters bar over a product list: whether it shows, which of its two buttons work,
  * and their taps.
  */
-public class BaseViewModel {
+public class SortFiltersViewModel {
 
     public ObservableBoolean filtersVisible = new ObservableBoolean(false);
     public ObservableBoolean sortEnabled = new ObservableBoolean(false);
     public ObservableBoolean filtersEnabled = new ObservableBoolean(false);
 
-    private final ViewModelListener listener;
+    private final SortFiltersListener listener;
 
-    public BaseViewModel(BaseActivity context, ViewModelListener listener) {
+    public SortFiltersViewModel(BaseActivity context, SortFiltersListener listener) {
         this.listener = listener;
     }
 
@@ -31,7 +31,7 @@ public class BaseViewModel {
     /**
      * Receives the taps on the bar's buttons.
      */
-    public interface ViewModelListener {
+    public interface SortFiltersListener {
         void onSortSelected();
 
         void onFiltersSelected();

@@ -13,7 +13,7 @@ import java.util.List;
  * The home page: its header image and its sections, loaded from the shop and kept in the
  * repository.
  */
-public class ListViewModel {
+public class HomeViewModel {
 
     public interface SectionsListener {
         void onSectionsLoaded(List<HomeSection> sections);
@@ -26,7 +26,7 @@ public class ListViewModel {
     private final BaseActivity context;
     private final SectionsListener listener;
 
-    public ListViewModel(BaseActivity context, SectionsListener listener) {
+    public HomeViewModel(BaseActivity context, SectionsListener listener) {
         this.context = context;
         this.listener = listener;
     }
