@@ -42,7 +42,7 @@ public class ActivityStoreBindingImpl extends StoreBinding {
             , (LinearLayout) bindings[2]
             , (TextView) bindings[3]
             , (StyleableToolbar) bindings[4]
-            , (FilterOptionsBase) bindings[5]
+            , (StoreLayoutBinding) bindings[5]
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

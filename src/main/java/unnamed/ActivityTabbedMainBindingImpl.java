@@ -26,7 +26,7 @@ public class ActivityTabbedMainBindingImpl extends MainBinding {
     @NonNull
     private final LinearLayout mboundView0;
     @NonNull
-    private final NotificationBaseBinding bottomNav;
+    private final BottomNavViewBinding bottomNav;
     // dirty flags
     private long mDirtyFlags = -1L;
 
@@ -40,7 +40,7 @@ public class ActivityTabbedMainBindingImpl extends MainBinding {
             );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.bottomNav = (NotificationBaseBinding) bindings[2];
+        this.bottomNav = (BottomNavViewBinding) bindings[2];
         setContainedBinding(this.bottomNav);
         setRootTag(root);
         invalidateAll();

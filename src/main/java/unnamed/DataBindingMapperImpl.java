@@ -423,7 +423,7 @@ public class DataBindingMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYORDERSUMMARY: {
         if ("layout/activity_order_summary_0".equals(tag)) {
-          return new AccountSettingsBinding(bindingComponent, view);
+          return new ActivityOrderSummaryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_order_summary is invalid. Received: " + tag);
       }
@@ -537,7 +537,7 @@ public class DataBindingMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_BOTTOMNAVVIEW: {
         if ("layout/bottom_nav_view_0".equals(tag)) {
-          return new NotificationItemBinding(bindingComponent, view);
+          return new BottomNavViewBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for bottom_nav_view is invalid. Received: " + tag);
       }
@@ -847,7 +847,7 @@ public class DataBindingMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_STORELAYOUT: {
         if ("layout/store_layout_0".equals(tag)) {
-          return new FilterOptionsBinding(bindingComponent, view);
+          return new StoreLayoutBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for store_layout is invalid. Received: " + tag);
       }

@@ -19,12 +19,12 @@ public abstract class StoreBinding extends ViewDataBinding {
     @NonNull
     public final StyleableToolbar toolbar;
     @NonNull
-    public final FilterOptionsBase storeDetails;
+    public final StoreLayoutBinding storeDetails;
 
     @Nullable
     protected StoreDetailViewModel viewModel;
 
-    protected StoreBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout contentView, LinearLayout detailsView, TextView emptyView, StyleableToolbar toolbar, FilterOptionsBase storeDetails) {
+    protected StoreBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout contentView, LinearLayout detailsView, TextView emptyView, StyleableToolbar toolbar, StoreLayoutBinding storeDetails) {
         super(bindingComponent, root, localFieldCount);
         this.contentView = contentView;
         this.detailsView = detailsView;

@@ -53,7 +53,7 @@ import unnamed.PaymentMethodListener;
 import unnamed.PaymentRequest;
 import unnamed.PhoneNumberStore;
 import unnamed.SatispayHelper;
-import unnamed.SettingsBindingBase;
+import unnamed.ActivityOrderSummaryBinding;
 import unnamed.SettingsProvider;
 
 /**
@@ -80,7 +80,7 @@ public class OrderSummaryActivity extends BaseActivity implements OrderSummaryVi
     // match what the view model and server send.
     private static final String STRIPE = "stripe_official";
 
-    private SettingsBindingBase binding;
+    private ActivityOrderSummaryBinding binding;
     private OrderSummaryViewModel viewModel;
 
     /* Braintree */

@@ -14,7 +14,7 @@ import com.cynenix.mrshop.theme_based_layouts.ColoredSecondaryTextView;
 import com.cynenix.mrshop.theme_based_layouts.StyleableToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 
-public abstract class SettingsBindingBase extends ViewDataBinding {
+public abstract class ActivityOrderSummaryBinding extends ViewDataBinding {
 
     @NonNull
     public final SwitchCompat privacyCheckBox;
@@ -80,7 +80,7 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
     @Nullable
     protected OrderSummaryViewModel viewModel;
 
-    protected SettingsBindingBase(Object bindingComponent, View root, int localFieldCount, SwitchCompat privacyCheckBox, RelativeLayout confirmLayout, TextView addressTitleText, TextView billingCountryText, TextView billingStreetText, TextView billingNameText, TextView billingCityText, TextView cartTitleText, ColoredSecondaryTextView headerTotalText, ColoredSecondaryTextView headerActionText, TextView subtotalText, TextView shippingCostText, TextView carrierText, TextView billingNoteText, TextInputEditText notesEditText, TextView notesTitleText, RecyclerView recyclerView, TextView taxesText, TextView discountText, ColoredPrimaryProgressBar loadingLayout, ScrollView contentLayout, TextView shippingPhoneText, TextView shippingCityText, TextView shippingStreetText, TextView shippingCountryText, TextView shippingNameText, StyleableToolbar toolbar, ColoredSecondaryTextView titleText, TextView totalText, TextView bottomLayout) {
+    protected ActivityOrderSummaryBinding(Object bindingComponent, View root, int localFieldCount, SwitchCompat privacyCheckBox, RelativeLayout confirmLayout, TextView addressTitleText, TextView billingCountryText, TextView billingStreetText, TextView billingNameText, TextView billingCityText, TextView cartTitleText, ColoredSecondaryTextView headerTotalText, ColoredSecondaryTextView headerActionText, TextView subtotalText, TextView shippingCostText, TextView carrierText, TextView billingNoteText, TextInputEditText notesEditText, TextView notesTitleText, RecyclerView recyclerView, TextView taxesText, TextView discountText, ColoredPrimaryProgressBar loadingLayout, ScrollView contentLayout, TextView shippingPhoneText, TextView shippingCityText, TextView shippingStreetText, TextView shippingCountryText, TextView shippingNameText, StyleableToolbar toolbar, ColoredSecondaryTextView titleText, TextView totalText, TextView bottomLayout) {
         super(bindingComponent, root, localFieldCount);
         this.privacyCheckBox = privacyCheckBox;
         this.confirmLayout = confirmLayout;

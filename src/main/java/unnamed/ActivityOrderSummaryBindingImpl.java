@@ -24,7 +24,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds this layout to an OrderSummaryViewModel. Bit 1 = slot 0 (shippingHidden) changed, bit 2 =
  * view model replaced, bit 4 = full refresh from invalidateAll.
  */
-public class AccountSettingsBinding extends SettingsBindingBase implements PositionClickListener.ClickCallback {
+public class ActivityOrderSummaryBindingImpl extends ActivityOrderSummaryBinding implements PositionClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -55,13 +55,13 @@ public class AccountSettingsBinding extends SettingsBindingBase implements Posit
      */
     private long mDirtyFlags = -1L;
 
-    public AccountSettingsBinding(DataBindingComponent bindingComponent, View view) {
+    public ActivityOrderSummaryBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 35 is the size of the bindings array. Indices 0 to 24 are bound views and 25 to 34 come
         // from sViewsWithIds.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 35, sIncludes, sViewsWithIds));
     }
 
-    private AccountSettingsBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ActivityOrderSummaryBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 1 is the single observable slot, 0, used for shippingHidden.
         super(
                 bindingComponent, view, 1,

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class NotificationBaseBinding extends ViewDataBinding {
+public abstract class BottomNavViewBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout frameContainer;
@@ -36,7 +36,7 @@ public abstract class NotificationBaseBinding extends ViewDataBinding {
     @Nullable
     protected MainPresenter viewModel;
 
-    protected NotificationBaseBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameContainer, RelativeLayout rowTop, RelativeLayout rowBottom, FrameLayout frameStart, FrameLayout frameEnd, NotificationBadgeBinding badgeInclude, ImageView iconAlert, ImageView iconMain, ImageView iconExtra, ImageView iconStart, ImageView iconEnd) {
+    protected BottomNavViewBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout frameContainer, RelativeLayout rowTop, RelativeLayout rowBottom, FrameLayout frameStart, FrameLayout frameEnd, NotificationBadgeBinding badgeInclude, ImageView iconAlert, ImageView iconMain, ImageView iconExtra, ImageView iconStart, ImageView iconEnd) {
         super(bindingComponent, root, localFieldCount);
         this.frameContainer = frameContainer;
         this.rowTop = rowTop;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import com.cynenix.mrshop.theme_based_layouts.ColoredImageView;
 
-public abstract class FilterOptionsBase extends ViewDataBinding {
+public abstract class StoreLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView radiusText;
@@ -94,7 +94,7 @@ public abstract class FilterOptionsBase extends ViewDataBinding {
     @Nullable
     protected StoreDetailViewModel mViewModel;
 
-    protected FilterOptionsBase(Object bindingComponent, View root, int localFieldCount, TextView radiusText, LinearLayout openingHours4Layout, TextView openingHours4Text, ColoredImageView radioPlaceRated, ColoredImageView radioPlaceVisited, ColoredImageView radioPlaceAll, ColoredImageView radioPlaceLiked, ColoredImageView radioPlaceFavorite, LinearLayout emailLayout, TextView emailText, RelativeLayout radioPlaceOpenNow, TextView checkTypeRestaurant, LinearLayout openingHours0Layout, TextView openingHours0Text, LinearLayout phoneLayout, TextView phoneText, LinearLayout contentLayout, TextView detailsText, TextView addressText, TextView radioRadiusAll, LinearLayout openingHours5Layout, TextView openingHours5Text, LinearLayout websiteLayout, TextView websiteText, TextView checkUseLocation, LinearLayout openingHours6Layout, TextView openingHours6Text, TextView checkTypeHair, LinearLayout openingHours3Layout, TextView openingHours3Text, LinearLayout openingHoursLayout, TextView checkTypeAll, ImageView radioPlaceAllDay, TextView checkTypeBar, LinearLayout openingHours1Layout, TextView openingHours1Text, TextView checkTypeStore, LinearLayout openingHours2Layout, TextView openingHours2Text) {
+    protected StoreLayoutBinding(Object bindingComponent, View root, int localFieldCount, TextView radiusText, LinearLayout openingHours4Layout, TextView openingHours4Text, ColoredImageView radioPlaceRated, ColoredImageView radioPlaceVisited, ColoredImageView radioPlaceAll, ColoredImageView radioPlaceLiked, ColoredImageView radioPlaceFavorite, LinearLayout emailLayout, TextView emailText, RelativeLayout radioPlaceOpenNow, TextView checkTypeRestaurant, LinearLayout openingHours0Layout, TextView openingHours0Text, LinearLayout phoneLayout, TextView phoneText, LinearLayout contentLayout, TextView detailsText, TextView addressText, TextView radioRadiusAll, LinearLayout openingHours5Layout, TextView openingHours5Text, LinearLayout websiteLayout, TextView websiteText, TextView checkUseLocation, LinearLayout openingHours6Layout, TextView openingHours6Text, TextView checkTypeHair, LinearLayout openingHours3Layout, TextView openingHours3Text, LinearLayout openingHoursLayout, TextView checkTypeAll, ImageView radioPlaceAllDay, TextView checkTypeBar, LinearLayout openingHours1Layout, TextView openingHours1Text, TextView checkTypeStore, LinearLayout openingHours2Layout, TextView openingHours2Text) {
         super(bindingComponent, root, localFieldCount);
         this.radiusText = radiusText;
         this.openingHours4Layout = openingHours4Layout;

@@ -14,10 +14,10 @@ import com.cynenix.mrshop.R;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binds a notification row to a MainPresenter and forwards clicks on five of its views to the
+ * Binds the tab bar to a MainPresenter and forwards clicks on its five tabs to the
  * presenter by position.
  */
-public class NotificationItemBinding extends NotificationBaseBinding implements PositionClickListener.ClickCallback {
+public class BottomNavViewBindingImpl extends BottomNavViewBinding implements PositionClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     /**
@@ -33,11 +33,11 @@ public class NotificationItemBinding extends NotificationBaseBinding implements 
     private final View.OnClickListener mClickListener1;
     private final View.OnClickListener mClickListener4;
 
-    public NotificationItemBinding(DataBindingComponent dataBindingComponent, View view) {
+    public BottomNavViewBindingImpl(DataBindingComponent dataBindingComponent, View view) {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 13, sIncludes, sViewsWithIds));
     }
 
-    private NotificationItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private BottomNavViewBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, 6, (FrameLayout) objArr[5], (RelativeLayout) objArr[1], (RelativeLayout) objArr[9], (FrameLayout) objArr[3], (FrameLayout) objArr[7], (NotificationBadgeBinding) objArr[11], (ImageView) objArr[6], (ImageView) objArr[2], (ImageView) objArr[10], (ImageView) objArr[4], (ImageView) objArr[8]);
         // All bits start set; invalidateAll below replaces this with 128.
         this.mDirtyFlags = -1;

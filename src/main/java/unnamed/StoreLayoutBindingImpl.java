@@ -25,7 +25,7 @@ import com.cynenix.mrshop.R;
  * opening-hours rows. Dirty bits 0x1 to 0x1000 match local field ids 0 to 12. Bit 0x2000 marks a
  * new view model and 0x4000 a full refresh.
  */
-public class FilterOptionsBinding extends FilterOptionsBase implements PositionClickListener.ClickCallback {
+public class StoreLayoutBindingImpl extends StoreLayoutBinding implements PositionClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -70,11 +70,11 @@ public class FilterOptionsBinding extends FilterOptionsBase implements PositionC
      */
     private long mDirtyFlags = -1L;
 
-    public FilterOptionsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public StoreLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 41 is the slot count, one past the highest index used in sViewsWithIds (40).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 41, sIncludes, sViewsWithIds));
     }
-    private FilterOptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private StoreLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 13 is the number of observable local fields, ids 0 to 12, matching the onFieldChange
         // cases. The casts are positional, so their order must follow the base constructor's
         // parameters.
