@@ -1,5 +1,5 @@
 #!/bin/bash
-# Android build steps Maven has no plugin for. Called by exec-maven-plugin (generate-sources),
+# Android build steps Maven has no plugin for. Called by maven-antrun-plugin (generate-sources),
 # after maven-dependency-plugin:copy-dependencies copied every AAR to target/aars/.
 #  1. unpacks each AAR to target/aar/NAME/ (classes.jar, libs/, res/, assets/, AndroidManifest.xml, R.txt)
 #     and extracts its classes.jar and libs/*.jar into target/classes, which is on javac's and

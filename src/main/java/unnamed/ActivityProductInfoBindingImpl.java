@@ -109,7 +109,6 @@ public class ActivityProductInfoBindingImpl extends ActivityProductInfoBinding {
         }
         ProductDescriptionHelper viewModel = this.viewModel;
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
-            // the helper's "long" description is the product's short one, its "short" the full one
             TextViewBindingAdapter.setText(this.mboundView2, viewModel.hasLongDescription() ? Html.fromHtml(viewModel.getLongDescription()) : null);
             BindingUtils.setViewVisible(this.mboundView2, viewModel.hasLongDescription());
             TextViewBindingAdapter.setText(this.mboundView3, viewModel.hasShortDescription() ? Html.fromHtml(viewModel.getShortDescription()) : null);

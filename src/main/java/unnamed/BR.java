@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Ids of the data-binding variables (viewModel is 3, as the first commit's bindings notify it).
+ * Ids of the data-binding variables.
  */
 public class BR {
     public static final int _all = 0;

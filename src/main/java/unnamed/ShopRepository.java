@@ -380,7 +380,7 @@ public class ShopRepository {
     /**
      * The parameter realm shadows the field of the same name, so everything in this method goes
      * through the Realm passed in, not the repository's own handle. The method changes entry in
-     * place and does not pass it to b.
+     * place and does not save it.
      */
     private void mergeProduct(Realm realm, Product entry) {
         Product pm = realm.where(Product.class).equalTo("id", entry.fetchId()).findFirst();
@@ -983,7 +983,7 @@ public class ShopRepository {
         BadgeUtils.updateBadgeFromCart(context, cart);
 
         // With a null db, the parsed cart is returned without UUIDs being assigned and without
-        // being passed to b.
+        // being saved.
         if (db == null) return cart;
 
         // readProducts must be non-null. Every save gives each cart product a new UUID.

@@ -19,8 +19,7 @@ public abstract class PermissionManagerActivity extends BaseActivity {
 
     /**
      * True when the permission is held already. Otherwise it is asked for, after an explanation
-     * with the given title and text when the user refused it once, and false is returned. (Not
-     * checkPermission: Context has that name with these parameter types.)
+     * with the given title and text when the user refused it once, and false is returned.
      */
     public boolean checkOrRequestPermission(String permission, int titleId, int descriptionId) {
         if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED)
@@ -46,7 +45,7 @@ public abstract class PermissionManagerActivity extends BaseActivity {
     }
 
     /**
-     * The answer to the request of checkPermission.
+     * The answer to the request of checkOrRequestPermission.
      */
     public void onStoragePermissionResult(boolean granted) {
     }
