@@ -46,7 +46,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
         int visibleItemCount = view.getChildCount();
         int totalItemCount = layoutManager.getItemCount();
-        int visibleThreshold = layoutManager.findFirstVisibleItemPosition();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         if (loading) {
             // A load counts as finished once the total grows past the recorded baseline, which
@@ -56,9 +56,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                 previousTotal = totalItemCount;
             }
         }
-        // Fires when the items off screen are at most the threshold: a total of 20, 8 visible and
-        // a threshold of 12 triggers a load.
-        if (!loading && (totalItemCount - visibleItemCount) <= visibleThreshold) {
+        // Fires when the items off screen are at most the first visible position: a total of 20,
+        // 8 visible and the first visible at 12 triggers a load.
+        if (!loading && (totalItemCount - visibleItemCount) <= firstVisibleItem) {
             Log.i("...", "end called");
             // More is requested only when the adapter has items and its last item is not null.
             // Loading is set in both cases, so nothing fires again until the total grows.

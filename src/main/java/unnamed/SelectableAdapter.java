@@ -72,13 +72,13 @@ public class SelectableAdapter extends GenericListAdapter<Address> implements Se
      * Set selection
      *
      * @param address  Selected address
-     * @param selected True if the address is selected
+     * @param shipping True for the shipping address, false for the billing address
      */
     @Override
-    public void onSelectionChanged(Address address, boolean selected) {
-        // The address itself is not used. The presenter receives selected and its negation, so the
+    public void onSelectionChanged(Address address, boolean shipping) {
+        // The address itself is not used. The presenter receives shipping and its negation, so the
         // two flags are always opposite.
-        context.getPresenter().updateSelection(selected, !selected);
+        context.getPresenter().updateSelection(shipping, !shipping);
     }
 
     /**
