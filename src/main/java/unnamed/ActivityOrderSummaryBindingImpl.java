@@ -173,7 +173,7 @@ public class ActivityOrderSummaryBindingImpl extends ActivityOrderSummaryBinding
             // Bit 2 is inside both mask 6 and mask 7, so texts and visibility are both refreshed.
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

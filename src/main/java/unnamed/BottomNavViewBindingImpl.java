@@ -96,7 +96,7 @@ public class BottomNavViewBindingImpl extends BottomNavViewBinding implements Po
             // and re-registered against the new presenter.
             this.mDirtyFlags |= 64;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -58,7 +58,7 @@ public class ColoredImageTextItemBinding extends ColoredImageTextBinding impleme
         synchronized (coloredImageTextItemBinding) {
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

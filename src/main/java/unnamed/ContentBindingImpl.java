@@ -139,7 +139,7 @@ public class ContentBindingImpl extends ContentBinding implements PositionClickL
             // Bits: 1 visible, 2 cartTotal, 4 loading, 8 view model, 16 full invalidate.
             mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -62,7 +62,7 @@ public class HalfHeightBannerItemBinding extends BannerItemBinding implements Po
         synchronized (halfHeightBannerItemBinding) {
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

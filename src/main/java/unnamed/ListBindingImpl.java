@@ -90,7 +90,7 @@ public class ListBindingImpl extends ListBinding {
             // Bits: 1 imageUrl, 2 imageVisible, 4 loading, 8 view model, 16 full invalidate.
             mDirtyFlags |= 8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

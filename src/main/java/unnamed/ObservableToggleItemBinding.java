@@ -81,7 +81,7 @@ public class ObservableToggleItemBinding extends ObservableToggleBinding impleme
         synchronized (observableToggleItemBinding) {
             this.dirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

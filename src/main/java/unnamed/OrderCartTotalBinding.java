@@ -149,7 +149,7 @@ public class OrderCartTotalBinding extends AddressesBinding implements PositionC
         synchronized (this) {
             mDirtyFlags |= 16L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -149,7 +149,7 @@ public class OrderDetailsBinding extends DetailBindingBase implements PositionCl
             mDirtyFlags |= 1L;
         }
 
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

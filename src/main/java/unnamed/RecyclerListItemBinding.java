@@ -68,7 +68,7 @@ public class RecyclerListItemBinding extends RecyclerViewListBinding implements 
         synchronized (recyclerListItemBinding) {
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -70,7 +70,7 @@ public class RecyclerTextItemBinding extends RecyclerViewBinding implements Posi
         synchronized (recyclerTextItemBinding) {
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

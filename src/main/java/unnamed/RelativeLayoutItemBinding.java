@@ -64,7 +64,7 @@ public class RelativeLayoutItemBinding extends RelativeLayoutBinding implements 
         synchronized (relativeLayoutItemBinding) {
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -78,7 +78,7 @@ public class SelectableItemBinding2 extends SingleItemBinding implements Positio
         synchronized (selectableItemBinding2) {
             this.dirtyFlags |= 2L;
         }
-        this.notifyPropertyChanged(3);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -184,7 +184,7 @@ public class StoreLayoutBindingImpl extends StoreLayoutBinding implements Positi
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -99,7 +99,7 @@ public class SummaryBinding extends EmptyViewBinding implements PositionClickLis
             // invalidate.
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
