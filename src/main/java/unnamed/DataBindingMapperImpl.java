@@ -739,7 +739,7 @@ public class DataBindingMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMLANGUAGE: {
         if ("layout/item_language_0".equals(tag)) {
-          return new SelectableItemBinding2(bindingComponent, view);
+          return new ItemLanguageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_language is invalid. Received: " + tag);
       }

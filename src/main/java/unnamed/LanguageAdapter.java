@@ -21,7 +21,7 @@ public class LanguageAdapter extends RecyclerView.Adapter implements LanguageIte
     private int selectedLanguageId;
 
     public class LanguageViewHolder extends RecyclerView.ViewHolder {
-        private SingleItemBinding binding;
+        private ItemLanguageBinding binding;
 
         public LanguageViewHolder(View itemView) {
             super(itemView);
@@ -29,7 +29,7 @@ public class LanguageAdapter extends RecyclerView.Adapter implements LanguageIte
             binding = DataBindingUtil.bind(itemView);
         }
 
-        public SingleItemBinding getBinding() {
+        public ItemLanguageBinding getBinding() {
             return binding;
         }
     }

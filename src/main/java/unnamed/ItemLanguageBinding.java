@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a single row backed by a LanguageItemPresenter.
  */
-public abstract class SingleItemBinding extends ViewDataBinding {
+public abstract class ItemLanguageBinding extends ViewDataBinding {
     protected LanguageItemPresenter viewModel;
 
-    protected SingleItemBinding(Object object, View view, int n) {
+    protected ItemLanguageBinding(Object object, View view, int n) {
         super(object, view, n);
     }
 

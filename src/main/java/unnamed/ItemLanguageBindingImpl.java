@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds a LanguageItemPresenter to a row of container, title and check icon. Bits: 1 means
  * selected changed, 2 means the view model was set, 4 means the initial bind.
  */
-public class SelectableItemBinding2 extends SingleItemBinding implements PositionClickListener.ClickCallback {
+public class ItemLanguageBindingImpl extends ItemLanguageBinding implements PositionClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
 
@@ -26,11 +26,11 @@ public class SelectableItemBinding2 extends SingleItemBinding implements Positio
     // 1: selected state changed, 2: view model set, 4: initial bind
     private long dirtyFlags = -1L;
 
-    public SelectableItemBinding2(DataBindingComponent bindingComponent, View rootView) {
+    public ItemLanguageBindingImpl(DataBindingComponent bindingComponent, View rootView) {
         this(bindingComponent, rootView, mapBindings(bindingComponent, rootView, 3, includes, viewsWithIds));
     }
 
-    private SelectableItemBinding2(DataBindingComponent bindingComponent, View rootView, Object[] boundViews) {
+    private ItemLanguageBindingImpl(DataBindingComponent bindingComponent, View rootView, Object[] boundViews) {
         // The 1 must stay in step with the single id (0) handled in onFieldChange(int, Object, int).
         super(bindingComponent, rootView, 1);
         this.container = (LinearLayout) boundViews[0];
@@ -51,7 +51,7 @@ public class SelectableItemBinding2 extends SingleItemBinding implements Positio
      */
     private boolean onObservableChanged(ObservableBoolean observableBoolean, int n) {
         if (n == 0) {
-            SelectableItemBinding2 selectableItemBinding2 = this;
+            ItemLanguageBindingImpl selectableItemBinding2 = this;
             synchronized (selectableItemBinding2) {
                 this.dirtyFlags |= 1L;
                 return true;
@@ -74,7 +74,7 @@ public class SelectableItemBinding2 extends SingleItemBinding implements Positio
     @Override
     public void setViewModel(LanguageItemPresenter languageItemPresenter) {
         this.viewModel = languageItemPresenter;
-        SelectableItemBinding2 selectableItemBinding2 = this;
+        ItemLanguageBindingImpl selectableItemBinding2 = this;
         synchronized (selectableItemBinding2) {
             this.dirtyFlags |= 2L;
         }
@@ -95,7 +95,7 @@ public class SelectableItemBinding2 extends SingleItemBinding implements Positio
     @Override
     public void executeBindings() {
         long l;
-        SelectableItemBinding2 selectableItemBinding2 = this;
+        ItemLanguageBindingImpl selectableItemBinding2 = this;
         synchronized (selectableItemBinding2) {
             l = this.dirtyFlags;
             this.dirtyFlags = 0L;
@@ -142,7 +142,7 @@ public class SelectableItemBinding2 extends SingleItemBinding implements Positio
 
     @Override
     public void invalidateAll() {
-        SelectableItemBinding2 selectableItemBinding2 = this;
+        ItemLanguageBindingImpl selectableItemBinding2 = this;
         synchronized (selectableItemBinding2) {
             // This plain assignment discards any bits set before it.
             this.dirtyFlags = 4L;
@@ -152,7 +152,7 @@ public class SelectableItemBinding2 extends SingleItemBinding implements Positio
 
     @Override
     public boolean hasPendingBindings() {
-        SelectableItemBinding2 selectableItemBinding2 = this;
+        ItemLanguageBindingImpl selectableItemBinding2 = this;
         synchronized (selectableItemBinding2) {
             if (this.dirtyFlags == 0L) return false;
             return true;
