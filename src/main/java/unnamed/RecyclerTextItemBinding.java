@@ -55,17 +55,17 @@ public class RecyclerTextItemBinding extends RecyclerViewBinding implements Posi
 
     @Override
     public final void onItemClick(int n, View view) {
-        HomeBrandsViewModel listViewModel2 = this.viewModel;
-        boolean hasViewModel = listViewModel2 != null;
+        HomeBrandsViewModel viewModel = this.viewModel;
+        boolean hasViewModel = viewModel != null;
         if (hasViewModel) {
             // Fires only from actionView, not the container. Without a view model nothing happens.
-            listViewModel2.onActionClick();
+            viewModel.onActionClick();
         }
     }
 
     @Override
-    public void setViewModel(HomeBrandsViewModel listViewModel2) {
-        this.viewModel = listViewModel2;
+    public void setViewModel(HomeBrandsViewModel viewModel) {
+        this.viewModel = viewModel;
         RecyclerTextItemBinding recyclerTextItemBinding = this;
         synchronized (recyclerTextItemBinding) {
             this.dirtyFlags |= 1L;
@@ -89,11 +89,11 @@ public class RecyclerTextItemBinding extends RecyclerViewBinding implements Posi
         }
         boolean titleVisible = false;
         String title = null;
-        HomeBrandsViewModel listViewModel2 = this.viewModel;
+        HomeBrandsViewModel viewModel = this.viewModel;
         long l2 = 3L & l;
-        if (l2 != 0L && listViewModel2 != null) {
-            titleVisible = listViewModel2.isTitleVisible();
-            title = listViewModel2.getTitle();
+        if (l2 != 0L && viewModel != null) {
+            titleVisible = viewModel.isTitleVisible();
+            title = viewModel.getTitle();
         }
         // Without a view model the title is cleared and hidden.
         if (l2 != 0L) {

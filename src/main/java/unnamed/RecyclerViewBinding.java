@@ -23,5 +23,5 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
         return this.viewModel;
     }
 
-    public abstract void setViewModel(HomeBrandsViewModel listViewModel2);
+    public abstract void setViewModel(HomeBrandsViewModel viewModel);
 }
