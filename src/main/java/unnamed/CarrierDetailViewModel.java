@@ -45,7 +45,7 @@ public class CarrierDetailViewModel {
      */
     private void onShippingMethodsLoaded(JsonArray carrierJson) {
         if (carrierJson != null) {
-            // Non-null data, even an empty array, clears the stored carrier links before saving.
+            // Non-null data, even an empty array, clears the stored carriers before saving.
             ShopRepository.getInstance().clearCarriers();
             ShopRepository.getInstance().saveCarriersAsync(context, carrierJson, saved -> onCarriersSaved(saved));
         } else {

@@ -272,7 +272,7 @@ public class OrderSummaryViewModel {
                     // Clear the stored entries before saving the new ones
                     ShopRepository.getInstance().clearCarriers();
                     // An empty list is reported as a failure, so a regular cart cannot become
-                    // ready without stored carrier links.
+                    // ready without stored carriers.
                     if (carriers.size() > 0) {
                         ShopRepository.getInstance().saveCarriersAsync(context, carriers, new ResultCallback<Boolean>() {
                             @Override
